@@ -1,0 +1,27 @@
+package B.A.A.V;
+
+import java.util.Map;
+
+public class ConnectionSourceFactory implements B.A.A.F.G.A_2 {
+
+    /**
+     * Adds one child entry per node returned for the sourceNode parameter.
+     */
+    public W ā ( String id, Map<String, Object> params ) {
+        T propertyGrp = new T( id );
+
+        String sourceTarget = (String) params.get( "sourceNode" );
+
+        // If this lookup throws R, the group is returned empty instead of passing the exception
+        // on.
+        try {
+            for ( W child : p.Ă().Ą( sourceTarget ).Ē() ) {
+                propertyGrp.Ă( new B.A.A.V.A.B_2( child ) );
+            }
+        }
+        catch ( R ex ) {
+            //leave the group empty
+        }
+        return propertyGrp;
+    }
+}
