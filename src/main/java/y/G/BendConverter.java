@@ -416,10 +416,10 @@ public class BendConverter implements R_2 {
     return (candidate == null);
   }
   
-  public l getDelegate() { return this.delegate; }
+  public l η() { return this.delegate; }
 
   
-  public void setDelegate(l delegate) { this.delegate = delegate; }
+  public void Ą(l delegate) { this.delegate = delegate; }
   
   
   public boolean isEdgeEndDataEnabled() { return this.edgeEndDataEnabled; }

@@ -784,7 +784,7 @@ public class VB {
         selectedNodes.ą();
         // The paste location is the selection's bounding box corner, shifted by one step, so a
         // paste right after a copy shows up next to the original.
-        final Rectangle2D boundingBox = y.G.FA.ā( graph, selectedNodes );
+        final Rectangle2D boundingBox = y.G.LayoutUtils.getNodesBounds( graph, selectedNodes );
         owner.Č().putValue( "PASTE_LOCATION", owner.Ć( 
           boundingBox.getX(), boundingBox.getY() 
         ) );

@@ -324,7 +324,7 @@ public class eA implements y.H.B.I{
         er.ē = key;
         // The source point is stored as an offset from the node center, see getOffset; it must be
         // reset whenever the port moves, which updateEdgePoints does.
-        er.setSourcePoint(getOffset(port));
+        er.setSourcePoint(ą(port));
       } else {
         throw new IllegalArgumentException("NodePort not in NodeRealizer.");
       }
@@ -408,7 +408,7 @@ public class eA implements y.H.B.I{
       Object key = getPortKey(port);
       if(key != null) {
         er.Ę = key;
-        er.setTargetPoint(getOffset(port));
+        er.setTargetPoint(ą(port));
       } else {
         throw new IllegalArgumentException("NodePort not in NodeRealizer.");
       }
@@ -651,7 +651,7 @@ public class eA implements y.H.B.I{
     if(graphs != null) {
       // One offset is computed and shared by all edges; both ends of a self-loop on this port get
       // it.
-      final y.J.N offset = getOffset(this);
+      final y.J.N offset = ą(this);
       for(final y.A.Y eit = outEdges(); eit.ă(); eit.Ă()) {
         graphs.ė(eit.ċ()).setSourcePoint(offset);
       }
@@ -716,7 +716,7 @@ public class eA implements y.H.B.I{
     return findPort(graphs.ė(edge), source);
   }
 
-  static y.J.N getOffset(eA port) {
+  static y.J.N ą(eA port) {
     final y.J.N loc = port.getLocation();
     final MA nr = port.getRealizer();
     // Offset relative to the realizer center: a port at (110, 60) on a node centered at (100, 50)
@@ -757,7 +757,7 @@ public class eA implements y.H.B.I{
     return (nr == null) ? null : nr.ď(port);
   }
 
-  static int indexOfPort(eA port) {
+  static int ă(eA port) {
     final MA nr = port.getRealizer();
     if (nr != null) {
       int idx = 0;
@@ -772,7 +772,7 @@ public class eA implements y.H.B.I{
     return -1;
   }
 
-  static eA findNearestPort( MA nr, double px, double py ) {
+  static eA Ă( MA nr, double px, double py ) {
     eA nearestPort = null, port;
     double minDist = Double.POSITIVE_INFINITY, dist;
     int idx = nr.portCount();

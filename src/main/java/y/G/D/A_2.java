@@ -27,7 +27,7 @@ import y.F.k;
 import y.G.C.A.y_2;
 import y.G.C.X;
 import y.G.DA;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.M_2;
 import y.G.NA;
 import y.G.N_2;
@@ -674,7 +674,7 @@ public class A_2 extends DA
 					return true;
 				}
 			};
-			final byte dir = FA.ă(graph, pred);
+			final byte dir = LayoutUtils.getDominantDirection(graph, pred);
 			if (dir == ഊ)
 			{
 				hasDirection = true;
@@ -934,7 +934,7 @@ public class A_2 extends DA
 		{
 			final J edge = ec.ċ();
 			// reset the edge and its ports without port constraints
-			FA.ā(graph, edge, false);
+			LayoutUtils.clearEdgePath(graph, edge, false);
 			if (!j.Ć(graph, edge))
 			{
 				graph.ā(edge, N.Ă);
@@ -1228,7 +1228,7 @@ public class A_2 extends DA
 				final N center2 = new N(bounds.getX() + bounds.getWidth() / 2.0, bounds.getY() + bounds.getHeight() / 2.0);
 				// The result is shifted so that its bounding box center matches the former average
 				// node center.
-				FA.Ă(graph, currentNodes.Ɗ(), center.ā - center2.ā, center.Ą - center2.Ą);
+				LayoutUtils.moveNodesAndInnerEdges(graph, currentNodes.Ɗ(), center.ā - center2.ā, center.Ą - center2.Ą);
 				sesh.Ċ();
 			}
 		}
@@ -2013,7 +2013,7 @@ public class A_2 extends DA
 				final y.G.D.D_2 constraints = createConstraints(component, graph, nodeProcessed, null, directed);
 				final N target = computeTargetPoint(graph, allNodes, nodeProcessed, component, constraints, !keepPositions, nodeSizes, directed);
 				final Rectangle2D bounds = getBoundsOf(graph, component);
-				FA.Ă(graph, component.Ɗ(), -(bounds.getCenterX() - target.ā), -(bounds.getCenterY() - target.Ą));
+				LayoutUtils.moveNodesAndInnerEdges(graph, component.Ɗ(), -(bounds.getCenterX() - target.ā), -(bounds.getCenterY() - target.Ą));
 				placer.Ă(ҁ());
 				placer.ā(timeLimit == Integer.MAX_VALUE ? Integer.MAX_VALUE : timeLimit - System.currentTimeMillis() + startTime);
 				placer.ā(graph, processedMask, fixedEdges, component, constraints, (SortedSet) candidateSets.get(component), directed);
@@ -2193,7 +2193,7 @@ public class A_2 extends DA
 		for (final Y ec = ((y.A.A_2) componentExternalEdges.get(component)).Ƈ(); ec.ă(); ec.Ă())
 		{
 			final J edge = ec.ċ();
-			length += FA.ā(graph, edge.source(), edge.target());
+			length += LayoutUtils.distance(graph, edge.source(), edge.target());
 		}
 		return length;
 	}
@@ -2205,10 +2205,10 @@ public class A_2 extends DA
 	private void mirror(final RA graph, final V component, final boolean mirrorX)
 	{
 		final y.A.A_2 edges = (y.A.A_2) componentSourceEdges.get(component);
-		final Rectangle2D box = FA.ā(graph, component.Ɗ());
+		final Rectangle2D box = LayoutUtils.getNodesBounds(graph, component.Ɗ());
 		// The component is moved to the origin so that negating coordinates mirrors it about its
 		// own center. It is moved back at the end.
-		FA.Ă(graph, component.Ɗ(), 0.0 - box.getCenterX(), 0.0 - box.getCenterY());
+		LayoutUtils.moveNodesAndInnerEdges(graph, component.Ɗ(), 0.0 - box.getCenterX(), 0.0 - box.getCenterY());
 		if (mirrorX)
 		{
 			for (final y.A.F nc = component.Ɗ(); nc.ă(); nc.Ă())
@@ -2257,7 +2257,7 @@ public class A_2 extends DA
 				graph.ă(edge, new N(target.ā(), -target.Ă()));
 			}
 		}
-		FA.Ă(graph, component.Ɗ(), box.getCenterX(), box.getCenterY());
+		LayoutUtils.moveNodesAndInnerEdges(graph, component.Ɗ(), box.getCenterX(), box.getCenterY());
 	}
 
 	/**
@@ -2997,7 +2997,7 @@ public class A_2 extends DA
 				return true;
 			}
 		};
-		final boolean orthogonalRouting = FA.Ă(graph, pred);
+		final boolean orthogonalRouting = LayoutUtils.isOrthogonal(graph, pred);
 		// Orthogonal fixed edges or mostly octilinear fixed edges select the polyline router.
 		// Otherwise D_2 is used. The previous router is restored either way.
 		if (orthogonalRouting || shouldUseEdgeStyle(graph, pred))
@@ -3165,7 +3165,7 @@ public class A_2 extends DA
 
 	private Rectangle2D getBoundsOf(final RA graph, final V component)
 	{
-		return FA.ā(graph, component.Ɗ());
+		return LayoutUtils.getNodesBounds(graph, component.Ɗ());
 	}
 
 	/**
@@ -3245,7 +3245,7 @@ public class A_2 extends DA
 			{
 				final double translateX = -(actual.ā() - previous.ā());
 				final double translateY = -(actual.Ă() - previous.Ă());
-				FA.Ă(graph, graph.Ď(), translateX, translateY);
+				LayoutUtils.moveNodesAndInnerEdges(graph, graph.Ď(), translateX, translateY);
 			}
 		}
 	}

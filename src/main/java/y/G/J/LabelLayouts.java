@@ -5,7 +5,7 @@ import java.util.List;
 
 import y.A.J;
 import y.A.a;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.GA;
 import y.G.I_2;
 import y.G.Q_2;
@@ -146,7 +146,7 @@ class LabelLayouts {
         r sourceLayout = layouts.ć((Object) edge.source());
         r targetLayout = layouts.ć((Object) edge.target());
         Q_2 edgeLayout = layouts.Ċ(edge);
-        Q edgePath = FA.Ă(edgeLayout, sourceLayout, targetLayout, 0.0D);
+        Q edgePath = LayoutUtils.clipPath(edgeLayout, sourceLayout, targetLayout, 0.0D);
         a resultLayouts = new a();
         // A path with no points yields no candidates.
         if (edgePath.Ċ() == 0) {
@@ -192,7 +192,7 @@ class LabelLayouts {
                                     N lt = F.ā(segment.ű(), dir);
                                     placeBox(mc, segment, lt, candidate);
                                     if (snapToEdge) {
-                                        FA.ā(mc);
+                                        LayoutUtils.normalizeBox(mc);
                                     }
 
                                     double d = minDistanceToNode;

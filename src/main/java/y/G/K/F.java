@@ -17,7 +17,7 @@ import y.D.__;
 import y.D.g;
 import y.F.k;
 import y.G.EA;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.P_2;
 import y.G.Q_2;
 import y.G.RA;
@@ -864,7 +864,7 @@ class F  {
         bp.Ą(new y.G.Q.F() {
                 public Rectangle2D ā(RA g, W node, y.A.V group) {
                     boolean stop = U.ӹ != 0;
-                    Rectangle2D result = FA.ā(g, g.Ď(), g.ą(), false, false, true);
+                    Rectangle2D result = LayoutUtils.getBounds(g, g.Ď(), g.ą(), false, false, true);
 
                     // Add node labels.
                     if (context.č()) {

@@ -11,7 +11,7 @@ import y.A.Y;
 import y.D.Z;
 import y.D.g;
 import y.F.m;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.PA;
 import y.G.P_2;
 import y.G.Q_2;
@@ -338,7 +338,7 @@ public class U extends PA {
     applyEdgeOrder(context);
     h.ą();
 
-    FA.ā(context.Ĕ(), false);
+    LayoutUtils.clearEdgePaths(context.Ĕ(), false);
 
     // first pass: compute the node information
     for (int i = 0; i < ordered.length; i++) {
@@ -885,9 +885,9 @@ public class U extends PA {
       Ą(new y.G.g());
       R_2 mi = Ɔ();
       if (mi instanceof y.G.g) {
-        ((y.G.g)mi).ƈ(nodeLabeling);
-        ((y.G.g)mi).Ƌ(nodeLabeling);
-        ((y.G.g)mi).Ɖ(edgeLabeling);
+        ((y.G.g)mi).ƈ(edgeLabeling);
+        ((y.G.g)mi).Ƌ(edgeLabeling);
+        ((y.G.g)mi).Ɖ(nodeLabeling);
         
         if (guard == 0)
         {

@@ -12,7 +12,7 @@ import y.A.Y;
 import y.A.a;
 import y.D.s;
 import y.F.m;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.M_2;
 import y.G.P.A.VA;
 import y.G.PA;
@@ -282,7 +282,7 @@ public class L extends PA {
           // Reversing a second time restores the original direction before the caller sees the
           // graph.
           y.A.J edge = reversedEdges.Ƅ();
-          FA.ā(ra.Đ(edge));
+          LayoutUtils.reversePath(ra.Đ(edge));
           ra.Ą(edge);
           if (վ != 0) {
             break restore;
@@ -1262,7 +1262,7 @@ public class L extends PA {
     int countdown = 50;
     for (Y edges = ra.ą(); edges.ă(); edges.Ă()) {
       y.A.J edge = edges.ċ();
-      FA.ă(ra, edge);
+      LayoutUtils.clearEdgePath(ra, edge);
       // The test happens before decrementing, so the handler runs on the 51st edge and then on
       // every 51st after that.
       if (countdown-- == 0) {

@@ -611,7 +611,7 @@ public class SelectionHandler extends M implements d {
   }
 
   private boolean hasSelection( final fA g ) {
-    return g.Ņ() || g.Ŕ().ă() || g.ő().ă();
+    return !g.Ņ() || g.Ŕ().ă() || g.ő().ă();
   }
 
   /**

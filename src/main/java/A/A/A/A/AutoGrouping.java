@@ -17,7 +17,7 @@ import y.E.z;
 import y.F.Q;
 import y.F.c;
 import y.F.m;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.I.MA;
 import y.I.fA;
 
@@ -491,7 +491,7 @@ public class AutoGrouping extends __
 
             // position the group node in the center of its members
             Rectangle2D rect =
-                FA.ā(g, path.Ɗ());
+                LayoutUtils.getNodesBounds(g, path.Ɗ());
 
             g.Ą(
                     groupNode, rect.getX() + (rect.getWidth() / 2.0d),

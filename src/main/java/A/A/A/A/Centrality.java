@@ -13,7 +13,7 @@ import y.B.__;
 import y.E.JA;
 import y.E.LA;
 import y.E.rA;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.P.A.j;
 import y.G.P.Q;
 import y.G.P.l;
@@ -316,7 +316,7 @@ public class Centrality extends __ {
     placer.Ă();
     layouter.Ă(Č());
     placer.Ċ();
-    FA.Ć(Č());
+    LayoutUtils.clearAllEdgePaths(Č());
     // The layer mapper is registered only for this layout call and removed afterwards.
     Č().ą(Q.ɦ);
   }

@@ -29,8 +29,8 @@ public class ExceptionHandler implements B.A.A.p {
     if (shouldReport(t)) {
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
-          final N report = new N(t, exc, null, null);
-          report.ā(owner, 0, title);
+          final DetailedMessagePanel report = new DetailedMessagePanel(t, exc, null, null);
+          report.showDialog(owner, 0, title);
 
         }
       });

@@ -1459,13 +1459,13 @@ public class IconFinderAction extends B.A.A.K.A.F {
               if ( isBug ) {
                 final StringWriter writer = new StringWriter();
                 ex.printStackTrace(new PrintWriter(writer));
-                final N details = new N(
+                final DetailedMessagePanel details = new DetailedMessagePanel(
                     null, msg0, writer.toString(), true, false, isBug
                 );
-                details.Ă(ex);
+                details.setThrowable(ex);
                 final Window dlgOwner = dialogOwner();
-                details.putClientProperty(N.đ, new WeakReference<Window>(dlgOwner));
-                details.ā(dlgOwner, 0, title0);
+                details.putClientProperty(DetailedMessagePanel.REPORT_TOOL_PARENT_KEY, new WeakReference<Window>(dlgOwner));
+                details.showDialog(dlgOwner, 0, title0);
               } else {
                 S_2.ā().ā(msg0, title0, 0);
               }

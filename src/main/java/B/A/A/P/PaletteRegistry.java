@@ -2,7 +2,7 @@ package B.A.A.P;
 
 import B.A.A.V.R;
 import B.A.A.V.W;
-import B.A.A.V.p;
+import B.A.A.V.NodeTree;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -225,7 +225,7 @@ public class PaletteRegistry {
    * @return a reference to the palette category configuration.
    */
   public static W getPaletteCategories() {
-    return p.Ă().Ą("/yEd/palette/application-yfiles/categories");
+    return NodeTree.getInstance().get("/yEd/palette/application-yfiles/categories");
   }
 
   /**

@@ -318,7 +318,7 @@ public class X {
 
 	private static e findPalette(final String descriptorName) {
 		try {
-			return B.A.A.V.p.Ă().Ą("yEd", "palette",
+			return B.A.A.V.NodeTree.getInstance().get("yEd", "palette",
 					descriptorName, "handler").ā(e.class);
 		} catch (final B.A.A.V.R ex) {
 			return null;

@@ -15,8 +15,8 @@ public class ConnectionSourceFactory implements B.A.A.F.G.A_2 {
         // If this lookup throws R, the group is returned empty instead of passing the exception
         // on.
         try {
-            for ( W child : p.Ă().Ą( sourceTarget ).Ē() ) {
-                propertyGrp.Ă( new B.A.A.V.A.B_2( child ) );
+            for ( W child : NodeTree.getInstance().get( sourceTarget ).Ē() ) {
+                propertyGrp.Ă( new B.A.A.V.A.ReferenceNode( child ) );
             }
         }
         catch ( R ex ) {

@@ -18,7 +18,7 @@ import y.I.fA;
 public class GroupNodeFactory implements B.A.A.F.G.A_2 {
 
     @Override
-    public Node ā(final String name, Map<String, Object> parameter) {
+    public W ā(final String name, Map<String, Object> parameter) {
         final String namePrefix = 
             (String) parameter.get("namePrefix");
         final String prefix;
@@ -30,7 +30,7 @@ public class GroupNodeFactory implements B.A.A.F.G.A_2 {
           prefix = namePrefix + ".";
         }
             
-        final Node node = new BasicNode(name);
+        final W node = new T(name);
         final String path = (String) parameter.get("path");
         // Graph loading and population run on the event dispatch thread; off it, the caller blocks
         // until that work finishes.
@@ -67,7 +67,7 @@ public class GroupNodeFactory implements B.A.A.F.G.A_2 {
         return graph;
     }
     
-    protected void populateGroups(Node node, String prefix, fA graph) {
+    protected void populateGroups(W node, String prefix, fA graph) {
         final y.I.A.A_2 selection = y.I.A.A_2.Ą(graph);
         selection.ā(new y.I.A.S());
         // Counter for generated names, so unnamed groups become "group1", "group2", and so on.
@@ -91,9 +91,9 @@ public class GroupNodeFactory implements B.A.A.F.G.A_2 {
                 if (realizer instanceof y.I.R) {
                     realizer = ((y.I.R) realizer).getRealizerDelegate();
                 }
-                Node child = new BasicNode(currentPath,
+                W child = new T(currentPath,
                     new B.A.A.B.M.I(realizer));
-                node.addChild(child);
+                node.Ă(child);
             }
         }
     }

@@ -10,50 +10,50 @@ public class NodeTree  {
     /**
      * The root has an empty name and is left out of paths built by pathOf.
      */
-    private BasicNode root;
+    private T root;
     
     public NodeTree() {
-        this.root = new BasicNode("");
+        this.root = new T("");
     }
 
     public static NodeTree getInstance() {
       return B.A.A.__.M.ĩ().ā(NodeTree.class);
     }
-    public Node getRoot() {
+    public W getRoot() {
         return root;
     }
     
     /**
      * Builds an absolute path like "/a/b" by walking parents up to the root.
      */
-    public String pathOf(Node child) {
+    public String pathOf(W child) {
       StringBuilder path = new StringBuilder();
-      path.append('/').append(child.getName());
+      path.append('/').append(child.ĕ());
       while ((child = child.getParent()) != null) {
         // Skipping the root keeps its empty name out of the path.
         if (child == root) {
           continue;
         }
-        path.insert(0, child.getName());
+        path.insert(0, child.ĕ());
         path.insert(0, '/');
       }
       return path.toString();
     }
     
-    public void addAt(Node nodeToAdd, String... path) {
-        getOrCreate(path).addChild(nodeToAdd);
+    public void addAt(W nodeToAdd, String... path) {
+        getOrCreate(path).Ă(nodeToAdd);
     }
 
-    public void clearChildren(Node parent) {
+    public void clearChildren(W parent) {
         // Removes the first child each time until the list is empty, so removal during iteration
         // is avoided.
-        while (!parent.getChildren().isEmpty()) {
-            Node child = parent.getChildren().get(0);
+        while (!parent.Ē().isEmpty()) {
+            W child = parent.Ē().get(0);
             parent.removeChild(child);
         }
     }
 
-    Node resolve(boolean isCreateMissingNodes,
+    W resolve(boolean isCreateMissingNodes,
         boolean failIfNotFound, String... path) {
         // A single argument is taken as a slash-separated path, so "a/b" equals ("a","b").
         if (path.length == 1) {
@@ -63,7 +63,7 @@ public class NodeTree  {
             }
             path = splitPath(onlyPathElement);
         }
-        Node currentNode = root;
+        W currentNode = root;
         for (String pathElement : path) {
             try {
                 currentNode = currentNode.getChild(pathElement, failIfNotFound);
@@ -73,8 +73,8 @@ public class NodeTree  {
                 if (!isCreateMissingNodes) {
                     throw nodeNotFound;
                 }
-                Node newNode = new BasicNode(pathElement);
-                currentNode.addChild(newNode);
+                W newNode = new T(pathElement);
+                currentNode.Ă(newNode);
                 currentNode = newNode;
             }
         }
@@ -93,12 +93,12 @@ public class NodeTree  {
         return path;
     }
 
-    public Node getOrCreate(String... path) {
+    public W getOrCreate(String... path) {
         return resolve(true,
             false, path);
     }
 
-    public Node find(String... path) {
+    public W find(String... path) {
         return resolve(false,
             false, path);
     }
@@ -108,10 +108,10 @@ public class NodeTree  {
      */
     public boolean exists(String... path) {
         boolean result = true;
-        Node current = root;
+        W current = root;
         for (String pathElement : path) {
             try {
-                current = current.getChild(pathElement);
+                current = current.ā(pathElement);
             } catch (R nodeNotFound) {
                 result = false;
                 break;
@@ -120,46 +120,46 @@ public class NodeTree  {
         return result;
     }
     
-    public Placeholder replace(Node originalNode, Node replacement) {
+    public Placeholder replace(W originalNode, W replacement) {
         if (replacement == null) {
             // Without a replacement, a new A_2 with the same name is used.
-            replacement = new A_2(originalNode.getName());
+            replacement = new A_2(originalNode.ĕ());
         }
-        if (!originalNode.getName().equals(replacement.getName())) {
+        if (!originalNode.ĕ().equals(replacement.ĕ())) {
             throw new IllegalArgumentException(
-                    "cannot replace \"" + originalNode.getName() + "\" with \""
-                            + replacement.getName() + "\" - name differs");
+                    "cannot replace \"" + originalNode.ĕ() + "\" with \""
+                            + replacement.ĕ() + "\" - name differs");
         }
-        Placeholder placeholder = new Placeholder(originalNode.getName(),
+        Placeholder placeholder = new Placeholder(originalNode.ĕ(),
             originalNode,
             replacement
         );
-        Node parent = originalNode.getParent();
+        W parent = originalNode.getParent();
         // A node without a parent, such as the root, cannot be replaced.
         if (parent == null) {
             throw new IllegalStateException(
                 "originalNode has no parent - cannot replace");
         }
         parent.removeChild(originalNode);
-        parent.addChild(placeholder);
+        parent.Ă(placeholder);
         // move the children of the original node to the placeholder
-        for (Node current: new ArrayList<>(originalNode.getChildren())) {
+        for (W current: new ArrayList<>(originalNode.Ē())) {
             originalNode.removeChild(current);
-            placeholder.addChild(current);
+            placeholder.Ă(current);
         }
         return placeholder;
     }
 
     public void removePlaceholder(String... path) {
-        Node placeholder = get(path);
+        W placeholder = get(path);
         if (!(placeholder instanceof Placeholder)) {
-            throw new IllegalStateException("Node " + placeholder
+            throw new IllegalStateException("W " + placeholder
                     + " is not a PlaceHolder");
         }
         ((Placeholder) placeholder).resolve();
     }
 
-    public Node get(String... path) {
+    public W get(String... path) {
         return resolve(false,
             true, path);
     }

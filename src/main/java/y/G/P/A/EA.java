@@ -144,7 +144,7 @@ public class EA extends y.G.DA
     y.A.Y sorted = sorter.ĉ();
     for (; sorted.ă(); sorted.Ă())
     {
-      y.G.FA.ă(graph, sorted.ċ());
+      y.G.LayoutUtils.clearEdgePath(graph, sorted.ċ());
     }
     // Nothing besides the roots is left to lay out. The roots are placed in a row of equal height;
     // with widths 30 and 50 and gap 10, they land at x = 0 and x = 40.

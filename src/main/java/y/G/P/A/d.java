@@ -177,7 +177,7 @@ public class d extends y.G.DA
       y.A.W n = fnpit.ĉ();
       for( y.A.Y edges = n.edges(); edges.ă(); edges.Ă() )
       {
-        y.G.FA.ă( graph, edges.ċ() );
+        y.G.LayoutUtils.clearEdgePath( graph, edges.ċ() );
       }
     }
 

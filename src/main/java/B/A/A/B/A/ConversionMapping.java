@@ -4,7 +4,7 @@ import B.A.A.P.c;
 import B.A.A.P.q;
 import B.A.A.P.u;
 import B.A.A.P.x;
-import B.A.A.V.p;
+import B.A.A.V.NodeTree;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ class ConversionMapping {
   private static B.A.A.V.W propertiesFor(final Class yFilesType) {
     // The group path ends with the canonical class name. Example: y.A.J.class gives
     // "yEd/propertiesmapper/application-yfiles/targets/y.A.J".
-    return p.Ă().ą("yEd/propertiesmapper/application-yfiles/targets/" + yFilesType.getCanonicalName());
+    return NodeTree.getInstance().getOrCreate("yEd/propertiesmapper/application-yfiles/targets/" + yFilesType.getCanonicalName());
   }
 
   private static boolean hasEmptyValue(final TableModel source, final int row) {

@@ -5,7 +5,7 @@ import y.A.M;
 import y.B.Y;
 import y.E.rA;
 import y.G.DA;
-import y.G.FA;
+import y.G.LayoutUtils;
 import y.G.M_2;
 import y.G.RA;
 import y.G.j;
@@ -47,7 +47,7 @@ public class F extends Y {
    * Applies a straight line edge router with the chosen scope.
    */
   protected void Đ() {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     EdgeRouterStage edgeRouter = new EdgeRouterStage();
     // A stored value that matches none of the three strings leaves the stage at its initial scope
     // 0, which is SCOPE_ALL_EDGES.
@@ -124,7 +124,7 @@ public class F extends Y {
         case SCOPE_SELECTED_EDGES:
         case SCOPE_AT_SELECTED_NODES:
           this.scope = scope;
-          if (!B_2.ā)
+          if (!LayoutResources.bailOut)
             return;
         default:
           throw new IllegalArgumentException(
@@ -180,7 +180,7 @@ public class F extends Y {
 
 
     public void Ă(final RA graph) {
-      final boolean X = B_2.ā;
+      final boolean X = LayoutResources.bailOut;
       ň(graph);
 
       if (graph.Ċ() > 0) {
@@ -206,7 +206,7 @@ public class F extends Y {
           final J edge = edges.ċ();
           if (edgeSelection.ā(edge) || X) {
             // remove all bends
-            FA.ā(graph, edge, false);
+            LayoutUtils.clearEdgePath(graph, edge, false);
 
             // source end: offset to the constrained side, or the node center
             // if unconstrained

@@ -21,7 +21,7 @@ class G extends AB {
       try {
         return bundles.get(i).ā(key);
       } catch (MissingResourceException mrx) {
-        if (B_2.ā)
+        if (LayoutResources.bailOut)
           break;
       }
     }

@@ -27,7 +27,7 @@ import y.J.R;
  * graph, a {@link T} is thrown.
  * </p>
  */
-public class H extends y.B.E implements B_2.A_2 {
+public class H extends y.B.E implements LayoutResources.Localizable {
 
   private static final String SWIMLANE_KEY = "SWIMLANE";
 
@@ -50,7 +50,7 @@ public class H extends y.B.E implements B_2.A_2 {
   }
 
   public rA Ē() {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     final rA m = super.Ē();
 
     m.ĕ(SWIMLANE_KEY);
@@ -84,15 +84,15 @@ public class H extends y.B.E implements B_2.A_2 {
     m.ă(ENABLE_SWIMLANE_COMPACTION_KEY, true);
 
     // localize the options
-    ē(m, Locale.getDefault());
+    localize(m, Locale.getDefault());
 
 
     return m;
   }
 
-  public void ē(final rA m, final Locale locale) {
+  public void localize(final rA m, final Locale locale) {
     Class clazz = getClass();
-    B_2.ā(m, clazz.getName(), SWIMLANE_KEY, clazz.getSuperclass().getName(), layoutName, locale);
+    LayoutResources.applyResourceKeys(m, clazz.getName(), SWIMLANE_KEY, clazz.getSuperclass().getName(), layoutName, locale);
   }
 
   protected OA ě() {
@@ -102,7 +102,7 @@ public class H extends y.B.E implements B_2.A_2 {
   }
 
   public void Đ() {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     final rA p = ă();
 
     // apply the swimlane compaction option
@@ -184,7 +184,7 @@ public class H extends y.B.E implements B_2.A_2 {
    */
   private void ē(final fA graph, final y.I.A.A_2 th, final I table,
                      final int padding) {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     // Leaf realizers are gathered once before any resizing; the move steps below shift them as
     // columns and rows grow.
     final ArrayList locatedNodes = new ArrayList();
@@ -283,7 +283,7 @@ public class H extends y.B.E implements B_2.A_2 {
    */
   private void ē(final fA graph, final y.I.A.A_2 th, final W node,
                      final Collection<MA> res) {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     // A group node with children is replaced by its nested leaves; a group without children and
     // any non-group node are added themselves.
     if (th.Ę(node)) {
@@ -311,7 +311,7 @@ public class H extends y.B.E implements B_2.A_2 {
    */
   private void ē(final I table, final Collection<MA> locatedNodeRealizers,
                      final I.K col, final double updateWidth) {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     double y = table.getY();
     double x = table.getX();
     double w = table.getWidth();
@@ -374,7 +374,7 @@ public class H extends y.B.E implements B_2.A_2 {
   private void ē(final I table, final Collection<MA> locatedNodeRealizers,
                      final I.L row,
                      final double updateHeight) {
-    final boolean X = B_2.ā;
+    final boolean X = LayoutResources.bailOut;
     double y = table.getY();
     double x = table.getX();
     double w = table.getWidth();

@@ -152,8 +152,8 @@ public class LayoutResources {
       superResources = keys[i + 1];
       // A missing superclass bundle is skipped, and later pairs are still tried.
       try {
-        result.Ą(new G.B_2(
-                G.Ą(superClass, locale),
+        result.addBundle(new G.PrefixRewritingBundle(
+                G.loadBundle(superClass, locale),
                 localizedResources,
                 superResources));
         found = true;
@@ -165,7 +165,7 @@ public class LayoutResources {
     }
     // The own-class bundle is added last, after all superclass pairs.
     try {
-      result.Ą(G.Ą(localizedClass, locale));
+      result.addBundle(G.loadBundle(localizedClass, locale));
       found = true;
     } catch (MissingResourceException e) {
     }

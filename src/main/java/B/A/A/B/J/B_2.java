@@ -15,7 +15,7 @@ import B.A.A.B.Q_2;
 import B.A.A.B.U;
 import B.A.A.B.X;
 import B.A.A.I_2;
-import B.A.A.V.p;
+import B.A.A.V.NodeTree;
 import B.A.A.g_2;
 
 import java.awt.Color;
@@ -798,7 +798,7 @@ public class B_2<T extends Q>
 				// bring up popup menu
 				final B.A.A.D.S menu =
 				    new B.A.A.D.S(
-					p.Ă().Ą(
+					NodeTree.getInstance().get(
 					    "gui", "popups",
 					    "application-yfiles",
 					    "structureView", "node"));

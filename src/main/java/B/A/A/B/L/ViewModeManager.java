@@ -155,7 +155,7 @@ public class ViewModeManager {
   }
   
   protected W viewModesRoot() {
-    return B.A.A.V.p.Ă().ą("yFiles", "viewModes");
+    return B.A.A.V.NodeTree.getInstance().getOrCreate("yFiles", "viewModes");
   }
   
   protected W groupsNode() {
@@ -244,7 +244,7 @@ public class ViewModeManager {
         final B.A.A.R.C_2 viewModeGroup = ce.Ĵ().ŀ();
         final W group = ViewModeManager.getInstance().nodeFor(viewModeGroup);
         for (final W child : group.Ē()) {
-          node.Ă(new B.A.A.V.A.B_2(child));
+          node.Ă(new B.A.A.V.A.ReferenceNode(child));
         }
       };
     });

@@ -1,8 +1,8 @@
 package B.A.A.V.A;
 
-import B.A.A.V.Node;
+import B.A.A.V.W;
 import B.A.A.__.C_2;
-import B.A.A.__.O;
+import B.A.A.V.O;
 import B.A.A.__.R;
 
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  * A Node delegating all method calls to a delegate.
  */
 
-public class DelegatingNode extends Node {
+public class DelegatingNode extends W {
 
     /**
      * Children, name and structure changes all go to this node.
      */
-    private Node delegate;
+    private W delegate;
     private R lookup;
 
-    public DelegatingNode(Node delegate) {
-        super(delegate.getName());
+    public DelegatingNode(W delegate) {
+        super(delegate.ĕ());
         this.delegate = delegate;
         // The lookup is derived once from the delegate's lookup at construction.
         this.lookup = C_2.ā(delegate.getLookup());
@@ -32,28 +32,28 @@ public class DelegatingNode extends Node {
     }
 
     @Override
-    public void addChild(Node child) {
-        delegate.addChild(child);
+    public void Ă(W child) {
+        delegate.Ă(child);
     }
 
     @Override
-    public Node getChild(String name) {
-        return delegate.getChild(name);
+    public W ā(String name) {
+        return delegate.ā(name);
     }
 
     @Override
-    public List<Node> getChildren() {
-        return delegate.getChildren();
+    public List<W> Ē() {
+        return delegate.Ē();
     }
 
     @Override
-    public String getName() {
+    public String ĕ() {
         // The name always reflects the delegate, even if it differs from the name passed to super.
-        return delegate.getName();
+        return delegate.ĕ();
     }
 
     @Override
-    public void removeChild(Node child) {
+    public void removeChild(W child) {
         delegate.removeChild(child);
     }
 

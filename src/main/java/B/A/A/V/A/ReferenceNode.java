@@ -1,18 +1,18 @@
 package B.A.A.V.A;
 
-import B.A.A.V.Node;
+import B.A.A.V.W;
 import B.A.A.V.NodeEventType;
 import B.A.A.V.NodeListener;
 import B.A.A.V.NodeTree;
 import B.A.A.__.C_2;
-import B.A.A.__.O;
+import B.A.A.V.O;
 import B.A.A.__.R;
 
 import java.util.List;
 
-public class ReferenceNode extends Node {
+public class ReferenceNode extends W {
 
-    private final Node target;
+    private final W target;
     private NodeListener listener;
     private R lookup;
     
@@ -20,8 +20,8 @@ public class ReferenceNode extends Node {
         // Creates the target path if missing, whereas the name-and-path constructor uses find.
         this(NodeTree.getInstance().getOrCreate(path));
     }
-    public ReferenceNode(Node target) {
-        this(target.getName(),
+    public ReferenceNode(W target) {
+        this(target.ĕ(),
             target);
     }
     public ReferenceNode(String name,
@@ -31,21 +31,21 @@ public class ReferenceNode extends Node {
     }
     
     public ReferenceNode(final String name,
-        final Node node) {
+        final W node) {
         super(name);
         this.target = node;
-        final Node parent = node.getParent();
+        final W parent = node.getParent();
         // A target without a parent gets no listener and is never auto-removed.
         if (parent != null) {
             // removes this reference once its target is removed
             listener = new NodeListener() {
                 @Override
-                public void onEvent(Node.Event event) {
+                public void onEvent(W.Event event) {
                     if (event.getType() == NodeEventType.NodeRemoved) {
                         // Only the removal of this exact target triggers cleanup, and only while
                         // this reference has a parent.
                         if (event.getNode() == node) {
-                            Node owner = getParent();
+                            W owner = getParent();
                             if (owner != null) {
                                 // The listener unregisters itself before the reference removes
                                 // itself from its owner.
@@ -66,7 +66,7 @@ public class ReferenceNode extends Node {
     public void dispose() {
         // Unregisters from the target's current parent, which may differ from the one registered
         // with.
-        Node parent = target.getParent();
+        W parent = target.getParent();
         if (parent != null) {
             parent.removeListener(listener);
         }
@@ -82,19 +82,19 @@ public class ReferenceNode extends Node {
     }
 
     @Override
-    public List<Node> getChildren() {
+    public List<W> Ē() {
         // Children are the target's, so changes through this node alter the target.
-        return target.getChildren();
+        return target.Ē();
     }
 
     @Override
-    public void addChild(Node child) {
-        target.addChild(child);
+    public void Ă(W child) {
+        target.Ă(child);
     }
 
     @Override
-    public Node getChild(String name) {
-        return target.getChild(name);
+    public W ā(String name) {
+        return target.ā(name);
     }
     
     public R getOwnLookup() {

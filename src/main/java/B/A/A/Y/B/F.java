@@ -3,7 +3,7 @@ package B.A.A.Y.B;
 import B.A.A.B.E.GA;
 import B.A.A.B.M_2;
 import B.A.A.D.S;
-import B.A.A.V.p;
+import B.A.A.V.NodeTree;
 import B.A.A.__.O;
 
 import java.awt.Component;
@@ -201,7 +201,7 @@ public abstract class F {
   }
 
   private void showPopupMenu(MouseEvent e) {
-    B.A.A.V.W popupBarItem = p.Ă().Ą(getDefaultViewKey());
+    B.A.A.V.W popupBarItem = NodeTree.getInstance().get(getDefaultViewKey());
     if (popupBarItem != null && popupBarItem.ē()) {
       new S(popupBarItem)
         .ċ(createContext(new N(view.Ą(e.getX()), view.ă(e.getY()))))

@@ -4,7 +4,7 @@ import B.A.A.B.P_2;
 import B.A.A.Q_2;
 import B.A.A.S_2;
 import B.A.A.V.W;
-import B.A.A.V.p;
+import B.A.A.V.NodeTree;
 import B.A.A.d_2;
 import B.A.A.f_2;
 import B.A.A.g_2;
@@ -249,8 +249,8 @@ public class GraphMLSupport {
 	}
 
   private static W getExtensions(B.A.A.R.C_2 context) {
-    return p.Ă()
-            .ą("/yFiles/io/handlers/graphML")
+    return NodeTree.getInstance()
+            .getOrCreate("/yFiles/io/handlers/graphML")
             .Ą("extensions")
             .Ą(context.Ă());
   }

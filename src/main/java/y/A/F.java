@@ -1,0 +1,7 @@
+package y.A;
+
+/** Cursor over nodes. */
+public interface F extends I {
+  /** The current node. */
+  W ĉ();
+}

@@ -1,0 +1,7 @@
+package y.A;
+
+/** Cursor over edges. */
+public interface Y extends I {
+  /** The current edge. */
+  J ċ();
+}

@@ -1,0 +1,5 @@
+package y.A;
+
+/** Graph factory. */
+public interface b {
+}
