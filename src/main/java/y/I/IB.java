@@ -116,22 +116,22 @@ public class IB extends eB {
         if (getAnchorMode() instanceof VA) {
             ((VA) getAnchorMode()).ħ(on);
         }
-        if (getNodeMode() instanceof tA) {
-            final tA nmode = (tA) getNodeMode();
-            nmode.Ĭ(on);
-            nmode.Ż().ą(on);
-            nmode.Ż().ĉ(on);
+        if (getNodeMode() instanceof MoveSelectionMode) {
+            final MoveSelectionMode nmode = (MoveSelectionMode) getNodeMode();
+            nmode.setSnapping(on);
+            nmode.getHandleManager().ą(on);
+            nmode.getHandleManager().ĉ(on);
         }
         if (getHoverMode() instanceof uB) {
             final uB hmode = (uB) getHoverMode();
             hmode.Ň(on);
             hmode.ƺ().ā(on);
         }
-        if (getBendMode() instanceof xB) {
-            final xB bmode = (xB) getBendMode();
+        if (getBendMode() instanceof EdgeCreationMode) {
+            final EdgeCreationMode bmode = (EdgeCreationMode) getBendMode();
             // The bend mode gets 5 when interactive and 0 otherwise.
-            bmode.Ą(on ? 5d : 0d);
-            bmode.Ŋ(on);
+            bmode.setSnapDistance(on ? 5d : 0d);
+            bmode.setSnapToNodes(on);
         }
         if (getGroupMode() instanceof cB) {
             ((cB) getGroupMode()).ĸ(on);
@@ -159,11 +159,11 @@ public class IB extends eB {
     }
 
     protected eB createNodeMode() {
-        return new tA();
+        return new MoveSelectionMode();
     }
 
     protected eB createBendMode() {
-        return new xB();
+        return new EdgeCreationMode();
     }
 
     protected eB createSideMode() {
@@ -330,8 +330,8 @@ public class IB extends eB {
 
     public void setOrthogonalEdges(final boolean b) {
         orthogonalEdges = b;
-        if (bendMode instanceof xB) {
-            ((xB) bendMode).ŋ(b);
+        if (bendMode instanceof EdgeCreationMode) {
+            ((EdgeCreationMode) bendMode).setOrthogonal(b);
         }
     }
 
@@ -1861,7 +1861,7 @@ public class IB extends eB {
     /**
      * Returns false when no routing map is found for the view.
      */
-    static boolean isEdgeInGroup(final J e, final fA view) {
+    static boolean ş(final J e, final fA view) {
         final M gf = findRoutingMap(view);
         return gf != null && gf.Ă(e);
     }

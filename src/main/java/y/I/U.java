@@ -1,0 +1,369 @@
+package y.I;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollBar;
+
+/**
+ * A view of a display graph: a canvas that paints the graph zoomed and scrolled, with scroll bars, the
+ * view modes that turn the mouse gestures on the canvas into edits, and drawables painted over the graph.
+ * World coordinates are those of the graph; view coordinates are canvas pixels. It is its own (single-view)
+ * view container.
+ */
+public class U extends JComponent implements LB, H {
+  private fA graph;
+  private double zoom = 1;
+  /** World point shown at the top left corner of the canvas. */
+  private double ox;
+  private double oy;
+  private final JComponent canvas = new JComponent() {
+    protected void paintComponent(Graphics g) {
+      paintCanvas((Graphics2D) g);
+    }
+  };
+  private final JScrollBar hBar = new JScrollBar(JScrollBar.HORIZONTAL);
+  private final JScrollBar vBar = new JScrollBar(JScrollBar.VERTICAL);
+  private int vPolicy = 20;
+  private int hPolicy = 30;
+  private boolean adjusting;
+  private final List<eB> modes = new ArrayList<eB>();
+  private final List drawables = new ArrayList();
+  private MouseEvent lastEvent;
+  private int state;
+  private boolean gridMode;
+  private double gridResolution = 10;
+
+  /** Creates a view of a new empty graph. */
+  public U() {
+    this(new fA());
+  }
+
+  /** Creates a view of the graph. */
+  public U(fA graph) {
+    setLayout(new BorderLayout());
+    add(canvas, BorderLayout.CENTER);
+    add(hBar, BorderLayout.SOUTH);
+    add(vBar, BorderLayout.EAST);
+    canvas.setFocusable(true);
+    MouseAdapter dispatch = new MouseAdapter() {
+      public void mousePressed(MouseEvent e) {
+        canvas.requestFocusInWindow();
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mousePressed(e);
+        }
+      }
+
+      public void mouseReleased(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseReleased(e);
+        }
+      }
+
+      public void mouseClicked(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseClicked(e);
+        }
+      }
+
+      public void mouseEntered(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseEntered(e);
+        }
+      }
+
+      public void mouseExited(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseExited(e);
+        }
+      }
+
+      public void mouseDragged(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseDragged(e);
+        }
+      }
+
+      public void mouseMoved(MouseEvent e) {
+        lastEvent = e;
+        for (eB m : new ArrayList<eB>(modes)) {
+          m.mouseMoved(e);
+        }
+      }
+
+      public void mouseWheelMoved(java.awt.event.MouseWheelEvent e) {
+        if (e.isControlDown()) {
+          double wx = Ą(e.getX()), wy = ă(e.getY());
+          zoom *= Math.pow(1.1, -e.getWheelRotation());
+          ox = wx - e.getX() / zoom;
+          oy = wy - e.getY() / zoom;
+        } else {
+          oy += e.getWheelRotation() * 30 / zoom;
+        }
+        Ą();
+      }
+    };
+    canvas.addMouseListener(dispatch);
+    canvas.addMouseMotionListener(dispatch);
+    canvas.addMouseWheelListener(dispatch);
+    java.awt.event.AdjustmentListener scroll = e -> {
+      if (!adjusting) {
+        ox = hBar.getValue() / zoom;
+        oy = vBar.getValue() / zoom;
+        canvas.repaint();
+      }
+    };
+    hBar.addAdjustmentListener(scroll);
+    vBar.addAdjustmentListener(scroll);
+    canvas.addComponentListener(new java.awt.event.ComponentAdapter() {
+      public void componentResized(java.awt.event.ComponentEvent e) {
+        Ś();
+      }
+    });
+    Ă(graph);
+  }
+
+  /** The graph shown. */
+  public fA ă() {
+    return graph;
+  }
+
+  /** Shows another graph; tells the "Graph2D" property listeners. */
+  public void Ă(fA g) {
+    fA old = graph;
+    if (old != null) {
+      old.ă(this);
+    }
+    graph = g;
+    g.registerView(this);
+    firePropertyChange("Graph2D", old, g);
+    Ą();
+  }
+
+  /** This view, which tells about its properties. */
+  public Component ą() {
+    return this;
+  }
+
+  /** This view: it is its own only view. */
+  public LB Ă() {
+    return this;
+  }
+
+  /** Adds a view change listener; a single view never changes, so it is never called. */
+  public void ā(zA listener) {
+  }
+
+  /** The canvas component that gets the mouse and key events. */
+  public Component ń() {
+    return canvas;
+  }
+
+  /** The last mouse event on the canvas. */
+  public MouseEvent Ŝ() {
+    return lastEvent;
+  }
+
+  /** Updates the scroll bars and repaints. */
+  public void Ą() {
+    Ś();
+    canvas.repaint();
+  }
+
+  /** Repaints the world rectangle. */
+  public void ā(double x, double y, double w, double h) {
+    canvas.repaint((int) Math.floor((x - ox) * zoom) - 1, (int) Math.floor((y - oy) * zoom) - 1,
+        (int) Math.ceil(w * zoom) + 3, (int) Math.ceil(h * zoom) + 3);
+  }
+
+  private void paintCanvas(Graphics2D g) {
+    g.setColor(Color.WHITE);
+    g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+    Graphics2D w = (Graphics2D) g.create();
+    if (state == 0) {
+      w.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+    }
+    w.scale(zoom, zoom);
+    w.translate(-ox, -oy);
+    graph.paint(w);
+    for (Object d : drawables.toArray()) {
+      ((PA) d).ā(w);
+    }
+    w.dispose();
+  }
+
+  /** Adds a drawable painted over the graph. */
+  public void ć(PA d) {
+    drawables.add(d);
+    canvas.repaint();
+  }
+
+  /** Removes a drawable. */
+  public void Ċ(PA d) {
+    drawables.remove(d);
+    canvas.repaint();
+  }
+
+  /** Installs the view mode and activates it. */
+  public void Ą(eB mode) {
+    mode.setView(this);
+    modes.add(mode);
+    mode.ą(true);
+  }
+
+  /** Deactivates the view mode and removes it. */
+  public void ă(eB mode) {
+    if (modes.remove(mode)) {
+      mode.ą(false);
+    }
+  }
+
+  /** The installed view modes. */
+  public Iterator<eB> Ş() {
+    return new ArrayList<eB>(modes).iterator();
+  }
+
+  /**
+   * Hit test at the world point for the kinds in the mask (see {@link UA}; a negative mask means all kinds
+   * but the cleared bits). With nodesFirst the nodes found come first.
+   */
+  public JC ĕ(double x, double y, int kinds, boolean nodesFirst) {
+    return new JC(graph, new UA().ā(graph, kinds), x, y, nodesFirst);
+  }
+
+  /** Sets the cursor of the canvas. */
+  public void ā(Cursor c) {
+    canvas.setCursor(c);
+  }
+
+  /** The cursor of the canvas. */
+  public Cursor ĵ() {
+    return canvas.getCursor();
+  }
+
+  public void setToolTipText(String text) {
+    canvas.setToolTipText(text);
+  }
+
+  /** Sets the interaction state: 0 idle; other values (1 resizing, 3 moving or creating) paint faster. */
+  public void Ĉ(int s) {
+    state = s;
+    canvas.repaint();
+  }
+
+  /** Whether the modes snap to the grid. */
+  public boolean ĺ() {
+    return gridMode;
+  }
+
+  /** The grid distance. */
+  public double ļ() {
+    return gridResolution;
+  }
+
+  /** The zoom factor (view pixels per world unit). */
+  public double Ŕ() {
+    return zoom;
+  }
+
+  /** World x of the canvas x. */
+  public double Ą(int x) {
+    return ox + x / zoom;
+  }
+
+  /** World y of the canvas y. */
+  public double ă(int y) {
+    return oy + y / zoom;
+  }
+
+  /** World center of the visible area. */
+  public Point2D ŗ() {
+    return new Point2D.Double(ox + canvas.getWidth() / zoom / 2, oy + canvas.getHeight() / zoom / 2);
+  }
+
+  /** Sets the zoom factor and shows the world point in the middle; with update, scroll bars and canvas follow. */
+  public void ā(double z, Point2D center, boolean update) {
+    zoom = z;
+    ox = center.getX() - canvas.getWidth() / z / 2;
+    oy = center.getY() - canvas.getHeight() / z / 2;
+    if (update) {
+      Ą();
+    }
+  }
+
+  /** Fits the world rectangle (such as the bounds of the graph) into the view: zoom (at most 1) and center. */
+  public void ă(double x, double y, double w, double h) {
+    double z = Math.min(1, Math.min(canvas.getWidth() / Math.max(w, 1), canvas.getHeight() / Math.max(h, 1)));
+    ā(z > 0 ? z : 1, new Point2D.Double(x + w / 2, y + h / 2), true);
+  }
+
+  /** Sets the scroll bar policies (vertical 20 as needed, 21 never, 22 always; horizontal 30, 31, 32). */
+  public void ā(int vertical, int horizontal) {
+    vPolicy = vertical;
+    hPolicy = horizontal;
+    Ś();
+  }
+
+  /** Sets the vertical scroll bar policy. */
+  public void ć(int policy) {
+    ā(policy, hPolicy);
+  }
+
+  /** Sets the horizontal scroll bar policy. */
+  public void Ć(int policy) {
+    ā(vPolicy, policy);
+  }
+
+  /** The horizontal scroll bar policy. */
+  public int Ř() {
+    return hPolicy;
+  }
+
+  /** The vertical scroll bar policy. */
+  public int Ņ() {
+    return vPolicy;
+  }
+
+  /** Updates the scroll range to the bounds of the graph and the visible area. */
+  public void Ś() {
+    if (graph == null) {
+      return;
+    }
+    Rectangle2D r = new Rectangle2D.Double(ox, oy, canvas.getWidth() / zoom, canvas.getHeight() / zoom);
+    Rectangle b = graph.Ģ();
+    Rectangle2D all = b.width > 0 || b.height > 0 ? r.createUnion(b) : r;
+    adjusting = true;
+    hBar.setValues((int) Math.floor(ox * zoom), canvas.getWidth(), (int) Math.floor(all.getX() * zoom),
+        (int) Math.ceil(all.getMaxX() * zoom));
+    vBar.setValues((int) Math.floor(oy * zoom), canvas.getHeight(), (int) Math.floor(all.getY() * zoom),
+        (int) Math.ceil(all.getMaxY() * zoom));
+    adjusting = false;
+    boolean h = hPolicy == 32 || hPolicy == 30 && all.getWidth() > r.getWidth() + 1;
+    boolean v = vPolicy == 22 || vPolicy == 20 && all.getHeight() > r.getHeight() + 1;
+    if (h != hBar.isVisible() || v != vBar.isVisible()) {
+      hBar.setVisible(h);
+      vBar.setVisible(v);
+      revalidate();
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package y.I;
+
+/**
+ * A node label. Without a label model its box follows the byte position: 100 above, 101 above right, 102 centre,
+ * 103 right, 104 below right, 105 below, 106 below left, 107 left, 108 above left (all outside), 109 top left,
+ * 110 top right, 111 bottom left, 112 bottom right, 113 bottom, 114 right, 115 left, 116 centre, 117 and 118 top
+ * (all inside); other values centre it.
+ */
+public class ZB extends X implements y.G.k {
+
+  private static final X.A_2 FACTORY = new X.A_2();
+
+  MA owner;
+
+  /** Creates an empty label, centred. */
+  public ZB() {
+    position = 102;
+  }
+
+  /** Creates a label with the text. */
+  public ZB(String text) {
+    this();
+    setText(text);
+  }
+
+  /** The factory of node label configurations. */
+  public static X.A_2 getFactory() {
+    return FACTORY;
+  }
+
+  X.A_2 factory() {
+    return FACTORY;
+  }
+
+  void setOwner(MA r) {
+    owner = r;
+  }
+
+  /** The realizer the label belongs to. */
+  public MA getRealizer() {
+    return owner;
+  }
+
+  /** The node the label belongs to, or null. */
+  public y.A.W getNode() {
+    return owner == null ? null : owner.getNode();
+  }
+
+  /** The node label model; a byte-model label reports a default model. */
+  public y.G.c getLabelModel() {
+    return labelModel instanceof y.G.c ? (y.G.c) labelModel : new TA();
+  }
+
+  double[] location() {
+    double w = getWidth(), h = getHeight();
+    if (owner == null) {
+      return new double[] {0, 0};
+    }
+    if (labelModel instanceof y.G.c) {
+      y.J.M m = ((y.G.c) labelModel).ā(new y.J.J(w, h), owner, modelParameter);
+      return new double[] {m.Ţ(), m.ŧ() - m.š()};
+    }
+    return TA.place(owner, position, distance, w, h);
+  }
+}
