@@ -1,6 +1,5 @@
 package y.D;
 
-import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,48 +108,68 @@ public final class g {
     }
   }
 
-  /** Map over an array, indexed by the index of the node or edge key. */
+  /** Map over one array, indexed by the index of the node or edge key; ints read as doubles too. */
   static final class A implements y.A.K, y.A.L {
-    private final Object a;
+    private double[] d;
+    private int[] n;
+    private Object[] o;
+    private boolean[] b;
 
-    A(Object a) {
-      this.a = a;
+    A(double[] a) {
+      d = a;
     }
 
-    private static int i(Object o) {
-      return o instanceof y.A.W ? ((y.A.W) o).index() : ((y.A.J) o).index();
+    A(int[] a) {
+      n = a;
     }
 
-    public Object Ą(Object o) {
-      return Array.get(a, i(o));
+    A(Object[] a) {
+      o = a;
     }
 
-    public int ā(Object o) {
-      return Array.getInt(a, i(o));
+    A(boolean[] a) {
+      b = a;
     }
 
-    public double ă(Object o) {
-      return Array.getDouble(a, i(o));
+    private static int i(Object k) {
+      return k instanceof y.A.W ? ((y.A.W) k).index() : ((y.A.J) k).index();
     }
 
-    public boolean Ă(Object o) {
-      return Array.getBoolean(a, i(o));
+    public Object Ą(Object k) {
+      int i = i(k);
+      return o != null ? o[i] : d != null ? Double.valueOf(d[i]) : n != null ? (Object) Integer.valueOf(n[i]) : Boolean.valueOf(b[i]);
     }
 
-    public void ā(Object o, Object v) {
-      Array.set(a, i(o), v);
+    public int ā(Object k) {
+      return n[i(k)];
     }
 
-    public void ā(Object o, int v) {
-      Array.setInt(a, i(o), v);
+    public double ă(Object k) {
+      return d != null ? d[i(k)] : n[i(k)];
     }
 
-    public void ā(Object o, double v) {
-      Array.setDouble(a, i(o), v);
+    public boolean Ă(Object k) {
+      return b[i(k)];
     }
 
-    public void ā(Object o, boolean v) {
-      Array.setBoolean(a, i(o), v);
+    public void ā(Object k, Object v) {
+      o[i(k)] = v;
+    }
+
+    public void ā(Object k, int v) {
+      if (n != null) {
+        n[i(k)] = v;
+      } else {
+        d[i(k)] = v;
+      }
+    }
+
+    public void ā(Object k, double v) {
+      d[i(k)] = v;
+    }
+
+    public void ā(Object k, boolean v) {
+      b[i(k)] = v;
     }
   }
 }

@@ -15,6 +15,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import y.D.I;
+import y.J.N;
+
 /**
  * An interactive mode that creates edges.
  * <p>
@@ -520,7 +523,7 @@ public class EdgeCreationMode extends eB {
                         // The listener removes itself once creation is over, so it never outlives
                         // the gesture.
                         if (!active) {
-                            Ď.removeKeyListener(this);
+                            Ď.ń().removeKeyListener(this);
                             keyListener = null;
                         }
                     }
@@ -583,7 +586,7 @@ public class EdgeCreationMode extends eB {
             }
 
             if ((isOrthogonal() && isOffsetEnabled()) || bedi.Ĝ()) {
-                bedi.Ă(new y.J.N(x, y), candidates, Collections.emptyList(), Collections.emptySet(), y.D.I.ā((Object) null));
+                bedi.Ă(new y.J.N(x, y), candidates, Collections.emptyList(), Collections.emptySet(), I.ā((Object) null));
             } else {
                 bedi.Č();
             }
@@ -759,7 +762,7 @@ public class EdgeCreationMode extends eB {
             double oy = ā(wy) - ma.getCenterY();
             return new y.J.N(ox, oy);
         } else {
-            return y.J.N.Ă;
+            return N.Ă;
         }
     }
 
@@ -1170,7 +1173,7 @@ public class EdgeCreationMode extends eB {
             double oy = ā(wy) - ma.getCenterY();
             return new y.J.N(ox, oy);
         } else {
-            return y.J.N.Ă;
+            return N.Ă;
         }
     }
 
@@ -1412,7 +1415,7 @@ public class EdgeCreationMode extends eB {
                 targetRebound = false;
 
                 eA.bindTargetPort(null, er);
-                er.setTargetPoint(y.J.N.Ă);
+                er.setTargetPoint(N.Ă);
             }
         }
 
@@ -1857,7 +1860,7 @@ public class EdgeCreationMode extends eB {
      *
      * @see #ċ()
      */
-    public void cancel() throws UnsupportedOperationException {
+    public void ā() throws UnsupportedOperationException {
         // Only resets when the mode is running.
         if (Ą()) {
             resetEdge();
@@ -1876,6 +1879,41 @@ public class EdgeCreationMode extends eB {
         }
 
         Ď.removePropertyChangeListener("Graph2D", propertyListener);
+    }
+
+    /** Left press: {@link #startEdge(double, double)}. */
+    public void ē(double x, double y) {
+        startEdge(x, y);
+    }
+
+    /** Left press with shift: {@link #startEdgeReversed(double, double)}. */
+    public void ă(double x, double y) {
+        startEdgeReversed(x, y);
+    }
+
+    /** Left drag: {@link #dragTo(double, double)}. */
+    public void č(double x, double y) {
+        dragTo(x, y);
+    }
+
+    /** Mouse move: {@link #moveTo(double, double)}. */
+    public void Ą(double x, double y) {
+        moveTo(x, y);
+    }
+
+    /** Left release: {@link #dragEdge(double, double)}. */
+    public void Ă(double x, double y) {
+        dragEdge(x, y);
+    }
+
+    /** Left release with shift: {@link #dragEdgeReversed(double, double)}. */
+    public void Ĉ(double x, double y) {
+        dragEdgeReversed(x, y);
+    }
+
+    /** Right release: {@link #releaseAt(double, double)}. */
+    public void ď(double x, double y) {
+        releaseAt(x, y);
     }
 
     void setDragStarted(boolean dragStarted) {

@@ -26,7 +26,7 @@ public class JA implements y.G.Y {
 
   /**
    * The point at the ratio of the given segment of the polyline (x, y pairs), moved by the distance to the left
-   * of the segment direction; Integer.MIN_VALUE stands for the whole path.
+   * of the segment direction, followed by that direction; Integer.MIN_VALUE stands for the whole path.
    */
   static double[] at(double[] p, int segment, double ratio, double dist) {
     int n = p.length / 2 - 1, s0 = 0, s1 = n;
@@ -43,12 +43,24 @@ public class JA implements y.G.Y {
       double dx = p[2 * i + 2] - p[2 * i], dy = p[2 * i + 3] - p[2 * i + 1], l = Math.hypot(dx, dy);
       if (want <= l || i == s1 - 1) {
         double t = l == 0 ? 0 : Math.min(1, want / l), nx = l == 0 ? 0 : dy / l, ny = l == 0 ? 0 : -dx / l;
-        return new double[] {p[2 * i] + dx * t + nx * dist, p[2 * i + 1] + dy * t + ny * dist};
+        return new double[] {p[2 * i] + dx * t + nx * dist, p[2 * i + 1] + dy * t + ny * dist, dx, dy};
       }
       want -= l;
     }
-    return new double[] {p[0], p[1]};
+    return new double[] {p[0], p[1], 1, 0};
   }
+
+  double defaultAngle, defaultDistance = 10;
+  boolean autoRotation, autoFlip;
+
+  /** Sets the angle (radians) of the default parameter. */
+  public void Đ(double a) { defaultAngle = a; }
+  /** Sets the distance of the default parameter. */
+  public void đ(double d) { defaultDistance = d; }
+  /** Sets whether labels turn with the direction of their segment. */
+  public void Ĉ(boolean b) { autoRotation = b; }
+  /** Sets whether turned labels are flipped so that their text never stands upside down. */
+  public void ć(boolean b) { autoFlip = b; }
 
   private static double[] points(y.G.Q_2 e, y.G.r s, y.G.r t) {
     int n = e.pointCount();
@@ -64,9 +76,9 @@ public class JA implements y.G.Y {
     return p;
   }
 
-  /** The default parameter: the middle of the first segment, on the path. */
+  /** The default parameter: the middle of the first segment, on the path, with the default distance and angle. */
   public Object ā() {
-    return new A_2(0, 0.5, 0, true, (byte) 0, 0);
+    return new A_2(0, 0.5, defaultDistance, true, (byte) 0, defaultAngle);
   }
 
   /** The box of a label of the size at the parameter. */
@@ -74,7 +86,13 @@ public class JA implements y.G.Y {
     A_2 a = param instanceof A_2 ? (A_2) param : (A_2) ā();
     double d = a.position == 0 ? 0 : a.distance + (a.distanceToCenter ? 0 : size.Ş / 2);
     double[] c = at(points(e, s, t), a.segment, a.ratio, d);
-    return new y.J.M(c[0] - size.ş / 2, c[1] + size.Ş / 2, size.ş, size.Ş, 0, -1);
+    double th = a.angle + (autoRotation ? Math.atan2(c[3], c[2]) : 0), ux = Math.sin(th), uy = -Math.cos(th);
+    if (autoFlip && uy > 0) {
+      ux = -ux;
+      uy = -uy;
+    }
+    double w = size.ş, h = size.Ş;
+    return new y.J.M(c[0] - (-uy * w + ux * h) / 2, c[1] - (ux * w + uy * h) / 2, w, h, ux, uy);
   }
 
   /** The parameter on the segment nearest to the box centre, with the ratio of its foot point. */

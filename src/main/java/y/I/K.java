@@ -22,6 +22,7 @@ import java.util.Set;
 public class K {
   U view;
   private boolean active;
+  private boolean enabled = true;
   private y.J.N start;
   private y.J.N last;
   private final List nodes = new ArrayList();
@@ -185,6 +186,11 @@ public class K {
     }
   }
 
+  /** Whether this manager snaps at all (off: the dragged point stays as it is). */
+  public void ā(boolean on) {
+    enabled = on;
+  }
+
   /** Whether the dragged point snaps to the grid of the view. */
   public void Ă(boolean on) {
     gridSnap = on;
@@ -237,7 +243,7 @@ public class K {
   /** The dragged point, snapped. */
   public y.J.N ă(y.J.N p) {
     lines.clear();
-    if (!active) {
+    if (!active || !enabled) {
       return last = p;
     }
     double dx = p.ā - start.ā;

@@ -134,7 +134,7 @@ public abstract class MA implements y.G.r {
   }
 
   /** The bounds of the node. */
-  public Rectangle2D getBoundingBox() {
+  public Rectangle2D.Double getBoundingBox() {
     return new Rectangle2D.Double(x, y, width, height);
   }
 

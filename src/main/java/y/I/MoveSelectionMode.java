@@ -1316,6 +1316,21 @@ public class MoveSelectionMode extends eB {
 		this.routingActive = false;
 	}
 
+	/** Left press: {@link #beginMove(double, double)}. */
+	public void ē(double mouseX, double mouseY) {
+		beginMove(mouseX, mouseY);
+	}
+
+	/** Left drag: {@link #dragTo(double, double)}. */
+	public void č(double mouseX, double mouseY) {
+		dragTo(mouseX, mouseY);
+	}
+
+	/** Left release: {@link #endMove(double, double)}. */
+	public void Ă(double mouseX, double mouseY) {
+		endMove(mouseX, mouseY);
+	}
+
 	public void ď(double mouseX, double mouseY) {
 		endMove(mouseX, mouseY);
 	}

@@ -42,6 +42,16 @@ public class R extends MA {
     }
   }
 
+  /** Replaces the realizer at the index (appends at the end index); a replaced delegate is replaced too. */
+  public void setRealizer(int i, MA r) {
+    if (i == realizers.size()) {
+      realizers.add(r);
+    } else if (realizers.set(i, r) == delegate) {
+      setRealizerDelegate(r);
+    }
+    r.bind(graph, node);
+  }
+
   /** The realizer at the index. */
   public MA getRealizer(int i) {
     return (MA) realizers.get(i);

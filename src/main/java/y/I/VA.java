@@ -380,7 +380,7 @@ public class VA extends eB
               ű();
             }
             if (!ď()) {
-              Ď.removeKeyListener(this);
+              Ď.ń().removeKeyListener(this);
               keyListener = null;
             }
           }

@@ -17,11 +17,6 @@ public class W extends y.A.a {
     super(c);
   }
 
-  /** Appends a bend. */
-  public void ĕ(PB b) {
-    add(b);
-  }
-
   /** Cursor over the bends. */
   public KA Ǝ() {
     final y.A.I c = Ÿ();

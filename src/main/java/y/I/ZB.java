@@ -1,11 +1,6 @@
 package y.I;
 
-/**
- * A node label. Without a label model its box follows the byte position: 100 above, 101 above right, 102 centre,
- * 103 right, 104 below right, 105 below, 106 below left, 107 left, 108 above left (all outside), 109 top left,
- * 110 top right, 111 bottom left, 112 bottom right, 113 bottom, 114 right, 115 left, 116 centre, 117 and 118 top
- * (all inside); other values centre it.
- */
+/** A node label. Without a label model its box follows the byte position, with the positions of {@link TA}. */
 public class ZB extends X implements y.G.k {
 
   private static final X.A_2 FACTORY = new X.A_2();
@@ -14,7 +9,7 @@ public class ZB extends X implements y.G.k {
 
   /** Creates an empty label, centred. */
   public ZB() {
-    position = 102;
+    position = 100;
   }
 
   /** Creates a label with the text. */

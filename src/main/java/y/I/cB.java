@@ -1080,18 +1080,18 @@ public class cB extends eB {
     }
 
     protected void ă(Graphics2D gfx, MA pivotRealizer) {
-        drawNodeFrame(gfx, pivotRealizer);
+        ş(gfx, pivotRealizer);
     }
 
-    static void drawNodeFrame(Graphics2D gfx, MA pivotRealizer) {
-        drawFrame(gfx, (int) pivotRealizer.getX(), (int) pivotRealizer.getY(), (int) pivotRealizer.getWidth(), (int) pivotRealizer.getHeight());
+    static void ş(Graphics2D gfx, MA pivotRealizer) {
+        ş(gfx, (int) pivotRealizer.getX(), (int) pivotRealizer.getY(), (int) pivotRealizer.getWidth(), (int) pivotRealizer.getHeight());
     }
 
     /**
      * The corners are drawn black at offsets 5 and 3 and white at 4, which gives a contrasting
      * outline on any background.
      */
-    static void drawFrame(Graphics2D gfx, int pivotX, int pivotY, int pivotW, int pivotH) {
+    static void ş(Graphics2D gfx, int pivotX, int pivotY, int pivotW, int pivotH) {
         Color paintColor = gfx.getColor();
         gfx.setColor(Color.black);
         drawCorners(gfx, pivotX, pivotY, pivotW, pivotH, 5);

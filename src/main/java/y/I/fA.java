@@ -14,8 +14,8 @@ import java.util.Map;
 public class fA extends y.G.RA {
 
   private final Map nodeRealizers = new HashMap(), edgeRealizers = new HashMap();
-  private MA defaultNodeRealizer = new g();
-  private y_2 defaultEdgeRealizer = new y_2();
+  private final MA defaultNodeRealizer = new g();
+  private final y_2 defaultEdgeRealizer = new y_2();
   private final List views = new ArrayList(), selectionListeners = new ArrayList();
   private LB currentView;
   y.I.A.A_2 hierarchy;
@@ -73,6 +73,21 @@ public class fA extends y.G.RA {
       old.bind(null, null);
     }
     r.bind(this, e);
+  }
+
+  /** Moves the whole graph (nodes and bends) so that the upper left corner of its bounds lies at (x, y). */
+  public void ă(double x, double y) {
+    java.awt.Rectangle r = Ģ();
+    double dx = x - r.x, dy = y - r.y;
+    for (y.A.F c = Ď(); c.ă(); c.Ă()) {
+      ğ(c.ĉ()).moveBy(dx, dy);
+    }
+    for (y.A.Y c = ą(); c.ă(); c.Ă()) {
+      y_2 er = ė(c.ċ());
+      for (int i = 0; i < er.bendCount(); i++) {
+        er.getBend(i).moveBy(dx, dy);
+      }
+    }
   }
 
   /** Text of the node's first label. */
@@ -408,11 +423,6 @@ public class fA extends y.G.RA {
   /** The current view, or null. */
   public LB ľ() {
     return currentView;
-  }
-
-  /** Makes the view the current one. */
-  public void ā(LB v) {
-    currentView = v;
   }
 
   /** Updates (repaints) all views. */

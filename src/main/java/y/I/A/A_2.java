@@ -201,6 +201,11 @@ public class A_2 {
     return e.target();
   }
 
+  /** Creates an edge between nodes of the hierarchy (all nodes share one graph here). */
+  public y.A.J Ă(y.A.W s, y.A.W t) {
+    return s.getGraph().ā(s, t);
+  }
+
   /** Gives the edge new real end nodes. */
   public void ā(y.A.J e, y.A.W s, y.A.W t) {
     e.getGraph().Ă(e, s, t);

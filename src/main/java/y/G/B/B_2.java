@@ -1,0 +1,5 @@
+package y.G.B;
+
+/** Partition grid part. */
+public class B_2 {
+}
