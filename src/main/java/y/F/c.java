@@ -174,7 +174,15 @@ public class c {
       if (removed == 0) {
         break;
       }
+      boolean[] hit = new boolean[n];
+      for (int v = 0; v < n; v++) {
+        hit[v] = dirty[comp[v]];
+      }
       k = components(n, s, t, alive, comp);
+      Arrays.fill(dirty, false);
+      for (int v = 0; v < n; v++) {
+        dirty[comp[v]] |= hit[v];
+      }
     }
     if (best == null) {
       best = comp;

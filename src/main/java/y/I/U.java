@@ -47,6 +47,8 @@ public class U extends JComponent implements LB, H {
   private int state;
   private boolean gridMode;
   private double gridResolution = 10;
+  private boolean autoFit;
+  private Rectangle worldRect;
 
   /** Creates a view of a new empty graph. */
   public U() {
@@ -137,6 +139,9 @@ public class U extends JComponent implements LB, H {
     vBar.addAdjustmentListener(scroll);
     canvas.addComponentListener(new java.awt.event.ComponentAdapter() {
       public void componentResized(java.awt.event.ComponentEvent e) {
+        if (autoFit) {
+          Ŗ();
+        }
         Ś();
       }
     });
@@ -199,6 +204,11 @@ public class U extends JComponent implements LB, H {
   private void paintCanvas(Graphics2D g) {
     g.setColor(Color.WHITE);
     g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+    Ĉ(g);
+  }
+
+  /** Paints what the view shows (graph and drawables, zoomed and scrolled) into the graphics. */
+  public void Ĉ(Graphics2D g) {
     Graphics2D w = (Graphics2D) g.create();
     if (state == 0) {
       w.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -274,6 +284,11 @@ public class U extends JComponent implements LB, H {
   /** Whether the modes snap to the grid. */
   public boolean ĺ() {
     return gridMode;
+  }
+
+  /** Sets whether the modes snap to the grid. */
+  public void ĺ(boolean on) {
+    gridMode = on;
   }
 
   /** The grid distance. */
@@ -352,6 +367,9 @@ public class U extends JComponent implements LB, H {
     Rectangle2D r = new Rectangle2D.Double(ox, oy, canvas.getWidth() / zoom, canvas.getHeight() / zoom);
     Rectangle b = graph.Ģ();
     Rectangle2D all = b.width > 0 || b.height > 0 ? r.createUnion(b) : r;
+    if (worldRect != null) {
+      all = all.createUnion(worldRect);
+    }
     adjusting = true;
     hBar.setValues((int) Math.floor(ox * zoom), canvas.getWidth(), (int) Math.floor(all.getX() * zoom),
         (int) Math.ceil(all.getMaxX() * zoom));
@@ -365,5 +383,130 @@ public class U extends JComponent implements LB, H {
       vBar.setVisible(v);
       revalidate();
     }
+  }
+
+  /** Cancels the gestures running in the installed modes; with deep, also in their child modes. */
+  public void ď(boolean deep) {
+    for (eB m : new ArrayList<eB>(modes)) {
+      for (eB c = deep ? m.Ē() : null; c != null; c = c.Ē()) {
+        if (c.Ą()) {
+          c.ā();
+        }
+      }
+      if (m.Ą()) {
+        m.ā();
+      }
+    }
+  }
+
+  /** Sets whether the view fits its content whenever it is resized. */
+  public void č(boolean on) {
+    autoFit = on;
+  }
+
+  /** Fits the content: zooms and scrolls so that the whole graph is visible. */
+  public void Ŗ() {
+    Rectangle b = graph.Ģ();
+    if (b.width > 0 || b.height > 0) {
+      ă(b.x, b.y, b.width, b.height);
+    }
+  }
+
+  /** The size of the view. */
+  public java.awt.Dimension ł() {
+    return getSize();
+  }
+
+  /** Sets the world rectangle the view may show (it is added to the scroll range). */
+  public void Ć(int x, int y, int w, int h) {
+    worldRect = new Rectangle(x, y, w, h);
+    Ś();
+  }
+
+  /**
+   * Sets the zoom factor, keeping the view point; a zoom of 0 or less fits the world rectangle (see
+   * {@link #Ć(int, int, int, int)}, else the graph bounds) into the view.
+   */
+  public void Č(double z) {
+    if (z > 0) {
+      zoom = z;
+      Ą();
+      return;
+    }
+    Rectangle r = worldRect != null ? worldRect : graph.Ģ();
+    z = Math.min(getWidth() / Math.max(r.getWidth(), 1), getHeight() / Math.max(r.getHeight(), 1));
+    zoom = z > 0 ? z : 1;
+    ox = r.getCenterX() - getWidth() / zoom / 2;
+    oy = r.getCenterY() - getHeight() / zoom / 2;
+    Ą();
+  }
+
+  /** The view point: the world point at the top left corner. */
+  public java.awt.Point Ĳ() {
+    return new java.awt.Point((int) Math.floor(ox), (int) Math.floor(oy));
+  }
+
+  /** The view point as a precise point. */
+  public Point2D ō() {
+    return new Point2D.Double(ox, oy);
+  }
+
+  /** Sets the view point. */
+  public void ă(double x, double y) {
+    ox = x;
+    oy = y;
+    Ą();
+  }
+
+  /** Sets the view point. */
+  public void Ă(int x, int y) {
+    ă((double) x, (double) y);
+  }
+
+  /**
+   * Opens an inline editor for the text of the label, its lower left corner at the world point. Enter or
+   * leaving the field sets the text (and tells the listener, if any, with property "text"); Escape cancels.
+   * With selectAll the whole text is selected at first.
+   */
+  public void ă(final X label, double x, double y, final java.beans.PropertyChangeListener listener,
+      boolean selectAll) {
+    final javax.swing.JTextField field = new javax.swing.JTextField(label.getText());
+    java.awt.Dimension d = field.getPreferredSize();
+    field.setBounds((int) ((x - ox) * zoom), (int) ((y - oy) * zoom) - d.height, Math.max(d.width + 20, 60), d.height);
+    final boolean[] done = {false};
+    final Runnable close = () -> {
+      done[0] = true;
+      canvas.remove(field);
+      canvas.repaint();
+      canvas.requestFocusInWindow();
+    };
+    field.addActionListener(e -> {
+      if (!done[0]) {
+        String old = label.getText();
+        label.setText(field.getText());
+        close.run();
+        if (listener != null) {
+          listener.propertyChange(new java.beans.PropertyChangeEvent(label, "text", old, label.getText()));
+        }
+        graph.œ();
+      }
+    });
+    field.addFocusListener(new java.awt.event.FocusAdapter() {
+      public void focusLost(java.awt.event.FocusEvent e) {
+        field.postActionEvent();
+      }
+    });
+    field.addKeyListener(new java.awt.event.KeyAdapter() {
+      public void keyPressed(java.awt.event.KeyEvent e) {
+        if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE) {
+          close.run();
+        }
+      }
+    });
+    canvas.add(field);
+    if (selectAll) {
+      field.selectAll();
+    }
+    field.requestFocusInWindow();
   }
 }

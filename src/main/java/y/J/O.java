@@ -102,4 +102,30 @@ public class O {
     }
     p = r;
   }
+
+  /** Merges the other line into this one; where both reach out, the greater value wins. */
+  public void Ą(O other) {
+    for (int i = 0; i < other.p.size(); i++) {
+      p.add(((double[]) other.p.get(i)).clone());
+    }
+    ā(0, 0, true);
+  }
+
+  /**
+   * The greatest sum of this line's value and the other's value over the positions where both
+   * lines have pieces, or -Double.MAX_VALUE if they don't meet.
+   */
+  public double Ă(O other) {
+    double m = -Double.MAX_VALUE;
+    for (int i = 0; i < p.size(); i++) {
+      double[] s = (double[]) p.get(i);
+      for (int j = 0; j < other.p.size(); j++) {
+        double[] t = (double[]) other.p.get(j);
+        if (s[0] < t[1] && t[0] < s[1]) {
+          m = Math.max(m, s[2] + t[2]);
+        }
+      }
+    }
+    return m;
+  }
 }

@@ -22,13 +22,20 @@ public class D_2 {
   public synchronized I_2 Ă(String baseName) {
     I_2 texts = bundles.get(baseName);
     if (texts == null) {
-      ResourceBundle bundle;
+      ResourceBundle found;
       try {
-        bundle = ResourceBundle.getBundle(baseName);
+        found = ResourceBundle.getBundle(baseName);
       } catch (MissingResourceException e) {
-        bundle = null;
+        found = null;
       }
-      texts = new I_2(bundle);
+      final ResourceBundle bundle = found;
+      texts = key -> {
+        try {
+          return bundle != null ? bundle.getString(key) : key;
+        } catch (MissingResourceException e) {
+          return key;
+        }
+      };
       bundles.put(baseName, texts);
     }
     return texts;

@@ -26,7 +26,7 @@ public class E implements Comparable, y.D.Z.D_2
   private double position;
   private double size;
   private boolean visible = true;
-  private Range[] ranges;
+  private A_2[] ranges;
 
   /**
    * Creates a new column for a given content that implements the
@@ -61,7 +61,7 @@ public class E implements Comparable, y.D.Z.D_2
     this.comparator = comparator;
   }
 
-  void setRanges(Range[] ranges)
+  void Ă(A_2[] ranges)
   {
     this.ranges = ranges;
   }
@@ -71,7 +71,7 @@ public class E implements Comparable, y.D.Z.D_2
     return visible;
   }
 
-  public void setVisible(boolean visible)
+  public void ā(boolean visible)
   {
     this.visible = visible;
   }
@@ -92,7 +92,7 @@ public class E implements Comparable, y.D.Z.D_2
     return content;
   }
 
-  public void setRatio(double position)
+  public void Ą(double position)
   {
     // Both ends are allowed, so 0 and 1 are valid ratios.
     if ((position < 0) || (position > 1))
@@ -122,12 +122,12 @@ public class E implements Comparable, y.D.Z.D_2
     return comparator;
   }
 
-  public double getMinimum()
+  public double Ĕ()
   {
     return minimum;
   }
 
-  public void setMinimum(double minimum)
+  public void ą(double minimum)
   {
     if (minimum < 0)
     {
@@ -136,17 +136,17 @@ public class E implements Comparable, y.D.Z.D_2
     this.minimum = minimum;
   }
 
-  public double getBorder()
+  public double ĕ()
   {
     return border;
   }
 
-  public double getExtent()
+  public double ė()
   {
     return extent;
   }
 
-  public void setBorder(double border)
+  public void ć(double border)
   {
     if (border < 0)
     {
@@ -155,7 +155,7 @@ public class E implements Comparable, y.D.Z.D_2
     this.border = border;
   }
 
-  public void setExtent(double extent)
+  public void Ć(double extent)
   {
     if (extent < 0)
     {
@@ -169,7 +169,7 @@ public class E implements Comparable, y.D.Z.D_2
     this.position = position;
   }
 
-  public double getPosition()
+  public double ę()
   {
     return position;
   }
@@ -179,17 +179,17 @@ public class E implements Comparable, y.D.Z.D_2
     this.size = size;
   }
 
-  public double getSize()
+  public double Ę()
   {
     return size;
   }
 
-  void setIndex(int index)
+  void Ă(int index)
   {
     this.index = index;
   }
 
-  Range getRange(y.G.B.B_2 node)
+  A_2 getRange(y.G.B.B_2 node)
   {
     // Only a stored, non-null entry at the node's index is used. Otherwise a single-column range
     // is built from the current index.
@@ -199,23 +199,23 @@ public class E implements Comparable, y.D.Z.D_2
     }
     else
     {
-      int index = getIndex();
-      return new Range(index, index);
+      int index = Ě();
+      return new A_2(index, index);
     }
   }
 
-  public int getIndex()
+  public int Ě()
   {
     return index;
   }
 
   // a pair of first and last index
-  static class Range
+  static class A_2
   {
     private final int first;
     private final int last;
 
-    Range(int first, int last)
+    A_2(int first, int last)
     {
       this.first = first;
       this.last = last;

@@ -95,16 +95,16 @@ public class EA extends y.G.DA
         // root node
         NodeKey nodeKey = new NodeKey(graph, node, descriptorCount++);
         Descriptor col = new Descriptor(nodeKey);
-        col.setExtent(0);
-        col.setBorder(0);
+        col.Ć(0);
+        col.ć(0);
         if (insetsDpKey != null)
         {
           Object insetsObj = insetsDpKey.Ą(node);
           y.J.R insets = y.J.R.ā(insetsObj);
           if (insets != null)
           {
-            col.setBorder(insets.ă);
-            col.setExtent(insets.Ă);
+            col.ć(insets.ă);
+            col.Ć(insets.Ă);
           }
         }
         if (minDimDpKey != null)
@@ -113,16 +113,16 @@ public class EA extends y.G.DA
           if (mindimdata instanceof y.J.J)
           {
             y.J.J mindim = (y.J.J) mindimdata;
-            col.setMinimum(mindim.ř());
+            col.ą(mindim.ř());
           }
         }
-        col.initialBorder = col.getBorder();
-        col.initialExtent = col.getExtent();
+        col.initialBorder = col.ĕ();
+        col.initialExtent = col.ė();
         // The initial values are recorded before the gap is added. Everything added later, the gap
         // and any reserved width, is taken back off when the root is sized.
-        col.setExtent(col.getExtent() + gap);
+        col.Ć(col.ė() + gap);
         // Columns are visible only in vertical mode.
-        col.setVisible(vertical);
+        col.ā(vertical);
         descriptors.put(node, col);
       }
     }
@@ -175,9 +175,9 @@ public class EA extends y.G.DA
     // the column for all nodes that do not belong to a root:
     NodeKey nodeKey = new NodeKey(graph, null, ++descriptorCount);
     E nodes = new E(nodeKey);
-    nodes.setVisible(false);
-    nodes.setBorder(0);
-    nodes.setExtent(gap);
+    nodes.ā(false);
+    nodes.ć(0);
+    nodes.Ć(gap);
     // parent ids that skip the roots
     y.D.D_2 dp = new y.D.D_2()
     {
@@ -257,12 +257,12 @@ public class EA extends y.G.DA
           }
           else
           {
-            lastDesc.setExtent(lastDesc.getExtent() + w + gap);
+            lastDesc.Ć(lastDesc.ė() + w + gap);
           }
         }
         else
         {
-          desc.setBorder(desc.getBorder() + lastWidth);
+          desc.ć(desc.ĕ() + lastWidth);
           lastWidth = 0;
           lastDesc = desc;
         }
@@ -348,7 +348,7 @@ public class EA extends y.G.DA
     if (used.isEmpty())
     {
       anchored = true;
-      maxWidth = last = nodes.getPosition() + nodes.getSize();// arrange simple nodes only
+      maxWidth = last = nodes.ę() + nodes.Ę();// arrange simple nodes only
     }
     y.A.W node = null;
     Object lastNode = null;
@@ -357,7 +357,7 @@ public class EA extends y.G.DA
       node = (y.A.W) it.ĉ();
       desc = (E) descriptors.get(node);
       realizer = graph.ć((Object) node);
-      int index = desc.getIndex();
+      int index = desc.Ě();
       if (index >= 0)
       {
         double initialBorder = 0;
@@ -367,11 +367,11 @@ public class EA extends y.G.DA
           Descriptor column = (Descriptor) desc;
           // Removes the reserved space from the column. For example, position 100, size 200,
           // border raised by 30 and extent raised by 50 give width 120 at x 130.
-          initialBorder = desc.getBorder() - column.initialBorder;
-          initialExtent = desc.getExtent() - column.initialExtent;
+          initialBorder = desc.ĕ() - column.initialBorder;
+          initialExtent = desc.ė() - column.initialExtent;
         }
-        realizer.setSize(desc.getSize() - (initialBorder + initialExtent), h);
-        realizer.setLocation(desc.getPosition() + initialBorder, top);
+        realizer.setSize(desc.Ę() - (initialBorder + initialExtent), h);
+        realizer.setLocation(desc.ę() + initialBorder, top);
         last = realizer.getX() + realizer.getWidth();
         maxWidth = Math.max(last, maxWidth);
 
@@ -420,7 +420,7 @@ public class EA extends y.G.DA
       {
         node = (y.A.W) it2.ĉ();
         desc = (E) descriptors.get(node);
-        if (desc.getIndex() < 0)
+        if (desc.Ě() < 0)
         {
           realizer = graph.ć((Object) node);
           realizer.setSize(realizer.getWidth(), h);

@@ -214,7 +214,7 @@ public class D_2 implements O {
         // yields null makes this return false, so no extra data is read.
         D_3 reader = (D_3)delegator.ā(
             cachedParameterReaderClass == null
-              ? (cachedParameterReaderClass = D_2.classForName("y.H.B.D.D$D"))
+              ? (cachedParameterReaderClass = D_2.classForName("y.H.B.D.D_2$D_3"))
               : cachedParameterReaderClass);
         if( reader != null ) {
           reader.ā(label, labelElement, delegator);

@@ -36,7 +36,7 @@ import y.I.eA;
 import y.I.fA;
 import y.I.lA;
 
-public class GraphMLHandler extends y.H.B.A_2
+public class GraphMLHandler extends y.H.B.GraphMLIOHandler
 {
 
   private List nodeSerializers;
@@ -56,8 +56,8 @@ public class GraphMLHandler extends y.H.B.A_2
     static Class class$y$H$B$A$M;
     static Class class$y$H$B$B$N;
 
-    protected void Ă(y.A.E ne, y.H.B.A.H wr) {
-    super.Ă(ne, wr);
+    protected void writeExtras(y.A.E ne, y.H.B.A.H wr) {
+    super.writeExtras(ne, wr);
     
     y.H.B.A.d gHierarchy = Ċ(ne, wr);
     if(gHierarchy != null)
@@ -102,8 +102,8 @@ public class GraphMLHandler extends y.H.B.A_2
   }
 
   
-    protected void Ą(final y.A.E ne, y.H.B.B.__ rr) {
-    super.Ą(ne, rr);
+    protected void readerInit(final y.A.E ne, y.H.B.B.__ rr) {
+    super.readerInit(ne, rr);
     // Type, label, property and edge processors apply only to fA graphs. Resources are detected
     // for every graph.
     if(ne instanceof fA) {
@@ -140,7 +140,7 @@ public class GraphMLHandler extends y.H.B.A_2
         s styleReader = new s();
         // The style reader is only considered for elements matched against D_2.ć, and only when
         // their attributes are accepted.
-        if(!context.ā() && y.H.B.A_2.ā(element, y.H.B.D_2.ć) && styleReader.ā(element.getAttributes()))
+        if(!context.ā() && y.H.B.GraphMLIOHandler.matchesScope(element, y.H.B.D_2.ć) && styleReader.ā(element.getAttributes()))
           context.ā(styleReader); 
       }
     };
@@ -183,8 +183,8 @@ public class GraphMLHandler extends y.H.B.A_2
     };
   }
   
-    protected void ą(y.A.E ne, y.H.B.A.H wr) {
-    super.ą(ne, wr);
+    protected void writeGraphBody(y.A.E ne, y.H.B.A.H wr) {
+    super.writeGraphBody(ne, wr);
     
     // Edge, graph and node writers apply only to fA graphs. The resources writer is always added.
     if(ne instanceof fA) {
@@ -236,8 +236,8 @@ public class GraphMLHandler extends y.H.B.A_2
     };
   }
   
-    protected void ă(y.A.E ne, y.H.B.A.H wr) {
-    super.ă(ne, wr);
+    protected void writeGraphEnd(y.A.E ne, y.H.B.A.H wr) {
+    super.writeGraphEnd(ne, wr);
     
     wr.Ă(new b());
     
@@ -254,8 +254,8 @@ public class GraphMLHandler extends y.H.B.A_2
     wr.Ă(new BA.G());
   }
   
-    protected void ą(y.A.E ne, y.H.B.B.__ rr) {
-    super.ą(ne, rr);
+    protected void readerPostInit(y.A.E ne, y.H.B.B.__ rr) {
+    super.readerPostInit(ne, rr);
     
     rr.Ă(new b());
     
@@ -273,21 +273,21 @@ public class GraphMLHandler extends y.H.B.A_2
   }
   
     private void registerInputHandlers() {
-    super.ā((y.H.B.B.O)new y.I.C_2.A_2());
-    super.ā(new y.H.B.D.C_2());
-    super.ā(new y.H.B.D.C_2.A_2());
-    super.ā(new y.H.B.D.D_2());
-    super.ā(new y.H.B.D.D_2.B_2());
-    super.ā(new y.H.B.D.D_2.C_2());
-    super.ā(new y.H.B.D.D_2.A_2());
-    super.ā(new y.H.B.D.D_2.E());
-    super.ā(new y.I.B.F.B_2());
+    super.addReadCallback((y.H.B.B.O)new y.I.C_2.A_2());
+    super.addReadCallback(new y.H.B.D.C_2());
+    super.addReadCallback(new y.H.B.D.C_2.A_2());
+    super.addReadCallback(new y.H.B.D.D_2());
+    super.addReadCallback(new y.H.B.D.D_2.SmartEdgeReader());
+    super.addReadCallback(new y.H.B.D.D_2.RotatedSliderReader());
+    super.addReadCallback(new y.H.B.D.D_2.PreferredPlacementReader());
+    super.addReadCallback(new y.H.B.D.D_2.RotatedDiscreteReader());
+    super.addReadCallback(new y.I.B.F.B_2());
     
-    super.ā((y.H.B.B.O)new lA.B_2());
-    super.ā((y.H.B.B.O)new FB.A_2());
+    super.addReadCallback((y.H.B.B.O)new lA.B_2());
+    super.addReadCallback((y.H.B.B.O)new FB.A_2());
 
     
-    super.ā(new y.H.B.B.O(){
+    super.addReadCallback(new y.H.B.B.O(){
             public void ā(y.H.B.B.H context) throws y.H.B.B.a {
         y.H.B.B.B_2 reader = context.ą();
         Node node = context.ā();
@@ -312,7 +312,7 @@ public class GraphMLHandler extends y.H.B.A_2
         } 
       }
         });
-    super.ā(new y.H.B.B.O(){
+    super.addReadCallback(new y.H.B.B.O(){
             public void ā(y.H.B.B.H context) throws y.H.B.B.a {
         y.H.B.B.B_2 reader = context.ą();
         Node node = context.ā();
@@ -320,7 +320,7 @@ public class GraphMLHandler extends y.H.B.A_2
 
         
         y.H.B.D.L es = y.H.B.D.S.ą();
-        if((context.Ą() == (class$y$I$y == null ? (class$y$I$y = GraphMLHandler.class$("y.I.y")) : class$y$I$y) && u.ā(reader, "y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS")) || es.Ă(node, query)) {
+        if((context.Ą() == (class$y$I$y == null ? (class$y$I$y = GraphMLHandler.class$("y.I.y_2")) : class$y$I$y) && u.ā(reader, "y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS")) || es.Ă(node, query)) {
           
           y.I.y_2 er = es.ā(node, query);
           
@@ -334,7 +334,7 @@ public class GraphMLHandler extends y.H.B.A_2
         } 
       }
         });
-    super.ā(new y.H.B.B.O(){
+    super.addReadCallback(new y.H.B.B.O(){
           public void ā(y.H.B.B.H context) throws y.H.B.B.a {
           boolean flag = t.Ą;
           y.H.B.B.B_2 reader = context.ą();
@@ -364,7 +364,7 @@ public class GraphMLHandler extends y.H.B.A_2
           } 
         }
         });
-    super.ā(new y.H.B.B.O(){
+    super.addReadCallback(new y.H.B.B.O(){
             public void ā(y.H.B.B.H context) throws y.H.B.B.a {
         boolean flag = t.Ą;
         y.H.B.B.B_2 reader = context.ą();
@@ -398,21 +398,21 @@ public class GraphMLHandler extends y.H.B.A_2
   } 
 
     private void registerOutputHandlers() {
-    super.ā((y.H.B.A.S)new y.I.C_2.A_2());
-    super.ā(new l());
-    super.ā(new l.A_2());
-    super.ā(new y.H.B.D.F());
-    super.ā(new y.H.B.D.F.D_2());
-    super.ā(new y.H.B.D.F.C_2());
-    super.ā(new y.H.B.D.F.B_2());
-    super.ā(new y.H.B.D.F.A_2());
-    super.ā(new y.I.B.F.C_2());
+    super.addWriteCallback((y.H.B.A.S)new y.I.C_2.A_2());
+    super.addWriteCallback(new l());
+    super.addWriteCallback(new l.A_2());
+    super.addWriteCallback(new y.H.B.D.F());
+    super.addWriteCallback(new y.H.B.D.F.D_2());
+    super.addWriteCallback(new y.H.B.D.F.C_2());
+    super.addWriteCallback(new y.H.B.D.F.B_2());
+    super.addWriteCallback(new y.H.B.D.F.A_2());
+    super.addWriteCallback(new y.I.B.F.C_2());
     
-    super.ā((y.H.B.A.S)new lA.B_2());
-    super.ā((y.H.B.A.S)new FB.A_2());
+    super.addWriteCallback((y.H.B.A.S)new lA.B_2());
+    super.addWriteCallback((y.H.B.A.S)new FB.A_2());
 
     
-    super.ā(new y.H.B.A.S(){
+    super.addWriteCallback(new y.H.B.A.S(){
             public void ā(y.H.B.A.A_2 context) throws y.H.B.A.B_2 {
         y.H.B.A.D_2 writer = context.ā();
         
@@ -439,7 +439,7 @@ public class GraphMLHandler extends y.H.B.A_2
           }  } 
       }
         });
-    super.ā(new y.H.B.A.S(){
+    super.addWriteCallback(new y.H.B.A.S(){
             public void ā(y.H.B.A.A_2 context) throws y.H.B.A.B_2 {
         y.H.B.A.D_2 writer = context.ā();
         Object object = context.ą();
@@ -460,7 +460,7 @@ public class GraphMLHandler extends y.H.B.A_2
           }  } 
       }
         });
-    super.ā(new y.H.B.A.S(){
+    super.addWriteCallback(new y.H.B.A.S(){
           public void ā(y.H.B.A.A_2 context) throws y.H.B.A.B_2 {
           boolean flag = t.Ą;
           y.H.B.A.D_2 writer = context.ā();
@@ -490,7 +490,7 @@ public class GraphMLHandler extends y.H.B.A_2
                 break; 
             }  }  } 
       });
-    super.ā(new y.H.B.A.S(){
+    super.addWriteCallback(new y.H.B.A.S(){
           public void ā(y.H.B.A.A_2 context) throws y.H.B.A.B_2 {
           boolean flag = t.Ą;
           y.H.B.A.D_2 writer = context.ā();
@@ -520,15 +520,15 @@ public class GraphMLHandler extends y.H.B.A_2
       });
   } 
   
-    protected void ă(y.A.E ne, y.H.B.B.__ rr) {
-    super.ă(ne, rr);
+    protected void readerFinalize(y.A.E ne, y.H.B.B.__ rr) {
+    super.readerFinalize(ne, rr);
     
     // Registers the lazy store that ResourcesDetector fills and that resource lookups resolve
     // from.
     rr.ā(class$y$H$B$D$W == null ? (class$y$H$B$D$W = class$("y.H.B.D.W")) : class$y$H$B$D$W, new GraphMLHandler.LazyResources());
 
     
-    rr.ā(class$y$H$B$D$Z$A == null ? (class$y$H$B$D$Z$A = class$("y.H.B.D.Z$A")) : class$y$H$B$D$Z$A, new Z.A_2(){
+    rr.ā(class$y$H$B$D$Z$A == null ? (class$y$H$B$D$Z$A = class$("y.H.B.D.Z$A_2")) : class$y$H$B$D$Z$A, new Z.A_2(){
             public void ā(Node node, SA gv, y.H.B.B.B_2 reader) {
         
         // DOM getAttribute returns "" for a missing attribute, so both an absent and an empty
@@ -556,7 +556,7 @@ public class GraphMLHandler extends y.H.B.A_2
       } 
         });
     // The same substitution rule is applied to graphs, labels, bends and shape labels below.
-    rr.ā(class$y$H$B$D$a$A == null ? (class$y$H$B$D$a$A = class$("y.H.B.D.a$A")) : class$y$H$B$D$a$A, new a.A_2(){
+    rr.ā(class$y$H$B$D$a$A == null ? (class$y$H$B$D$a$A = class$("y.H.B.D.a$A_2")) : class$y$H$B$D$a$A, new a.A_2(){
             public void ā(Node node, y.I.$A graph, y.H.B.B.B_2 reader) {
         if(node.getNodeType() == 1) {
           
@@ -576,7 +576,7 @@ public class GraphMLHandler extends y.H.B.A_2
         } 
       }
         });
-    rr.ā(class$y$H$B$D$T$A == null ? (class$y$H$B$D$T$A = class$("y.H.B.D.T$A")) : class$y$H$B$D$T$A, new T.A_2(){
+    rr.ā(class$y$H$B$D$T$A == null ? (class$y$H$B$D$T$A = class$("y.H.B.D.T$A_2")) : class$y$H$B$D$T$A, new T.A_2(){
             public void ā(eA label, Node node, y.H.B.B.B_2 reader) {
         
         if(node.getNodeType() == 1) {
@@ -598,7 +598,7 @@ public class GraphMLHandler extends y.H.B.A_2
         } 
       } 
         });
-    rr.ā(class$y$H$B$D$D$D == null ? (class$y$H$B$D$D$D = class$("y.H.B.D.D$D")) : class$y$H$B$D$D$D, new D_2.D_3(){
+    rr.ā(class$y$H$B$D$D$D == null ? (class$y$H$B$D$D$D = class$("y.H.B.D.D_2$D_3")) : class$y$H$B$D$D$D, new D_2.D_3(){
             public void ā(RA bend, Node node, y.H.B.B.B_2 reader) {
         if(node.getNodeType() == 1) {
           
@@ -619,7 +619,7 @@ public class GraphMLHandler extends y.H.B.A_2
         } 
       }
         });
-    rr.ā(class$y$H$B$D$C$B == null ? (class$y$H$B$D$C$B = class$("y.H.B.D.C$B")) : class$y$H$B$D$C$B, new C_2.B_2(){
+    rr.ā(class$y$H$B$D$C$B == null ? (class$y$H$B$D$C$B = class$("y.H.B.D.C_2$B_2")) : class$y$H$B$D$C$B, new C_2.B_2(){
             public void ā(ZB sl, Node node, y.H.B.B.B_2 reader) {
         if(node.getNodeType() == 1) {
           
@@ -643,8 +643,8 @@ public class GraphMLHandler extends y.H.B.A_2
     rr.ā(class$y$H$B$F == null ? (class$y$H$B$F = class$("y.H.B.F")) : class$y$H$B$F, new GraphMLHandler.StringResolver());
   } 
   
-    protected void ā(y.A.E ne, y.H.B.A.H wr) {
-    super.ā(ne, wr);
+    protected void addWriterListeners(y.A.E ne, y.H.B.A.H wr) {
+    super.addWriterListeners(ne, wr);
     
     wr.ā().ā(new y.H.B.A.c(){
             public void ć(y.H.B.A.W we) {
@@ -674,8 +674,8 @@ public class GraphMLHandler extends y.H.B.A_2
     wr.ā(class$y$H$B$A$M == null ? (class$y$H$B$A$M = class$("y.H.B.A.M")) : class$y$H$B$A$M, new G());
   } 
   
-    protected void Ă(y.A.E ne, y.H.B.B.__ rr) {
-    super.Ă(ne, rr);
+    protected void registerReaderListeners(y.A.E ne, y.H.B.B.__ rr) {
+    super.registerReaderListeners(ne, rr);
     
     rr.ă().ā(new y.H.B.B.R(){
         public void č(y.H.B.B.C_2 evt) {
@@ -791,7 +791,7 @@ public class GraphMLHandler extends y.H.B.A_2
      * fA graphs with a node hierarchy get Y, other fA graphs get X, and all remaining graphs use
      * the inherited choice.
      */
-    protected y.H.B.B.b ā(y.H.B.B.__ registry, y.A.E ne) {
+    protected y.H.B.B.b createReadContext(y.H.B.B.__ registry, y.A.E ne) {
     if(ne instanceof fA) {
       
       if(y.I.A.A_2.Ą(ne) != null) {
@@ -799,7 +799,7 @@ public class GraphMLHandler extends y.H.B.A_2
       }
       return new X();
     } 
-    return super.ā(registry, ne);
+    return super.createReadContext(registry, ne);
   }
   
     /**
@@ -823,8 +823,8 @@ public class GraphMLHandler extends y.H.B.A_2
     addSerializer(new j());
   } 
   
-    protected void Ć(y.A.E ne, y.H.B.A.H wr) {
-    super.Ć(ne, wr);
+    protected void writeHeaderComment(y.A.E ne, y.H.B.A.H wr) {
+    super.writeHeaderComment(ne, wr);
 
     
     // The default lets writing continue past realizers no serializer accepts, and past images that
@@ -832,8 +832,8 @@ public class GraphMLHandler extends y.H.B.A_2
     wr.ā("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS", Boolean.TRUE);
   }
   
-    protected void ć(y.A.E ne, y.H.B.B.__ rr) {
-    super.ć(ne, rr);
+    protected void readerPreInit(y.A.E ne, y.H.B.B.__ rr) {
+    super.readerPreInit(ne, rr);
     
     // Reading tolerates unknown realizers, unreadable resources and postprocessor errors unless a
     // caller sets these back to false.

@@ -35,7 +35,7 @@ import y.H.B.A.e;
 import y.H.B.B.__;
 import y.H.B.B.a;
 import y.H.B.D.g;
-import y.H.B.D.i;
+import y.H.B.D.GraphMLHandler;
 import y.I.SA;
 import y.I.fA;
 
@@ -82,8 +82,8 @@ public class GraphMLSupport {
 
     final B.A.A.C.A_2 config = getConfiguration(storite);
     if (config != null) {
-      final i properties = result.Ŋ();
-      properties.Ă(new AttributeRegistrar(config));
+      final GraphMLHandler properties = result.Ŋ();
+      properties.addWriteHandler(new AttributeRegistrar(config));
     }
 
     return result;
@@ -98,8 +98,8 @@ public class GraphMLSupport {
 
     final B.A.A.C.A_2 config = getConfiguration(storite);
     if (config != null) {
-      final i properties = result.Ŋ();
-      properties.Ă(new AttributeReader(config));
+      final GraphMLHandler properties = result.Ŋ();
+      properties.addReadHandler(new AttributeReader(config));
     }
 
     return result;
@@ -115,12 +115,12 @@ public class GraphMLSupport {
 
   public void configure(y.H.Q doc, B.A.A.R.C_2 context, boolean additionalSetup) {
     final int f = flag;
-    final i properties = doc.Ŋ();
+    final GraphMLHandler properties = doc.Ŋ();
 
     // Ports are ignored during reading, so port data in the input is not kept.
-    properties.Ă("y.io.graphml.input.DeserializationProperties.IGNORE_PORTS", Boolean.TRUE);
+    properties.setReaderProperty("y.io.graphml.input.DeserializationProperties.IGNORE_PORTS", Boolean.TRUE);
 
-    properties.Ă(YED_NAMESPACE, YED_PREFIX);
+    properties.addNamespacePrefix(YED_NAMESPACE, YED_PREFIX);
 
     if (additionalSetup) {
       // ensure we can access description and url
@@ -147,7 +147,7 @@ public class GraphMLSupport {
     addDeserializers(doc, deserializers);
 
     // Uses the graphics reader for elements it accepts, making sure the required maps exist.
-    properties.Ă(new y.H.B.B.T() {
+    properties.addReadHandler(new y.H.B.B.T() {
       public void ā(final y.H.B.B.G storite) throws a {
         final Element data = storite.ă();
         final g reader = new g();
@@ -174,7 +174,7 @@ public class GraphMLSupport {
     });
 
     // Adds an output handler if any of the graphics data maps is registered.
-    properties.Ă(new Z() {
+    properties.addWriteHandler(new Z() {
       public void ā(final y.H.B.A.a storite) throws y.H.B.A.B_2 {
         final int f = flag;
         boolean hasAnchor = false;
@@ -209,8 +209,8 @@ public class GraphMLSupport {
 
   private static void addDefaultAttribute(y.H.Q doc, final String name,
                                           final y.A.Q mapper, final y.H.B.D_2 kind, final String defaultValue) {
-    final y.H.B.A_2 key = doc.Ŋ();
-    final y.H.B.A_2.S decl = new y.H.B.A_2.S(name, kind);
+    final y.H.B.GraphMLIOHandler key = doc.Ŋ();
+    final y.H.B.GraphMLIOHandler.StringOutputHandler decl = new y.H.B.GraphMLIOHandler.StringOutputHandler(name, kind);
     decl.ā(mapper);
     decl.ā((Object) defaultValue);
     // An empty or null default is not treated as a default value, so description and url are
@@ -218,16 +218,16 @@ public class GraphMLSupport {
     if (defaultValue == null || defaultValue.length() == 0) {
       decl.ā(false);
     }
-    key.Ă(decl);
+    key.addWriteHandler(decl);
 
-    key.Ă(new y.H.B.B.T() {
+    key.addReadHandler(new y.H.B.B.T() {
       public void ā(final y.H.B.B.G storite) throws a {
         final Element elem = storite.ă();
         // The parser is used only for string data whose name and kind match this declaration, so a
         // same-named key of another type is left to other handlers.
-        if (y.H.B.A_2.ā(elem, name) && y.H.B.A_2.ā(elem, kind) && 
-                y.H.B.A_2.ā(elem, y.H.B.B_2.ą)) {
-          final y.H.B.A_2.P parser = new y.H.B.A_2.P();
+        if (y.H.B.GraphMLIOHandler.matchesName(elem, name) && y.H.B.GraphMLIOHandler.matchesScope(elem, kind) && 
+                y.H.B.GraphMLIOHandler.matchesType(elem, y.H.B.B_2.ą)) {
+          final y.H.B.GraphMLIOHandler.StringInputHandler parser = new y.H.B.GraphMLIOHandler.StringInputHandler();
           parser.ā(mapper);
           parser.ā(defaultValue);
           parser.Ă(true);
@@ -257,18 +257,18 @@ public class GraphMLSupport {
 
   public static void addFirstKindAttribute(y.H.Q doc, final String name,
                                            y.A.G g, y.A.M nodeDataProvider, y.H.B.B_2 type) {
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
 
-    properties.ā(name, g, y.H.B.D_2.ă, type);
-    properties.ā(name, nodeDataProvider, y.H.B.D_2.ă, type);
+    properties.addDataAcceptor(name, g, y.H.B.D_2.ă, type);
+    properties.addDataProvider(name, nodeDataProvider, y.H.B.D_2.ă, type);
   }
 
   public static void addSecondKindAttribute(y.H.Q doc, final String name,
                                             y.A.G g, y.A.M nodeDataProvider, y.H.B.B_2 type) {
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
 
-    properties.ā(name, g, y.H.B.D_2.ā, type);
-    properties.ā(name, nodeDataProvider, y.H.B.D_2.ā, type);
+    properties.addDataAcceptor(name, g, y.H.B.D_2.ā, type);
+    properties.addDataProvider(name, nodeDataProvider, y.H.B.D_2.ā, type);
   }
 
   public static void addFirstKindAttribute(y.H.Q doc, final String name,
@@ -370,15 +370,15 @@ public class GraphMLSupport {
 		return result;
 	}
 
-  private static i getProperties(y.H.Q doc) {
+  private static GraphMLHandler getProperties(y.H.Q doc) {
     return doc.Ŋ();
   }
 
   private static void addNodeRealizers(y.H.Q doc, final W realizers) {
     final int f = flag;
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
     for (final W extension : realizers.Ą("node").Ē()) {
-      properties.Ă(extension.ā(y.H.B.D.K.class));
+      properties.addSerializer(extension.ā(y.H.B.D.K.class));
       if (f != 0) {
         break;
       }
@@ -387,9 +387,9 @@ public class GraphMLSupport {
 
   private static void addEdgeRealizers(y.H.Q doc, final W realizers) {
     final int f = flag;
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
     for (final W extension : realizers.Ą("edge").Ē()) {
-      properties.Ă(extension.ā(y.H.B.D.L.class));
+      properties.addSerializer(extension.ā(y.H.B.D.L.class));
       if (f != 0) {
         break;
       }
@@ -398,10 +398,10 @@ public class GraphMLSupport {
 
   private static void addSerializers(y.H.Q doc, final W serializers) {
     final int f = flag;
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
 
     for (final W extension : serializers.Ē()) {
-      properties.ā(extension.ā(y.H.B.A.S.class));
+      properties.addWriteCallback(extension.ā(y.H.B.A.S.class));
       if (f != 0) {
         break;
       }
@@ -410,10 +410,10 @@ public class GraphMLSupport {
 
   private static void addDeserializers(y.H.Q doc, final W deserializers) {
     final int f = flag;
-    final i properties = getProperties(doc);
+    final GraphMLHandler properties = getProperties(doc);
 
     for (final W extension : deserializers.Ē()) {
-      properties.ā(extension.ā(y.H.B.B.O.class));
+      properties.addReadCallback(extension.ā(y.H.B.B.O.class));
       if (f != 0) {
         break;
       }
@@ -659,52 +659,52 @@ public class GraphMLSupport {
   }
 
   private static class DefaultGraphMLIO extends BaseGraphMLIO {
-    protected void ċ() {
-      super.ċ();
+    protected void registerSerializers() {
+      super.registerSerializers();
 
       // These handlers are added after the base setup, so they are registered on top of the
       // defaults.
-      Ă(new y.H.B.D.Q(true));
+      addSerializer(new y.H.B.D.Q(true));
 
-      Ă(new PostProcessingEdgeHandler());
-      Ă(new PostProcessingNodeHandler());
+      addSerializer(new PostProcessingEdgeHandler());
+      addSerializer(new PostProcessingNodeHandler());
     }
 
-    protected void ă(final y.A.E registry, final __ context) {
-      super.ă(registry, context);
+    protected void readerFinalize(final y.A.E registry, final __ context) {
+      super.readerFinalize(registry, context);
 
       // maps outdated bpmn type names to their current names
       context.ā(y.H.B.F.class, new BpmnNameResolver());
     }
 
-    protected y.H.B.A.J ā(OutputStream out, String encoding) throws y.H.B.A.B_2 {
+    protected y.H.B.A.J createWriterOutput(OutputStream out, String encoding) throws y.H.B.A.B_2 {
       XmlSafeWriter writer = new XmlSafeWriter(out, encoding);
-      ā(writer);
+      configureOutput(writer);
       return writer;
     }
 
-    protected y.H.B.A.J ā(Writer o) throws y.H.B.A.B_2 {
+    protected y.H.B.A.J createWriterOutput(Writer o) throws y.H.B.A.B_2 {
       XmlSafeWriter writer = new XmlSafeWriter(o);
-      ā(writer);
+      configureOutput(writer);
       return writer;
     }
   }
 
   private static final class GraphMLGraph extends y.H.Q {
-    protected i ŋ() {
+    protected GraphMLHandler ŋ() {
       return new DefaultGraphMLIO();
     }
   }
 
-  public static class BaseGraphMLIO extends i {
+  public static class BaseGraphMLIO extends GraphMLHandler {
     private final String headerComment;
 
     public BaseGraphMLIO() {
       headerComment = createHeaderComment();
     }
 
-    protected void Ć(y.A.E registry, y.H.B.A.H context) {
-      super.Ć(registry, context);
+    protected void writeHeaderComment(y.A.E registry, y.H.B.A.H context) {
+      super.writeHeaderComment(registry, context);
       if (headerComment != null) {
         context.ā("HeaderComment", headerComment);
       }
@@ -883,9 +883,9 @@ public class GraphMLSupport {
       if (data.ā()) {
         return;
       }
-      final y.H.B.D_2 kind = y.H.B.A_2.Ă(data.ă());
-      final String name = y.H.B.A_2.ă(data.ă());
-      final y.H.B.B_2 type = y.H.B.A_2.ā(data.ă());
+      final y.H.B.D_2 kind = y.H.B.GraphMLIOHandler.getScope(data.ă());
+      final String name = y.H.B.GraphMLIOHandler.getName(data.ă());
+      final y.H.B.B_2 type = y.H.B.GraphMLIOHandler.getType(data.ă());
       final Class<?> clazz = kindToClass(kind);
       if (clazz == null) {
         return;
@@ -948,17 +948,17 @@ public class GraphMLSupport {
     private static y.H.B.B.S createParser(final y.H.B.B_2 type) throws a {
       final y.H.B.B.S result;
       if (y.H.B.B_2.ą.equals(type)) {
-        result = new y.H.B.A_2.P();
+        result = new y.H.B.GraphMLIOHandler.StringInputHandler();
       } else if (y.H.B.B_2.ā.equals(type)) {
-        result = new y.H.B.A_2.B_2();
+        result = new y.H.B.GraphMLIOHandler.IntInputHandler();
       } else if (y.H.B.B_2.ć.equals(type)) {
-        result = new y.H.B.A_2.G();
+        result = new y.H.B.GraphMLIOHandler.DoubleInputHandler();
       } else if (y.H.B.B_2.Ċ.equals(type)) {  // will not occur because it is handled as double
-        result = new y.H.B.A_2.I();
+        result = new y.H.B.GraphMLIOHandler.FloatInputHandler();
       } else if (y.H.B.B_2.Ą.equals(type)) {
-        result = new y.H.B.A_2.H();
+        result = new y.H.B.GraphMLIOHandler.BooleanInputHandler();
       } else if (y.H.B.B_2.Ă.equals(type)) {   // will not occur because it is handled as int
-        result = new y.H.B.A_2.L();
+        result = new y.H.B.GraphMLIOHandler.LongInputHandler();
       } else {
         try {
           final y.H.B.B.M parser = new y.H.B.B.M(new DomDocumentParser());
