@@ -221,6 +221,18 @@ public class E implements B_2 {
     edgesDirty = false;
   }
 
+  /** Sorts the incoming and the outgoing edges of every node with the comparators (null: unchanged). */
+  public void ā(Comparator in, Comparator out) {
+    for (W v = fn; v != null; v = v.next) {
+      if (in != null) {
+        v.sortInEdges(in);
+      }
+      if (out != null) {
+        v.sortOutEdges(out);
+      }
+    }
+  }
+
   /** Sorts the edge sequence with the comparator. */
   public void Ă(Comparator c) {
     J[] es = new J[ec];

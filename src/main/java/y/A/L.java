@@ -1,5 +1,5 @@
 package y.A;
 
 /** Edge map: stores and reads values per edge. */
-public interface L extends M, G {
+public interface L extends Q {
 }

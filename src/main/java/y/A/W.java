@@ -98,6 +98,12 @@ public class W {
     return null;
   }
 
+  /** An edge between this node and the node, either way, or null. */
+  public J getEdge(W v) {
+    J e = getEdgeTo(v);
+    return e != null ? e : getEdgeFrom(v);
+  }
+
   /** An incoming edge from the node, or null. */
   public J getEdgeFrom(W v) {
     for (J e = fi; e != null; e = e.ni) {

@@ -84,6 +84,11 @@ public class a extends AbstractSequentialList {
     return link(o, last);
   }
 
+  /** Inserts the element before the cell; returns its cell. */
+  public P Ă(Object o, P before) {
+    return link(o, before.prev);
+  }
+
   /** Pushes the element onto the front (stack use); returns its cell. */
   public P đ(Object o) {
     return link(o, null);

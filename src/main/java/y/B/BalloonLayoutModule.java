@@ -1,7 +1,7 @@
 package y.B;
 
 import y.E.rA;
-import y.G.C.A.y_2;
+import y.G.C.A.EdgeRouter;
 import y.G.GA;
 import y.G.K_2;
 import y.I.JA;
@@ -149,10 +149,10 @@ public class BalloonLayoutModule extends Y {
         } else {
             if ("ROUTE_ORTHOGONAL"
                 .equals(params.Č("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
-                y_2 oer = new y_2();
-                oer.ƌ(true);
-                oer.Ě((byte)2);
-                router.Ħ(oer.Ђ());
+                EdgeRouter oer = new EdgeRouter();
+                oer.setConsiderLabelCrossing(true);
+                oer.setEdgeLayoutType((byte) 2);
+                router.Ħ(oer.getEdgeBundleId());
                 router.Č(oer);
             } else {
                 if ("ROUTE_STRAIGHTLINE"

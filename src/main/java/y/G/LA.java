@@ -28,6 +28,9 @@ public class LA implements Y {
       this.ratio = ratio;
       this.inverted = inverted;
     }
+
+    /** Segment, ratio and inverted flag of the parameter (for writing). */
+    public Object[] values() { return new Object[] {segment, ratio, inverted}; }
   }
 
   /** A model of the mode: 0 centered on the edge, 1 beside it. */
@@ -173,4 +176,7 @@ public class LA implements Y {
     final double ux = box.ũ(), uy = box.Š();
     return Math.abs(n[0] * ux + n[1] * uy) * box.š() + Math.abs(-n[0] * uy + n[1] * ux) * box.ť();
   }
+
+  /** Mode, distance, angle, auto-rotation, auto-flipping and side-relative-to-edge of the model (for writing). */
+  public Object[] values() { return new Object[] {mode, distance, angle, autoRotate, autoFlip, sideRelativeToEdge}; }
 }

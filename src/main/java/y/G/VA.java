@@ -21,6 +21,9 @@ public class VA implements Y {
     public A_2(int position) {
       this.position = position;
     }
+
+    /** The position bit of the parameter (for writing). */
+    public int getPosition() { return position; }
   }
 
   /** A model that offers the positions of the mask. */
@@ -125,4 +128,7 @@ public class VA implements Y {
     }
     return result;
   }
+
+  /** Candidate mask, angle, distance, auto-rotation, auto-flipping and relative-to-segment of the model (for writing). */
+  public Object[] values() { return new Object[] {candidates, angle, distance, autoRotate, autoFlip, relativeToSegment}; }
 }

@@ -14,11 +14,15 @@ public abstract class G {
   /** The file name extension, without dot. */
   public abstract String ă();
 
-  /** Whether the format can be read. */
-  public abstract boolean Ă();
+  /** Whether the format can be read (true unless overridden). */
+  public boolean Ă() {
+    return true;
+  }
 
-  /** Whether the format can be written. */
-  public abstract boolean ą();
+  /** Whether the format can be written (true unless overridden). */
+  public boolean ą() {
+    return true;
+  }
 
   /** Writes the graph to the stream. */
   public abstract void ā(fA graph, OutputStream out) throws IOException;

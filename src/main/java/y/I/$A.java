@@ -95,6 +95,10 @@ public class $A extends y_2 {
   public String getConfiguration() { return configuration; }
   /** Sets the configuration name. */
   public void setConfiguration(String c) { configuration = c; }
+
+  /** The style properties by key (the live map). */
+  public Map getStyleProperties() { return styleProperties; }
+
   /** A style property, or null. */
   public Object getStyleProperty(String key) { return styleProperties.get(key); }
   /** Sets a style property. */

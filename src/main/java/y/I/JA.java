@@ -22,6 +22,9 @@ public class JA implements y.G.Y {
       this.position = position;
       this.angle = angle;
     }
+
+    /** Segment, ratio, distance, distance-to-centre flag, side and angle of the parameter (for writing). */
+    public Object[] values() { return new Object[] {segment, ratio, distance, distanceToCenter, position, angle}; }
   }
 
   /**
@@ -123,4 +126,7 @@ public class JA implements y.G.Y {
     }
     return l;
   }
+
+  /** Default angle, default distance, auto-rotation and auto-flipping of the model (for writing). */
+  public Object[] values() { return new Object[] {defaultAngle, defaultDistance, autoRotation, autoFlip}; }
 }

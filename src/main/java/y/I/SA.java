@@ -128,6 +128,10 @@ public class SA extends MA {
   public String getConfiguration() { return configuration; }
   /** Sets the configuration name. */
   public void setConfiguration(String c) { configuration = c; }
+
+  /** The style properties by key (the live map). */
+  public Map getStyleProperties() { return styleProperties; }
+
   /** A style property, or null. */
   public Object getStyleProperty(String key) { return styleProperties.get(key); }
   /** Sets a style property. */

@@ -62,55 +62,35 @@ public class U extends JComponent implements LB, H {
     add(hBar, BorderLayout.SOUTH);
     add(vBar, BorderLayout.EAST);
     canvas.setFocusable(true);
-    MouseAdapter dispatch = new MouseAdapter() {
+    // Registered before any mode, so it sees each event first: it keeps the last event and takes the focus.
+    MouseAdapter record = new MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         canvas.requestFocusInWindow();
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mousePressed(e);
-        }
       }
 
       public void mouseReleased(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseReleased(e);
-        }
       }
 
       public void mouseClicked(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseClicked(e);
-        }
       }
 
       public void mouseEntered(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseEntered(e);
-        }
       }
 
       public void mouseExited(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseExited(e);
-        }
       }
 
       public void mouseDragged(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseDragged(e);
-        }
       }
 
       public void mouseMoved(MouseEvent e) {
         lastEvent = e;
-        for (eB m : new ArrayList<eB>(modes)) {
-          m.mouseMoved(e);
-        }
       }
 
       public void mouseWheelMoved(java.awt.event.MouseWheelEvent e) {
@@ -125,9 +105,9 @@ public class U extends JComponent implements LB, H {
         Ą();
       }
     };
-    canvas.addMouseListener(dispatch);
-    canvas.addMouseMotionListener(dispatch);
-    canvas.addMouseWheelListener(dispatch);
+    canvas.addMouseListener(record);
+    canvas.addMouseMotionListener(record);
+    canvas.addMouseWheelListener(record);
     java.awt.event.AdjustmentListener scroll = e -> {
       if (!adjusting) {
         ox = hBar.getValue() / zoom;
@@ -234,16 +214,20 @@ public class U extends JComponent implements LB, H {
     canvas.repaint();
   }
 
-  /** Installs the view mode and activates it. */
+  /** Installs the view mode (it gets the mouse events of the canvas) and activates it. */
   public void Ą(eB mode) {
     mode.setView(this);
     modes.add(mode);
+    canvas.addMouseListener(mode);
+    canvas.addMouseMotionListener(mode);
     mode.ą(true);
   }
 
   /** Deactivates the view mode and removes it. */
   public void ă(eB mode) {
     if (modes.remove(mode)) {
+      canvas.removeMouseListener(mode);
+      canvas.removeMouseMotionListener(mode);
       mode.ą(false);
     }
   }

@@ -10,7 +10,7 @@ import java.util.List;
  * Bends and edge end handles are offered only for selected edges, where they are painted.
  */
 public class UA {
-  /** The items of the kinds in the mask, in hit order: ports, edge ends, labels, bends, edges, nodes. */
+  /** The items of the kinds in the mask, in hit order: ports, edge ends, edge labels, bends, edges, nodes, node labels. */
   public Iterator ā(fA g, int kinds) {
     List items = new ArrayList();
     List nodes = new ArrayList();
@@ -34,12 +34,6 @@ public class UA {
         items.add(r.getSourcePort());
       }
     }
-    for (Object n : nodes) {
-      MA r = g.ğ((y.A.W) n);
-      for (int i = 0; (kinds & 0x10) != 0 && i < r.labelCount(); i++) {
-        items.add(r.getLabel(i));
-      }
-    }
     for (Object e : edges) {
       y_2 r = g.ė((y.A.J) e);
       for (int i = 0; (kinds & 0x20) != 0 && i < r.labelCount(); i++) {
@@ -54,6 +48,13 @@ public class UA {
     }
     if ((kinds & 1) != 0) {
       items.addAll(nodes);
+    }
+    // A node label inside its node leaves the node hit first, so a press on it drags the node.
+    for (Object n : nodes) {
+      MA r = g.ğ((y.A.W) n);
+      for (int i = 0; (kinds & 0x10) != 0 && i < r.labelCount(); i++) {
+        items.add(r.getLabel(i));
+      }
     }
     return items.iterator();
   }

@@ -15,7 +15,11 @@ public class fA extends y.G.RA {
 
   private final Map nodeRealizers = new HashMap(), edgeRealizers = new HashMap();
   private final MA defaultNodeRealizer = new g();
-  private final y_2 defaultEdgeRealizer = new y_2();
+  {
+    // New nodes get one empty label, which the edit mode fills in with a number.
+    defaultNodeRealizer.addLabel(new ZB());
+  }
+  private y_2 defaultEdgeRealizer = new y_2();
   private final List views = new ArrayList(), selectionListeners = new ArrayList();
   private LB currentView;
   y.I.A.A_2 hierarchy;
@@ -103,6 +107,11 @@ public class fA extends y.G.RA {
   /** The default edge realizer; new edges get a copy of it. */
   public y_2 Ŏ() {
     return defaultEdgeRealizer;
+  }
+
+  /** Sets the default edge realizer (the style of new edges). */
+  public void setDefaultEdgeRealizer(y_2 r) {
+    defaultEdgeRealizer = r;
   }
 
   /** Creates a node with a copy of the default node realizer, centred at (x, y). */

@@ -58,4 +58,24 @@ public class lA implements y.G.c {
     }
     return l;
   }
+
+  /** Writes and reads the model as a PortLabelModel element in GraphML (its port parameters are not written). */
+  public static class B_2 implements y.H.B.A.S, y.H.B.B.O {
+    /** Writes the model. */
+    public void ā(y.H.B.A.A_2 ev) {
+      if (ev.ą() instanceof lA) {
+        ev.Ă().ă("PortLabelModel", "http://www.yworks.com/xml/graphml").ă();
+        ev.ā(true);
+      }
+    }
+
+    /** Reads the model. */
+    public void ā(y.H.B.B.H ev) {
+      org.w3c.dom.Node n = ev.ā();
+      if (n.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE && "PortLabelModel".equals(n.getLocalName())
+          && "http://www.yworks.com/xml/graphml".equals(n.getNamespaceURI())) {
+        ev.ā(new lA());
+      }
+    }
+  }
 }

@@ -330,7 +330,11 @@ public class y_2 implements y.G.Q_2 {
 
   /** The visible path of the edge. */
   public GeneralPath getPath() {
-    double[] p = clippedPoints();
+    return path(clippedPoints());
+  }
+
+  /** The path through the points (x, y pairs): a polyline. */
+  GeneralPath path(double[] p) {
     GeneralPath gp = new GeneralPath();
     gp.moveTo((float) p[0], (float) p[1]);
     for (int i = 2; i < p.length; i += 2) {
@@ -392,11 +396,7 @@ public class y_2 implements y.G.Q_2 {
     double[] q = p.clone();
     shorten(q, 0, 2, sl);
     shorten(q, m - 2, m - 4, tl);
-    GeneralPath gp = new GeneralPath();
-    gp.moveTo((float) q[0], (float) q[1]);
-    for (int i = 2; i < m; i += 2) {
-      gp.lineTo((float) q[i], (float) q[i + 1]);
-    }
+    GeneralPath gp = path(q);
     g.setColor(selected ? lineColor.brighter() : lineColor);
     g.setStroke(lineType);
     g.draw(gp);

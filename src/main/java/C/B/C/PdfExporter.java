@@ -12,7 +12,7 @@ import java.util.Properties;
 import org.freehep.graphics2d.AbstractVectorGraphics;
 import org.freehep.graphicsio.PageConstants;
 import org.freehep.graphicsio.pdf.YPDFGraphics2D;
-import org.freehep.util.UserProperties;
+import org.freehep.graphicsbase.util.UserProperties;
 
 import y.I.U;
 

@@ -1,7 +1,7 @@
 package y.G.B;
 
-/** Row of a partition grid: its computed position and height, minimum height and insets. */
-public class B_2 {
+/** Row of a partition grid: its computed position and height, minimum height and insets; ordered by index. */
+public class B_2 implements Comparable {
   int index;
   private double position, height, minHeight, top, bottom, ratio, originalPosition, originalHeight;
   private boolean marked;
@@ -103,5 +103,10 @@ public class B_2 {
   /** Sets the original height. */
   public void Ą(double originalHeight) {
     this.originalHeight = originalHeight;
+  }
+
+  /** Orders by index. */
+  public int compareTo(Object o) {
+    return Integer.compare(index, ((B_2) o).index);
   }
 }

@@ -1,7 +1,7 @@
 package y.G.B;
 
-/** Column of a partition grid: its computed position and width, minimum width and insets. */
-public class C_2 {
+/** Column of a partition grid: its computed position and width, minimum width and insets; ordered by index. */
+public class C_2 implements Comparable {
   int index;
   private double position, width, minWidth, left, right, ratio, originalPosition, originalWidth;
   private boolean marked;
@@ -103,5 +103,10 @@ public class C_2 {
   /** Sets the original width. */
   public void Ă(double originalWidth) {
     this.originalWidth = originalWidth;
+  }
+
+  /** Orders by index. */
+  public int compareTo(Object o) {
+    return Integer.compare(index, ((C_2) o).index);
   }
 }

@@ -24,7 +24,7 @@ import y.D.__;
 import y.D.g;
 import y.F.c;
 import y.F.k;
-import y.G.C.A.y_2;
+import y.G.C.A.EdgeRouter;
 import y.G.C.X;
 import y.G.DA;
 import y.G.LayoutUtils;
@@ -809,8 +809,8 @@ public class A_2 extends DA
 	{
 		if (style == ಈ || style == എ)
 		{
-			final y_2 ps = new y_2();
-			ps.Ě(ೡ);
+			final EdgeRouter ps = new EdgeRouter();
+			ps.setEdgeBundleId(ೡ);
 			edgeStyle = ps;
 		}
 		else if (style == ഖ)
@@ -3002,9 +3002,9 @@ public class A_2 extends DA
 		// Otherwise D_2 is used. The previous router is restored either way.
 		if (orthogonalRouting || shouldUseEdgeStyle(graph, pred))
 		{
-			final y_2 style = new y_2();
-			style.Ě(ೡ);
-			style.ƍ(!orthogonalRouting);
+			final EdgeRouter style = new EdgeRouter();
+			style.setEdgeBundleId(ೡ);
+			style.setPolylineRouting(!orthogonalRouting);
 			edgeStyle = style;
 			routeWithStyle(graph, edgeIds);
 			edgeStyle = restore;
@@ -3023,7 +3023,7 @@ public class A_2 extends DA
 	 */
 	private void routeWithStyle(final RA graph, final y.A.L edgeIds)
 	{
-		final y_2 style = (y_2) edgeStyle;
+		final EdgeRouter style = (EdgeRouter) edgeStyle;
 		Ĉ(style);
 		final M nodePos = graph.Ă(M_2.ᅓ);
 		final M nodeNeg = graph.Ă(M_2.ᅔ);
@@ -3031,7 +3031,7 @@ public class A_2 extends DA
 		if (hasDirection)
 		{
 			final M edge2Dir = graph.Ă(ಉ);
-			final y.G.C.A.g ld = style.Ї().ā();
+			final y.G.C.A.g ld = style.getDefaultDescriptor().ā();
 			ld.ā((byte) 1);
 			final y.G.C.A.g default0 = ld.ā();
 			default0.ā((byte) 0);
@@ -3085,7 +3085,7 @@ public class A_2 extends DA
 			}
 		}
 		// The routing setting is forced to 2 for this call.
-		style.Ě((byte) 2);
+		style.setEdgeLayoutType((byte) 2);
 		style.Ă(graph);
 		if (!hasDirection)
 		{
@@ -3143,20 +3143,20 @@ public class A_2 extends DA
 		{
 			return;
 		}
-		if (router instanceof y_2)
+		if (router instanceof EdgeRouter)
 		{
-			final y_2 edgeLayouter = (y_2) router;
+			final EdgeRouter edgeLayouter = (EdgeRouter) router;
 			// These router settings are applied only when the router was not set explicitly.
-			edgeLayouter.ŕ(4.0);
+			edgeLayouter.setMinimumSegmentLength(4.0);
 			if (routingStyle == എ)
 			{
-				edgeLayouter.ƍ(false);
+				edgeLayouter.setPolylineRouting(false);
 			}
 			else if (routingStyle == ಈ)
 			{
-				edgeLayouter.ƍ(true);
+				edgeLayouter.setPolylineRouting(true);
 			}
-			final y.G.C.A.g eld = edgeLayouter.Ї();
+			final y.G.C.A.g eld = edgeLayouter.getDefaultDescriptor();
 			eld.Ă(5.0);
 			// Directed layouts use descriptor setting 1, and undirected layouts use 0.
 			eld.ā(hasDirection ? (byte) 1 : (byte) 0);

@@ -168,7 +168,7 @@ class F  {
      * Routes are read from path edges, most of them pending edges, so restoring comes before those
      * are passed to g.
      */
-    public void applyTo(y.A.E g) {
+    public void Ă(y.A.E g) {
         restoreRoutes(g);
         addPendingEdgesTo(g);
         addPendingNodesTo(g);
@@ -577,7 +577,7 @@ class F  {
      * Groups top nodes by the common ancestor, in the graph walked from node, of the
      * representatives of their children. wrapPoints later reads these groups.
      */
-    public void groupNode(RA orig, W node) {
+    public void Ă(RA orig, W node) {
         boolean stop = U.ӹ != 0;
         if (!topNodes.isEmpty()) {
             y.A.K depths = computeDepths(orig, node);
@@ -798,13 +798,13 @@ class F  {
         return p1;
     }
 
-    public void fixTopNodes() {
+    public void ă() {
         if (!topNodes.isEmpty()) {
             orderer.ā(topNodes);
         }
     }
     
-    public void unfixTopNodes() {
+    public void Ă() {
         if (!topNodes.isEmpty()) {
             orderer.ā(topNodes, true);
         }
@@ -814,7 +814,7 @@ class F  {
      * Each node in node's group wraps the result again, with the first node innermost. Without a
      * group, pl0 is returned as is.
      */
-    public P wrapPoints(P pl0, W node) {
+    public P ā(P pl0, W node) {
         boolean stop = U.ӹ != 0;
         P pl = pl0;
         if (groups.Ą(node) != null) {
@@ -845,11 +845,11 @@ class F  {
      * Pairs with resumeRouted, and the two calls on orderer mirror those in restoreRoutes and
      * build.
      */
-    public void suspendRouted() {
+    public void Ą() {
           orderer.Ă(routedEdges);
     }
 
-    public void resumeRouted() {
+    public void ą() {
           orderer.ā(routedEdges);
     }
 
@@ -858,7 +858,7 @@ class F  {
      * The bounds callback widens the graph bounds by the node labels of nodes for which tree.Ă is
      * false when context.č() holds, and by edge labels when context.ĕ() holds.
      */
-    public void configure(RA layout, final Q context) {
+    public void ā(RA layout, final Q context) {
         final y.G.Q.B_2 bp = new y.G.Q.B_2(y.G.Q.B_2.ད);
         bp.ƻ(false);
         bp.Ą(new y.G.Q.F() {
@@ -1006,7 +1006,7 @@ class F  {
     /**
      * After this, tree is null, so later calls that read it throw.
      */
-    public void clear() {
+    public void ā() {
         orderer.Ċ();
 
         tree.Ă();

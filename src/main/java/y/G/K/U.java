@@ -619,7 +619,7 @@ public class U extends PA {
 
         // Label points that are anchored to the source were computed relative to the helper node,
         // so they are shifted by the offset from the helper to the real source.
-        if (ʑ() && bendPoints.Ą(originalEdge) != null) {
+        if (ʔ() && bendPoints.Ą(originalEdge) != null) {
           // move the points by the offset between the helper node and the source
           P_2[] points = (P_2[])bendPoints.Ą(originalEdge);
           for (int i = 0; i < points.length; ++i) {

@@ -224,6 +224,16 @@ public class A_2 {
     public void ā(Object key) {
       values.remove(key);
     }
+
+    /** The value of the key, or null. */
+    public Object Ă(String key) {
+      return values.get(key);
+    }
+
+    /** Sets the value of the key. */
+    public void ā(String key, Object value) {
+      values.put(key, value);
+    }
   }
 
   List children(y.A.W group) {

@@ -141,7 +141,7 @@ class AA implements Comparator
             if (first.Ċ() == next.Ċ())
             {
                 kind = 1;
-                if(y_2.ਈ != 0)
+                if(EdgeRouter.ਈ != 0)
                 {
                     kind = 2;
                 }
@@ -238,7 +238,7 @@ class AA implements Comparator
                         if (overlapsRange(rStartSegment, st))
                         {
                             maxForcedOrder += rtOffsets.getBackward();
-                            if(y_2.ਈ != 0)
+                            if(EdgeRouter.ਈ != 0)
                             {
                                 minForcedOrder += rtOffsets.getBackward();
                             }
@@ -253,7 +253,7 @@ class AA implements Comparator
                         if (overlapsRange(rEndSegment, st))
                         {
                             maxForcedOrder += rtOffsets.getForward();
-                            if(y_2.ਈ != 0)
+                            if(EdgeRouter.ਈ != 0)
                             {
                                 minForcedOrder += rtOffsets.getForward();
                             }
@@ -268,7 +268,7 @@ class AA implements Comparator
                         if (overlapsRange(sStartSegment, rt))
                         {
                             maxForcedOrder -= stOffsets.getBackward();
-                            if(y_2.ਈ != 0)
+                            if(EdgeRouter.ਈ != 0)
                             {
                                 minForcedOrder -= stOffsets.getBackward();
                             }
@@ -283,7 +283,7 @@ class AA implements Comparator
                         if (overlapsRange(sEndSegment, rt))
                         {
                             maxForcedOrder -= stOffsets.getForward();
-                            if(y_2.ਈ != 0)
+                            if(EdgeRouter.ਈ != 0)
                             {
                                 minForcedOrder -= stOffsets.getForward();
                             }
@@ -312,7 +312,7 @@ class AA implements Comparator
                         if(coordSign != 0)
                         {
                             forcedOrder += coordSign;
-                            if(y_2.ਈ != 0)
+                            if(EdgeRouter.ਈ != 0)
                             {
                                 forcedOrder += (rt.ć() - st.ć());
                             }
@@ -392,7 +392,7 @@ class AA implements Comparator
                                     next == y.G.EA.Ą || next == y.G.EA.ă
                                         ? -Math.abs(forcedOrder)
                                         : Math.abs(forcedOrder));
-                                if(y_2.ਈ != 0)
+                                if(EdgeRouter.ਈ != 0)
                                 {
                                     final y.G.EA next1 = sg.first.Ċ();
                                     edgeOrder.addConstraint(
@@ -551,7 +551,7 @@ class AA implements Comparator
                 final List members = segment.Ĉ().Ă();
                 orderedSegmentSet.addAll(members);
                 ordered.addAll(members);
-                if(y_2.ਈ != 0)
+                if(EdgeRouter.ਈ != 0)
                 {
                     ordered.add(segment);
                 }
@@ -1107,7 +1107,7 @@ class AA implements Comparator
                     if (ordering >= 0)
                     {
                         sb.append("+");
-                        if(y_2.ਈ != 0)
+                        if(EdgeRouter.ਈ != 0)
                         {
                             sb.append("-");
                         }

@@ -75,7 +75,7 @@ public class EdgeRouter extends y.G.DA {
    * The object that models the route state. This instance is reused between
    * layout runs.
    */
-  private i routeState;
+  private PathSearch routeState;
 
   /**
    * Used during routing.
@@ -85,6 +85,11 @@ public class EdgeRouter extends y.G.DA {
   private g defaultDescriptor;
 
   private byte edgeLayoutType;
+
+  /** Control value of the search loops; 0 in normal runs. */
+  static int ਈ;
+
+  private boolean polylineRouting;
 
   private Object edgeBundleId = y.G.l.Ă;
   private Object registeredEdgeInfoKey = y.G.l.ă;
@@ -552,6 +557,22 @@ public class EdgeRouter extends y.G.DA {
   }
 
   /**
+   * Specifies whether the bends of the routed edges are cut into octilinear (45 degree) corners.
+   * @param polylineRouting true for octilinear corners, false for plain orthogonal bends
+   */
+  public void setPolylineRouting(boolean polylineRouting) {
+    this.polylineRouting = polylineRouting;
+  }
+
+  /**
+   * Returns whether the bends of the routed edges are cut into octilinear corners.
+   * @see #setPolylineRouting(boolean)
+   */
+  public boolean isPolylineRouting() {
+    return polylineRouting;
+  }
+
+  /**
    * Specifies the minimum segment length.
    * @param length
    * @see #getMinimumSegmentLength()
@@ -872,15 +893,15 @@ public class EdgeRouter extends y.G.DA {
     return preprocessors;
   }
 
-  protected i createRouteState() {
-    return new i();
+  protected PathSearch createRouteState() {
+    return new PathSearch();
   }
 
-  protected void initializeRouteState(i state) {
+  protected void initializeRouteState(PathSearch state) {
     List routeSteps = getRouteSteps();
     for (Iterator it = routeSteps.iterator(); it.hasNext(); ) {
       Y step = (Y) it.next();
-      state.ā(step);
+      state.addStepListener(step);
     }
   }
 
@@ -989,7 +1010,7 @@ public class EdgeRouter extends y.G.DA {
     return new I();
   }
 
-  protected o createStrategy(i rules, C_2 context) {
+  protected o createStrategy(PathSearch rules, C_2 context) {
     return new o(rules, context);
   }
 
@@ -1036,7 +1057,7 @@ public class EdgeRouter extends y.G.DA {
 
     routeState = ensureRouteState();
     initializeRouteState(routeState);
-    routeState.ā(ctx);
+    routeState.start(ctx);
 
     collector = ensureCollector();
 
@@ -1108,7 +1129,7 @@ public class EdgeRouter extends y.G.DA {
           strategy.Ď((long)((unTouchedEdges > 0 ? (double)routableEdges.size()/(double)unTouchedEdges : 1) * ctx.Ą()));
         }
 
-        routeState.ā(strategy);
+        routeState.route(strategy);
 
         EA edgePaths = strategy.Č();
 
@@ -1183,7 +1204,7 @@ public class EdgeRouter extends y.G.DA {
       // Disposing also nulls layoutContext, so getLayoutContext returns null after a completed
       // run.
       disposeLayoutContext(layoutContext);
-      routeState.ą();
+      routeState.finish();
 
       this.collector.Ă();
     } finally {
@@ -1719,7 +1740,7 @@ public class EdgeRouter extends y.G.DA {
         }
       }
       strategy.ā(group);
-      ensureRouteState().ā(strategy);
+      ensureRouteState().route(strategy);
 
       boolean needStepReset = false;
       for (y.A.Y mit = group.Ƈ(); mit.ă(); mit.Ă()) {
@@ -1785,7 +1806,7 @@ public class EdgeRouter extends y.G.DA {
     return factory;
   }
 
-  i ensureRouteState() {
+  PathSearch ensureRouteState() {
     if (routeState == null) {
       routeState = createRouteState();
     }

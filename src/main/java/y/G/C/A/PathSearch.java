@@ -48,7 +48,7 @@ public class PathSearch {
     }
 
     private void notifyCellListeners(O entrance, o request, byte type) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         y.A.I cursor = this.getCellListeners().Ÿ();
 
         while(cursor.ă()) {
@@ -75,7 +75,7 @@ public class PathSearch {
     }
 
     public void start(C_2 context) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         this.context = context;
         this.resultMap = y.D.g.Ă();
         this.visitedNeighbors = 0;
@@ -91,7 +91,7 @@ public class PathSearch {
     }
 
     public void finish() {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         for(int i = 0; i < this.getStepListeners().size(); ++i) {
             ((Y)this.getStepListeners().get(i)).ă();
             if (flag != 0) {
@@ -141,7 +141,7 @@ public class PathSearch {
      * empty.
      */
     protected void search(o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         y.A.J edge = request.ă();
         y.F.B_2 abortHandler = y.F.B_2.ą(this.context.ā());
         boolean found = false;
@@ -270,7 +270,7 @@ public class PathSearch {
      * 0 from 0.5 on. Factor 3 is 0.125 at 0.25 and 0 from 0.5 on. Factor 4 is already 0 at 0.25.
      */
     protected void degrade(G settings, double relaxation, o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         double factor = 1.0 - Math.min(1.0, Math.max(0.0, relaxation - 0.3) * 2.0);
         settings.č((int)((double)settings.đ() * factor));
         factor = 1.0 - Math.min(1.0, 2.0 * relaxation);
@@ -296,7 +296,7 @@ public class PathSearch {
     }
 
     private double totalCost(O entrance) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         double sum = 0.0;
 
         for(int i = 0; i < this.getStepListeners().size(); ++i) {
@@ -311,7 +311,7 @@ public class PathSearch {
     }
 
     private void resetTouched() {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         for(int i = 0; i < this.touchedNodes.size(); ++i) {
             P cell = (P)this.touchedNodes.get(i);
             cell.ą((HashMap)null);
@@ -331,7 +331,7 @@ public class PathSearch {
      * is done and no listener is told.
      */
     public void route(o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         int pending = request.ć().Ć();
         if (pending != 0) {
             long deadline = System.currentTimeMillis() + request.ď();
@@ -410,7 +410,7 @@ public class PathSearch {
     }
 
     private void applyRoute(v route) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         Iterator segments = route.ă().iterator();
 
         while(segments.hasNext()) {
@@ -424,7 +424,7 @@ public class PathSearch {
     }
 
     protected void onResult(r path) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         for(int i = 0; i < this.getStepListeners().size(); ++i) {
             Y listener = (Y)this.getStepListeners().get(i);
             listener.ā(path);
@@ -441,7 +441,7 @@ public class PathSearch {
      * themselves are never queued.
      */
     private y.A.a createNeighbors(o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         y.A.a entrances = new y.A.a();
 
         int i;
@@ -488,7 +488,7 @@ public class PathSearch {
      * after the providers' candidates and their pairwise combinations.
      */
     private List buildCandidates(O entrance, P neighborCell, y.G.EA type, o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         ArrayList candidates = new ArrayList();
         R border = commonBorder(entrance.ā(), neighborCell);
         if (border == null) {
@@ -605,7 +605,7 @@ public class PathSearch {
     }
 
     private boolean allAccept(O entrance) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         for(int i = 0; i < this.getStepListeners().size(); ++i) {
             Y listener = (Y)this.getStepListeners().get(i);
             if (!listener.ā(entrance)) {
@@ -625,7 +625,7 @@ public class PathSearch {
      * recorded on it is cheaper than the current entrance.
      */
     protected void expand(O entrance, P neighborCell, o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         ++this.expansions;
         ++this.visitedNeighbors;
         y.G.EA type = borderType(entrance, neighborCell);
@@ -757,7 +757,7 @@ public class PathSearch {
 
         if (y.A.E.ĉ != 0) {
             ++flag;
-            y_2.ਈ = flag;
+            EdgeRouter.ਈ = flag;
         }
 
     }
@@ -786,7 +786,7 @@ public class PathSearch {
     }
 
     private List findEntrances(O entrance, P neighborCell, R border) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         HashMap byNeighbor = entrance.ā().Ċ();
         if (byNeighbor == null) {
             return null;
@@ -819,7 +819,7 @@ public class PathSearch {
      * or null if none is recorded.
      */
     private O findBest(O entrance, P neighborCell, R border) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         List entrances = this.findEntrances(entrance, neighborCell, border);
         if (entrances == null) {
             return null;
@@ -848,7 +848,7 @@ public class PathSearch {
      * remaining value of 5 with scratch values 3 and 4 ends at 0 after the second listener.
      */
     protected void distribute(O entrance, P neighborCell, R[] borders, LA[] segments, o request, double[] costs, double[] remainingCosts) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         if (this.scratch == null || this.scratch.length < borders.length) {
             int size = this.scratch == null ? 15 : this.scratch.length + 5;
             size = Math.max(size, borders.length);
@@ -893,7 +893,7 @@ public class PathSearch {
     }
 
     protected double computeCost(O entrance, o request) {
-        int flag = y_2.ਈ;
+        int flag = EdgeRouter.ਈ;
         double sum = 0.0;
         Y listener = null;
 
@@ -1007,7 +1007,7 @@ public class PathSearch {
                 long target = Math.max((long)this.minStep, (this.endTime - now) / 2L);
                 if (elapsed == 0L) {
                     this.step *= target;
-                    if (y_2.ਈ != 0) {
+                    if (EdgeRouter.ਈ != 0) {
                         this.step = Math.max(1L, (long)((double)target / (double)elapsed * (double)this.step));
                     }
                 } else {

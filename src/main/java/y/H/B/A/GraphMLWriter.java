@@ -203,6 +203,7 @@ class GraphMLWriter {
 
       if (!graphWritten) {
          Q graphContext = new Q(context, context.ĉ());
+         graphContext.Ă("y.io.graphml.output.SerializationProperties.CURRENT_KEY_SCOPE", y.H.B.D_2.ć);
          this.writeGraph(graphContext, graphContext.ĉ());
       }
 

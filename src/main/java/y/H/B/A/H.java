@@ -49,6 +49,7 @@ public class H {
       Map.Entry en = (Map.Entry) it.next();
       root.ă((Class) en.getKey(), en.getValue());
     }
+    root.Ă("y.io.graphml.output.SerializationProperties.CURRENT_KEY_SCOPE", y.H.B.D_2.Ĉ);
     root.ă(J.class, out);
     root.ă(H.class, this);
     root.ă(F.class, listeners);
@@ -95,9 +96,10 @@ public class H {
         return;
       }
     }
+    String what = "No serializer for " + (object == null ? "null" : object.getClass().getName());
     if (!Boolean.TRUE.equals(context.ă("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS"))) {
-      throw new B_2("No serializer for " + (object == null ? "null" : object.getClass().getName()));
+      throw new B_2(what);
     }
-    y.D.Q.ā((Object) ("No serializer for " + object.getClass().getName() + ", skipped"));
+    y.D.Q.ā((Object) (what + ", skipped"));
   }
 }

@@ -38,6 +38,6 @@ public interface J {
   /** Declares a namespace prefix on the next element started. */
   J declareNamespace(String prefix, String ns);
 
-  /** Flushes and closes the output. */
+  /** Flushes the output. */
   void ā() throws B_2;
 }

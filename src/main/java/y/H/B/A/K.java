@@ -92,13 +92,13 @@ public abstract class K implements e, Z {
     return new ArrayList();
   }
 
-  /** Skips owners outside the scope and values equal to the default. */
+  /** Skips owners outside the scope, null values and values equal to the default. */
   public boolean ā(D_2 context) throws B_2 {
     if (!Ą(context)) {
       return true;
     }
     Object v = Ă(context, context.Ĉ());
-    return hasDefault && (v == null ? defaultValue == null : v.equals(defaultValue));
+    return v == null || hasDefault && v.equals(defaultValue);
   }
 
   /** Writes the default value, if any. */

@@ -20,9 +20,9 @@ public class U implements J {
   private final Writer out;
   private final String encoding;
   /** Per open element: its qualified name and the namespace bindings (uri to prefix) it declares. */
-  private final List names = new ArrayList(), scopes = new ArrayList();
+  private final List names = new ArrayList(), scopes = new ArrayList(), mixed = new ArrayList();
   private final Map pending = new LinkedHashMap();
-  private boolean open, text, failed;
+  private boolean open, failed;
   private int generated;
 
   /** Writes to the writer. */
@@ -66,7 +66,21 @@ public class U implements J {
     }
   }
 
+  private boolean inText() {
+    return mixed.contains(Boolean.TRUE);
+  }
+
+  private void textStarts() {
+    closeStart();
+    if (!mixed.isEmpty()) {
+      mixed.set(mixed.size() - 1, Boolean.TRUE);
+    }
+  }
+
   private void indent() {
+    if (inText()) {
+      return;
+    }
     write("\n");
     for (int i = 0; i < names.size(); i++) {
       write("  ");
@@ -127,8 +141,8 @@ public class U implements J {
     write("<" + q);
     names.add(q);
     scopes.add(declared);
+    mixed.add(Boolean.FALSE);
     open = true;
-    text = false;
     if (ns == null || ns.length() == 0) {
       ns = "";
       prefix = "";
@@ -168,16 +182,16 @@ public class U implements J {
   public J ă() {
     String q = (String) names.remove(names.size() - 1);
     scopes.remove(scopes.size() - 1);
+    boolean hadText = Boolean.TRUE.equals(mixed.remove(mixed.size() - 1));
     if (open) {
       write("/>");
       open = false;
     } else {
-      if (!text) {
+      if (!hadText) {
         indent();
       }
       write("</" + q + ">");
     }
-    text = false;
     return this;
   }
 
@@ -213,16 +227,14 @@ public class U implements J {
 
   /** Writes escaped text. */
   public J ā(String s) {
-    closeStart();
-    text = true;
+    textStarts();
     write(escape(s, false));
     return this;
   }
 
   /** Writes text as a CDATA section. */
   public J ă(String s) {
-    closeStart();
-    text = true;
+    textStarts();
     write("<![CDATA[" + s.replace("]]>", "]]]]><![CDATA[>") + "]]>");
     return this;
   }
@@ -268,10 +280,10 @@ public class U implements J {
     }
   }
 
-  /** Flushes and closes the output. */
+  /** Flushes the output (the stream stays open; it belongs to the caller). */
   public void ā() throws B_2 {
     try {
-      out.close();
+      out.flush();
     } catch (IOException ex) {
       failed = true;
     }

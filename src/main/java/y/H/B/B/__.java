@@ -67,7 +67,13 @@ public class __ {
     try {
       DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
       f.setNamespaceAware(true);
-      doc = f.newDocumentBuilder().parse(in);
+      javax.xml.parsers.DocumentBuilder db = f.newDocumentBuilder();
+      db.setErrorHandler(new org.xml.sax.helpers.DefaultHandler() {
+        public void fatalError(org.xml.sax.SAXParseException ex) throws SAXException {
+          throw ex;
+        }
+      });
+      doc = db.parse(in);
     } catch (SAXException ex) {
       throw new a("Not a GraphML file (no well-formed XML): " + ex.getMessage(), ex);
     } catch (IOException ex) {
@@ -163,7 +169,7 @@ public class __ {
         done.add(h);
       }
     }
-    if (scope != null) {
+    if (scope != null && ctx.Ă() != null) {
       for (Iterator it = keyHandlers.entrySet().iterator(); it.hasNext();) {
         Map.Entry en = (Map.Entry) it.next();
         Object s = keyScopes.get(en.getKey());

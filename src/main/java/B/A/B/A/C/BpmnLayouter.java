@@ -11,7 +11,7 @@ import y.A.Q;
 import y.A.Y;
 import y.A.a;
 import y.D.g;
-import y.G.C.A.y_2;
+import y.G.C.A.EdgeRouter;
 import y.G.I_2;
 import y.G.M_2;
 import y.G.N_2;
@@ -295,16 +295,16 @@ public class BpmnLayouter implements l {
                   graph.ā(M_2.ᅓ, sourcePorts);
                   graph.ā(M_2.ᅔ, targetPorts);
                   graph.ā(SPHERE_OF_ACTION_EDGES_DPKEY, edgeScope);
-                  y_2 router = this.createLayouter();
+                  EdgeRouter router = this.createLayouter();
                   // Orientation 1 maps to direction 2, anything else to 1.
-                  router.Ě((byte)2);
+                  router.setEdgeLayoutType((byte) 2);
                   if (this.orientation == 1) {
-                     router.Ї().ā((byte)2);
+                     router.getDefaultDescriptor().ā((byte)2);
                      if (flag != 0) {
-                        router.Ї().ā((byte)1);
+                        router.getDefaultDescriptor().ā((byte)1);
                      }
                   } else {
-                     router.Ї().ā((byte)1);
+                     router.getDefaultDescriptor().ā((byte)1);
                   }
 
                   router.Ă(graph);
@@ -395,14 +395,14 @@ public class BpmnLayouter implements l {
    /**
     * The rerouting router reads its scope from the two sphere-of-action keys, with spacing 10.
     */
-   private y_2 createLayouter() {
-      y_2 router = new y_2();
-      router.Ї().Ă(10.0D);
-      router.ŕ(10.0D);
-      router.Ɛ(false);
-      router.ƌ(true);
-      router.ę(SPHERE_OF_ACTION_NODES_DPKEY);
-      router.Ě(SPHERE_OF_ACTION_EDGES_DPKEY);
+   private EdgeRouter createLayouter() {
+      EdgeRouter router = new EdgeRouter();
+      router.getDefaultDescriptor().Ă(10.0D);
+      router.setMinimumSegmentLength(10.0D);
+      router.setReroutingEnabled(false);
+      router.setConsiderLabelCrossing(true);
+      router.setRegisteredEdgeInfoKey(SPHERE_OF_ACTION_NODES_DPKEY);
+      router.setEdgeBundleId(SPHERE_OF_ACTION_EDGES_DPKEY);
       return router;
    }
 
@@ -608,15 +608,15 @@ public class BpmnLayouter implements l {
    /**
     * Routes edges one at a time within the sphere-of-action keys, with spacing 10.
     */
-   class InnerLayouter extends y_2 {
+   class InnerLayouter extends EdgeRouter {
       InnerLayouter() {
-         this.Ї().Ă(10.0D);
-         this.ŕ(10.0D);
-         this.Ɛ(true);
-         this.ƌ(true);
-         this.Ě((byte)2);
-         this.ę(BpmnLayouter.SPHERE_OF_ACTION_NODES_DPKEY);
-         this.Ě(BpmnLayouter.SPHERE_OF_ACTION_EDGES_DPKEY);
+         this.getDefaultDescriptor().Ă(10.0D);
+         this.setMinimumSegmentLength(10.0D);
+         this.setReroutingEnabled(true);
+         this.setConsiderLabelCrossing(true);
+         this.setEdgeLayoutType((byte) 2);
+         this.setRegisteredEdgeInfoKey(BpmnLayouter.SPHERE_OF_ACTION_NODES_DPKEY);
+         this.setEdgeBundleId(BpmnLayouter.SPHERE_OF_ACTION_EDGES_DPKEY);
       }
 
       // counts on which side the given routed edges leave the node

@@ -1,0 +1,81 @@
+package B.A.A;
+
+import B.A.A.B.J.E;
+import B.A.A.B.J.G;
+import B.A.A.B.J.Q;
+import B.A.A.R.K;
+import B.A.A.V.NodeTree;
+import B.A.A.V.W;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * Starts the program: shows the splash screen, registers the services, fills the configuration
+ * tree from the layer file and opens the main window with the menus of the tree, the Layout and
+ * Tools menus of the module package and an editor of a new graph document.
+ */
+public final class Application {
+  private Application() {
+  }
+
+  public static void main(String[] args) throws Exception {
+    final Z_2 splash = new B.A.A.P.SplashScreen(Application.class.getResource("splash.png"));
+    splash.ā("Loading", 0);
+    final p handler = new B.A.A.P.ExceptionHandler();
+    B.A.A.__.M.ĩ().ă(p.class, handler);
+    Thread.setDefaultUncaughtExceptionHandler((thread, t) -> handler.ā(t));
+    // The view modes are declared in the layer file under "viewModes".
+    B.A.A.__.M.ĩ().ă(B.A.A.B.L.ViewModeManager.class, new B.A.A.B.L.ViewModeManager() {
+      protected W viewModesRoot() {
+        return NodeTree.getInstance().getOrCreate("viewModes");
+      }
+    });
+    new B.A.A.F.S().ā(Application.class.getResource("layer.xml"), new B.A.A.F.E(new B.A.A.F.T()));
+    B.A.A.B.H.HA.loadRecentFiles();
+    K.Ą().ā(node -> new E<G>((G) node.ā(B.A.A.R.G.class)));
+    splash.ā(50);
+    SwingUtilities.invokeAndWait(() -> {
+      final JFrame frame = new JFrame(n.Ĳ().ā("application.title"));
+      d_2.ā().ā(frame);
+      JMenuBar bar = new JMenuBar();
+      for (W menu : NodeTree.getInstance().get("gui", "menus", "main").Ē()) {
+        bar.add(new B.A.A.D.Q(menu));
+      }
+      y.A.I packages = y.B.ModulePackage.fromResource("y/B/modules.xml").packageList();
+      for (; packages.ă(); packages.Ă()) {
+        bar.add(((y.B.ModulePackage) packages.Ą()).createMenu(module -> run(module, frame)));
+      }
+      frame.setJMenuBar(bar);
+      final JPanel editorArea = new JPanel(new BorderLayout());
+      K.Ą().Ă("activeEditor", e -> {
+        editorArea.removeAll();
+        editorArea.add(((E<?>) e.getNewValue()).Ŝ());
+        editorArea.revalidate();
+        editorArea.repaint();
+      });
+      frame.add(editorArea);
+      K.Ą().ā(B.A.A.R.F.ą().Ă(Q.Ş));
+      frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+      frame.setSize(1000, 700);
+      frame.setLocationRelativeTo(null);
+      frame.setVisible(true);
+      splash.ā();
+    });
+  }
+
+  /** Runs the module on the graph of the active editor once the user confirms its options. */
+  static void run(y.B.__ module, JFrame frame) {
+    if (K.Ą().Ă() instanceof E) {
+      y.E.rA options = module.ă();
+      if (options == null || options.showDialog(frame)) {
+        module.ā(((E<?>) K.Ą().Ă()).ū());
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package y.G.C.A;
+
+/** Route step: edges of one port group (same group id at the source) should leave at the same side. */
+public class BA extends Y {
+  double Ă(O start) {
+    y.A.M groups = context.ā().Ă(y.G.M_2.ᅑ);
+    y.A.J edge = request.ă();
+    Object id = groups == null ? null : groups.Ą(edge);
+    if (id == null) {
+      return 0;
+    }
+    for (y.A.Y it = edge.source().outEdges(); it.ă(); it.Ă()) {
+      y.A.J other = it.ċ();
+      QA info = request.ā().ă(other);
+      if (other != edge && id.equals(groups.Ą(other)) && info != null && info.sourceSide != null
+          && info.sourceSide != start.ĉ()) {
+        return settings().Ē();
+      }
+    }
+    return 0;
+  }
+
+  void ā(r path) {
+    QA info = request.ā().ă(path.edge);
+    if (info != null && path.entrances.size() > 1) {
+      info.routed(path);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package y.G.C.A;
+
+/** Preprocessor: the boxes of the normal nodes become obstacles. */
+public class k extends A_2 {
+  void run(y.G.RA graph, JA context) {
+    C_2 ctx = context.context();
+    for (y.A.F it = graph.Ď(); it.ă(); it.Ă()) {
+      y.A.W node = it.ĉ();
+      if (!ctx.isGroup(node)) {
+        y.J.L box = graph.Č(node);
+        context.obstacles.put(node, box);
+        context.addLines(box);
+      }
+    }
+  }
+}

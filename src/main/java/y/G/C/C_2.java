@@ -1,0 +1,26 @@
+package y.G.C;
+
+import y.G.C.A.EdgeRouter;
+
+/**
+ * Organic edge router: the edges marked under {@link #ۦ} (all edges if nothing is registered)
+ * are routed around the nodes with octilinear corners.
+ */
+public class C_2 extends y.G.DA {
+  /** Edge key: marks the edges to route. */
+  public static final Object ۦ = "y.G.C.C_2.ROUTE_EDGE";
+
+  public boolean ā(y.G.RA graph) {
+    return true;
+  }
+
+  public void Ă(y.G.RA graph) {
+    EdgeRouter router = new EdgeRouter(η());
+    if (graph.Ă(ۦ) != null) {
+      router.setEdgeLayoutType((byte) 2);
+      router.setEdgeBundleId(ۦ);
+    }
+    router.setPolylineRouting(true);
+    router.Ă(graph);
+  }
+}

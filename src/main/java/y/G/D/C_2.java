@@ -1,0 +1,5 @@
+package y.G.D;
+
+/** Skeleton. */
+public class C_2 {
+}

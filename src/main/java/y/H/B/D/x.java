@@ -1,0 +1,24 @@
+package y.H.B.D;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/** Reads the realizers of nodes (key yfiles.type="nodegraphics"); the realizer deserializers give them to the node. */
+public class x implements y.H.B.B.X {
+  /** Whether the key holds node graphics. */
+  public boolean ć(Element key) {
+    return "nodegraphics".equals(key.getAttribute("yfiles.type"));
+  }
+
+  /** Reads the realizer of a data element. */
+  public void ā(y.H.B.B.B_2 context, Node node) throws y.H.B.B.a {
+    Node c = "data".equals(node.getLocalName()) ? y.H.B.B.F.ā(node) : null;
+    if (c != null && c.getNodeType() == Node.ELEMENT_NODE) {
+      context.ā(context, c, y.I.MA.class);
+    }
+  }
+
+  /** Nodes without data keep their realizer. */
+  public void ā(y.H.B.B.B_2 context) {
+  }
+}
