@@ -21,6 +21,12 @@ public class RA extends X implements y.G.I_2 {
     setText(text);
   }
 
+  /** Creates a label with the text and the placement model. */
+  public RA(String text, byte model) {
+    this(text);
+    this.model = model;
+  }
+
   /** The factory of edge label configurations. */
   public static X.A_2 getFactory() {
     return FACTORY;
@@ -82,5 +88,68 @@ public class RA extends X implements y.G.I_2 {
     }
     double[] c = JA.at(owner.clippedPoints(), Integer.MIN_VALUE, ratio, 0);
     return new double[] {c[0] - w / 2, c[1] - h / 2};
+  }
+
+  /** Sets the label model with its default parameter. */
+  public void setLabelModel(y.G.Y m) {
+    setLabelModel(m, m.ā());
+  }
+
+  /** Makes the realizer the owner of the label. */
+  public void bindRealizer(y_2 r) {
+    owner = r;
+  }
+
+  /** The realizer the label belongs to. */
+  public y_2 getRealizer() {
+    return owner;
+  }
+
+  /** The graph of the owner, or null. */
+  protected fA Ī() {
+    return owner == null ? null : owner.graph;
+  }
+
+  /** The positions of the default model: 0 on the path, 1 beside it. */
+  public byte[] getModelPositions() {
+    return new byte[] {0, 1};
+  }
+
+  /** Whether the model moves the label freely (model 4). */
+  public boolean hasFreePositioning() {
+    return model == 4;
+  }
+
+  /** Whether the model slides the label along the edge (models 5 and 6). */
+  public boolean hasSliderPositioning() {
+    return model == 5 || model == 6;
+  }
+
+  /** The parameter of the label model that best fits the box, or null without an owner. */
+  public Object getBestModelParameterForBounds(y.J.M box) {
+    return owner == null || owner.graph == null ? null
+        : getLabelModel().ā(box, owner, owner.getSourceRealizer(), owner.getTargetRealizer());
+  }
+
+  /** The parameter that best puts the upper left corner of the label box at the offset from the source point. */
+  public Object getBestModelParameterForOffset(double x, double y) {
+    double[] o = origin();
+    return getBestModelParameterForLocation(o[0] + x + getWidth() / 2, o[1] + y + getHeight() / 2);
+  }
+
+  /** The point where the edge leaves its source node. */
+  double[] origin() {
+    if (owner == null || owner.graph == null) {
+      return new double[2];
+    }
+    java.awt.geom.Point2D p = owner.getSourceIntersection();
+    return new double[] {p.getX(), p.getY()};
+  }
+
+  /** Repaints the views of the owner's graph. */
+  public void repaint() {
+    if (Ī() != null) {
+      Ī().œ();
+    }
   }
 }

@@ -195,6 +195,9 @@ public abstract class X implements Cloneable {
 
   /** Computes the size of the text (with a margin of 2 on each side). */
   void calcSize() {
+    if (autoSizePolicy != 0) {
+      return;
+    }
     H h = (H) delegate(H.class);
     if (h != null) {
       h.ā(this);
@@ -306,5 +309,179 @@ public abstract class X implements Cloneable {
     } catch (CloneNotSupportedException e) {
       throw new InternalError(e.toString());
     }
+  }
+
+  // ---- label API used by the SVG export's label proxies (added by helper "export") ----
+
+  byte alignment, autoSizePolicy, horizontalTextPosition, verticalTextPosition, iconTextGap = 4;
+  boolean underlinedText;
+  java.awt.Insets insets;
+  javax.swing.Icon icon;
+
+  /** Takes over text, look and placement of the other label (not its owner). */
+  public void adoptValues(X l) {
+    text = l.text; font = l.font; textColor = l.textColor; backgroundColor = l.backgroundColor;
+    lineColor = l.lineColor; visible = l.visible; model = l.model; position = l.position;
+    distance = l.distance; ratio = l.ratio; rotationAngle = l.rotationAngle; labelModel = l.labelModel;
+    modelParameter = l.modelParameter; userData = l.userData; configuration = l.configuration;
+    alignment = l.alignment; autoSizePolicy = l.autoSizePolicy; horizontalTextPosition = l.horizontalTextPosition;
+    verticalTextPosition = l.verticalTextPosition; iconTextGap = l.iconTextGap; underlinedText = l.underlinedText;
+    insets = l.insets; icon = l.icon;
+  }
+
+  /** Nothing to do: the position is computed on every request. */
+  public void calculateOffset() {
+  }
+
+  /** Computes the size of the label. */
+  public void calculateSize() {
+    calcSize();
+  }
+
+  /** Computes the size of the label (the text is measured with the label's own render context). */
+  public void calculateSize(FontRenderContext frc) {
+    calcSize();
+  }
+
+  /** Whether the size must be computed again: never, it is computed on every request. */
+  public boolean isSizeDirty() { return false; }
+  /** Nothing to do: the size is computed on every request. */
+  public void setSizeDirty() { }
+  /** Whether the position must be computed again: never, it is computed on every request. */
+  public boolean isOffsetDirty() { return false; }
+  /** Text alignment of multi-line text. */
+  public byte getAlignment() { return alignment; }
+  /** Sets the text alignment. */
+  public void setAlignment(byte a) { alignment = a; }
+  /** Auto size policy: 0 sizes the label to its content, any other value keeps the set content size. */
+  public byte getAutoSizePolicy() { return autoSizePolicy; }
+  /** Sets the auto size policy. */
+  public void setAutoSizePolicy(byte p) { autoSizePolicy = p; }
+  /** Content width. */
+  public double getContentWidth() { calcSize(); return width; }
+  /** Sets the content width (kept while the auto size policy is not 0). */
+  public void setContentWidth(double w) { width = w; }
+  /** Content height. */
+  public double getContentHeight() { calcSize(); return height; }
+  /** Sets the content height (kept while the auto size policy is not 0). */
+  public void setContentHeight(double h) { height = h; }
+  /** Font name. */
+  public String getFontName() { return font.getName(); }
+  /** Sets the font name, keeping style and size. */
+  public void setFontName(String n) { font = new Font(n, font.getStyle(), font.getSize()); }
+  /** Font size. */
+  public int getFontSize() { return font.getSize(); }
+  /** Font style. */
+  public int getFontStyle() { return font.getStyle(); }
+  /** Horizontal position of the text relative to the icon. */
+  public byte getHorizontalTextPosition() { return horizontalTextPosition; }
+  /** Sets the horizontal position of the text relative to the icon. */
+  public void setHorizontalTextPosition(byte p) { horizontalTextPosition = p; }
+  /** Vertical position of the text relative to the icon. */
+  public byte getVerticalTextPosition() { return verticalTextPosition; }
+  /** Sets the vertical position of the text relative to the icon. */
+  public void setVerticalTextPosition(byte p) { verticalTextPosition = p; }
+  /** Gap between icon and text. */
+  public byte getIconTextGap() { return iconTextGap; }
+  /** Sets the gap between icon and text. */
+  public void setIconTextGap(byte g) { iconTextGap = g; }
+  /** Whether the text is underlined. */
+  public boolean isUnderlinedTextEnabled() { return underlinedText; }
+  /** Sets whether the text is underlined. */
+  public void setUnderlinedTextEnabled(boolean u) { underlinedText = u; }
+  /** Insets between box and content, or null. */
+  public java.awt.Insets getInsets() { return insets; }
+  /** Sets the insets. */
+  public void setInsets(java.awt.Insets i) { insets = i; }
+  /** The icon, or null. */
+  public javax.swing.Icon getIcon() { return icon; }
+  /** Sets the icon. */
+  public void setIcon(javax.swing.Icon i) { icon = i; }
+
+  /** The box of the content: the label box. */
+  public y.J.M getContentBox() {
+    return getOrientedBox();
+  }
+
+  /** The icon box of the label's painter, or null. */
+  public y.J.M getIconBox() {
+    Object e = delegate(E.class);
+    return (e instanceof E ? (E) e : nA.DEFAULT).Ă(this);
+  }
+
+  /** Upper left corner of the text (world coordinates). */
+  public y.J.N getTextLocation() {
+    double[] p = location();
+    y.J.M b = getTextBox();
+    return new y.J.N(p[0] + b.Ţ(), p[1] + b.ŧ() - b.š());
+  }
+
+  /** Upper left corner of the icon, or of the label without an icon box. */
+  public y.J.N getIconLocation() {
+    y.J.M b = getIconBox();
+    return b == null ? getLocation() : new y.J.N(b.Ţ(), b.ŧ() - b.š());
+  }
+
+  /** Whether the label box intersects the rectangle. */
+  public boolean intersects(double x, double y, double w, double h) {
+    double[] p = location();
+    return new Rectangle2D.Double(p[0], p[1], getWidth(), getHeight()).intersects(x, y, w, h);
+  }
+
+  /** The reference point of the owner that offsets are measured from. */
+  abstract double[] origin();
+
+  /** The parameter of the label model that best fits the box (world coordinates). */
+  public abstract Object getBestModelParameterForBounds(y.J.M box);
+
+  /** Whether the label can be put anywhere. */
+  public boolean hasFreePositioning() { return false; }
+
+  /** Repaints the views of the owner's graph. */
+  public abstract void repaint();
+
+  /** The label box relative to the owner's reference point. */
+  public y.J.M getOffset() {
+    return new y.J.M(getOffsetX(), getOffsetY() + getHeight(), getWidth(), getHeight(), 0, -1);
+  }
+
+  /** Horizontal offset of the label box from the owner's reference point. */
+  public double getOffsetX() { return location()[0] - origin()[0]; }
+  /** Vertical offset of the label box from the owner's reference point. */
+  public double getOffsetY() { return location()[1] - origin()[1]; }
+  /** Moves the label box to the relative box, as near as its label model allows. */
+  public void setOffset(y.J.M b) { setOffset(b.Ţ(), b.ŧ() - b.š()); }
+  /** Moves the label box horizontally, as near as its label model allows. */
+  public void setOffsetX(double x) { setOffset(x, getOffsetY()); }
+  /** Moves the label box vertically, as near as its label model allows. */
+  public void setOffsetY(double y) { setOffset(getOffsetX(), y); }
+
+  /**
+   * Moves the upper left corner of the label box to the offset from the owner's reference point, as near as
+   * its label model allows: the label gets the best parameter of its (default) label model.
+   */
+  public void setOffset(double x, double y) {
+    double[] o = origin();
+    double w = getWidth(), h = getHeight();
+    Object p = getBestModelParameterForBounds(new y.J.M(o[0] + x, o[1] + y + h, w, h, 0, -1));
+    if (p != null) {
+      setLabelModel(getLabelModel(), p);
+    }
+  }
+
+  /** Writes text, look and placement (not the label model, icon and user data). */
+  public void write(java.io.ObjectOutputStream out) throws java.io.IOException {
+    out.writeObject(new Object[] {text, font, textColor, backgroundColor, lineColor, visible, model, position,
+        distance, ratio, rotationAngle, configuration, insets, alignment, autoSizePolicy, underlinedText});
+  }
+
+  /** Reads what {@link #write} wrote. */
+  public void read(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+    Object[] a = (Object[]) in.readObject();
+    text = (String) a[0]; font = (Font) a[1]; textColor = (Color) a[2]; backgroundColor = (Color) a[3];
+    lineColor = (Color) a[4]; visible = (Boolean) a[5]; model = (Byte) a[6]; position = (Byte) a[7];
+    distance = (Double) a[8]; ratio = (Double) a[9]; rotationAngle = (Double) a[10]; configuration = (String) a[11];
+    insets = (java.awt.Insets) a[12]; alignment = (Byte) a[13]; autoSizePolicy = (Byte) a[14];
+    underlinedText = (Boolean) a[15];
   }
 }

@@ -18,6 +18,12 @@ public class ZB extends X implements y.G.k {
     setText(text);
   }
 
+  /** Creates a label with the text and the placement model. */
+  public ZB(String text, byte model) {
+    this(text);
+    this.model = model;
+  }
+
   /** The factory of node label configurations. */
   public static X.A_2 getFactory() {
     return FACTORY;
@@ -56,5 +62,37 @@ public class ZB extends X implements y.G.k {
       return new double[] {m.Ţ(), m.ŧ() - m.š()};
     }
     return TA.place(owner, position, distance, w, h);
+  }
+
+  /** Sets the label model with its default parameter. */
+  public void setLabelModel(y.G.c m) {
+    setLabelModel(m, m.ā());
+  }
+
+  /** Makes the realizer the owner of the label. */
+  public void bindRealizer(MA r) {
+    owner = r;
+  }
+
+  /** The graph of the owner, or null. */
+  public fA getGraph2D() {
+    return owner == null ? null : owner.Ĥ();
+  }
+
+  /** The parameter of the label model that best fits the box, or null without an owner. */
+  public Object getBestModelParameterForBounds(y.J.M box) {
+    return owner == null ? null : getLabelModel().ā(box, owner);
+  }
+
+  /** The node's upper left corner. */
+  double[] origin() {
+    return owner == null ? new double[2] : new double[] {owner.getX(), owner.getY()};
+  }
+
+  /** Repaints the views of the owner's graph. */
+  public void repaint() {
+    if (getGraph2D() != null) {
+      getGraph2D().œ();
+    }
   }
 }

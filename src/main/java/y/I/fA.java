@@ -434,6 +434,22 @@ public class fA extends y.G.RA {
     return currentView;
   }
 
+  /** Records all node and edge realizers before a change (for undo support; nothing is recorded here). */
+  public void Ļ() {
+    ā(Ď());
+    ā(ą());
+  }
+
+  /** Fits each canvas view of this graph to the graph's content. */
+  public void ŋ() {
+    for (Iterator it = new ArrayList(views).iterator(); it.hasNext(); ) {
+      Object v = it.next();
+      if (v instanceof U) {
+        ((U) v).Ŗ();
+      }
+    }
+  }
+
   /** Updates (repaints) all views. */
   public void œ() {
     for (Iterator it = new ArrayList(views).iterator(); it.hasNext(); ) {

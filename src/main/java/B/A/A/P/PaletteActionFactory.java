@@ -141,8 +141,8 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
         public void actionPerformed(ActionEvent evt) {
 
           final String sectionName = editor.Ă();
-          final y_2 palette = y_2.Ć();
-          final boolean addContent = palette.Ă(sectionName);
+          final PaletteRegistry palette = PaletteRegistry.getInstance();
+          final boolean addContent = palette.addPalette(sectionName);
 
           final B.A.A.V.W entries = entriesOf(sectionName);
 
@@ -161,7 +161,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
                 // Without a structure nothing is copied and palette.ā() is not called.
                 if (structure != null) {
                   K.Ă(entries, structure);
-                  palette.ā();
+                  palette.refresh();
                 }
               }
               break;
@@ -172,7 +172,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
         }
 
         private B.A.A.V.W entriesOf(final String sectionName) {
-          return y_2.Ă().ā(sectionName).ā("entries");
+          return PaletteRegistry.getPaletteCategories().ā(sectionName).ā("entries");
         }
       });
       // Apply stays disabled until the name field holds non-blank text.
@@ -303,7 +303,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       if (qa == null) {
         return;
       }
-      final B.A.A.V.W palette = y_2.Ć(name);
+      final B.A.A.V.W palette = PaletteRegistry.findPaletteNode(name);
       K.ā(palette.Ą("entries"), qa);
       qa.ľ();
 
@@ -324,7 +324,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
         return;
       }
       // When this check is true the action returns without asking the user.
-      if (y_2.ă(name)) {
+      if (PaletteRegistry.isDefaultPalette(name)) {
         return;
       }
       final I_2 strings = strings();
@@ -336,8 +336,8 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       if (JOptionPane.YES_OPTION == options ) {
         final B.A.A.B.J.Q structure = (B.A.A.B.J.Q) B.A.A.R.F.ą().ă();
         if (structure != null) {
-          K.Ă(y_2.Ă().ā(name).ā("entries"), structure);
-          y_2.Ć().ā();
+          K.Ă(PaletteRegistry.getPaletteCategories().ā(name).ā("entries"), structure);
+          PaletteRegistry.getInstance().refresh();
         }
       }
     }
@@ -353,7 +353,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       if (name == null) {
         return;
       }
-      if (y_2.ă(name)) {
+      if (PaletteRegistry.isDefaultPalette(name)) {
         return;
       }
       final I_2 strings = strings();
@@ -363,7 +363,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
           JOptionPane.YES_NO_OPTION
       );
       if (JOptionPane.YES_OPTION == options ) {
-        y_2.Ć().ą(name);
+        PaletteRegistry.getInstance().removePalette(name);
       }
     }
   }
@@ -375,7 +375,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
 
     public void ā(ActionEvent evt) throws a_2 {
       final String name = getSelectedSection();
-      y_2.Ć().ā(name, false);
+      PaletteRegistry.getInstance().setActive(name, false);
     }
   }
 

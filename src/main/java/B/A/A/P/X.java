@@ -69,10 +69,10 @@ public class X {
 				if (paletteHandler == null) {
 					return;
 				}
-				final y_2.C_2 model = (y_2.C_2) e.getSource();
+				final PaletteRegistry.ListSet model = (PaletteRegistry.ListSet) e.getSource();
 				// The removed codes are read from the model itself rather than from the event
 				// indices, because by now those elements are already gone from the list.
-				for (final String code : (Collection<String>) model.ā()) {
+				for (final String code : (Collection<String>) model.getRemoved()) {
 					final CollapsiblePane pane = panesByName.get(code);
 					if (pane != null) {
 						panes.remove(pane);
@@ -156,12 +156,12 @@ public class X {
 						if (paletteHandler != null) {
 							// Detaching from the old handler's model first keeps a stale handler
 							// from driving this view after the switch.
-							paletteHandler.Ĉ().Ă(listDataListener);
+							paletteHandler.Ĉ().removeListDataListener(listDataListener);
 						}
 						currentDescriptor = currentSource.Ĵ().ŀ();
 						paletteHandler = findPalette(currentDescriptor.Ă());
 						if (paletteHandler != null) {
-							paletteHandler.Ĉ().ā(listDataListener);
+							paletteHandler.Ĉ().addListDataListener(listDataListener);
 						}
 						rebuildAll();
 						return;
@@ -172,7 +172,7 @@ public class X {
 					paletteHandler.ā(currentSource);
 				} else {
 					if (paletteHandler != null) {
-						paletteHandler.Ĉ().Ă(listDataListener);
+						paletteHandler.Ĉ().removeListDataListener(listDataListener);
 					}
 					clearPanes();
 					currentSource = null;
@@ -246,7 +246,7 @@ public class X {
 		panes.removeAll();
 		boolean first = true;
 		if (paletteHandler != null) {
-			for (final Object element : paletteHandler.Ĉ().ą()) {
+			for (final Object element : paletteHandler.Ĉ()) {
 				final String title = (String) element;
 				final CollapsiblePane pane = panesByName.get(title);
 				panes.add(pane);

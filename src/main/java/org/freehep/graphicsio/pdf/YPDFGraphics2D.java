@@ -57,12 +57,12 @@ public class YPDFGraphics2D extends PDFGraphics2D {
       }
       line.write(b);
       if (b == '\n' || b == '\r') {
-        String s = line.toString("ISO-8859-1");
-        if (!outlines && (s.startsWith("/Outlines ") || s.startsWith("/PageMode "))) {
+        String s = line.toString("ISO-8859-1"), t = s.trim();
+        if (!outlines && (t.startsWith("/Outlines ") || t.startsWith("/PageMode "))) {
           s = s.replaceAll("[^\r\n]", " ");
         }
         out.write(s.getBytes("ISO-8859-1"));
-        line = s.startsWith("/ViewerPreferences") ? null : new ByteArrayOutputStream();
+        line = t.startsWith("/ViewerPreferences") ? null : new ByteArrayOutputStream();
       }
     }
 

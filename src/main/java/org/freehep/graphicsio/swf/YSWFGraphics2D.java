@@ -8,7 +8,8 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.util.Vector;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.freehep.graphicsbase.util.Value;
 
@@ -47,14 +48,19 @@ public class YSWFGraphics2D extends SWFGraphics2D {
       FillStyleArray fill = new FillStyleArray();
       fill.add(new FillStyle(Color.black));
       os.writeTag(new DefineShape(shape, area.getBounds2D(), fill, new LineStyleArray(), createShape(area, 0, 1, -1)));
-      Vector<ButtonRecord> records = new Vector<ButtonRecord>();
-      records.add(new ButtonRecord(true, false, false, false, shape, 1, new AffineTransform()));
-      Vector<org.freehep.util.io.Action> actions = new Vector<org.freehep.util.io.Action>();
-      actions.add(new SWFAction.GetURL(url, target == null ? "" : target));
-      Vector<ButtonCondAction> conds = new Vector<ButtonCondAction>();
-      // condition bit "over, down -> over, up": a click released on the area
-      conds.add(new ButtonCondAction(0x08, actions));
-      os.writeTag(new DefineButton2(button, false, records, conds));
+      // DefineButton2 body: id, no menu tracking, offset to the actions, one hit-test record (identity
+      // matrix and colour transform), then one action list run on a click (condition "over, down to
+      // over, up"): GetURL with the URL and the target window.
+      byte[] u = (url + "\0" + (target == null ? "" : target) + "\0").getBytes("UTF-8");
+      final ByteBuffer b = ByteBuffer.allocate(21 + u.length).order(ByteOrder.LITTLE_ENDIAN);
+      b.putShort((short) button).put((byte) 0).putShort((short) 10).put((byte) 8).putShort((short) shape)
+          .putShort((short) 1).put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 8)
+          .put((byte) 0x83).putShort((short) u.length).put(u).put((byte) 0);
+      os.writeTag(new DefineButton2() {
+        public void write(int tag, SWFOutputStream s) throws IOException {
+          s.writeByte(b.array());
+        }
+      });
       os.writeTag(new PlaceObject2(button, depth.getInt(), getTransform()));
       depth.set(depth.getInt() + 1);
     } catch (IOException e) {

@@ -2,6 +2,7 @@ package A.A.A.A;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import y.I.MA;
@@ -68,5 +69,57 @@ public class ModulesTest {
     router.ă().ę("SCOPE").setValue("ALL_EDGES");
     router.ā(g);
     assertEquals(0, g.ė(ab).bendCount());
+  }
+
+  /** Two triangles joined by one edge. */
+  private y.A.W[] clusters() {
+    y.A.W[] v = new y.A.W[6];
+    v[0] = a;
+    v[1] = b;
+    for (int i = 2; i < 6; i++) {
+      v[i] = g.ā(60 * i, 40 * i);
+    }
+    int[][] edges = {{0, 1}, {1, 2}, {2, 0}, {3, 4}, {4, 5}, {5, 3}, {2, 3}};
+    for (int[] e : edges) {
+      g.ā(v[e[0]], v[e[1]]);
+    }
+    return v;
+  }
+
+  private y.A.W parent(y.A.W v) {
+    return y.I.A.A_2.Ą(g).ā(v);
+  }
+
+  @Test
+  public void autoGroupingByComponentsAndByClusteringCreatesGroups() {
+    new y.I.A.A_2(g);
+    y.A.W[] v = clusters();
+    y.A.W lone = g.ā(600, 600);
+    AutoGrouping module = new AutoGrouping();
+    module.ā(g);
+    assertSame(parent(v[0]), parent(v[5]));
+    assertTrue(parent(lone) != parent(v[0]));
+    module.ă().ę("TYPE").setValue("EDGE_BETWEENNESS_CLUSTERING");
+    module.ā(g);
+    assertSame(parent(v[0]), parent(v[2]));
+    assertSame(parent(v[3]), parent(v[5]));
+    assertTrue(parent(v[0]) != null && parent(v[0]) != parent(v[3]));
+  }
+
+  @Test
+  public void centralityIsShownAsLabelsColoursAndSizes() {
+    y.A.W[] v = clusters();
+    Centrality module = new Centrality();
+    for (String type : new String[] {"DEGREE_CENTRALITY", "NODE_BETWEENNESS_CENTRALITY", "CLOSENESS_CENTRALITY"}) {
+      module.ă().ę("CENTRALITY_INDEX_TYPE").setValue(type);
+      module.ā(g);
+      // the bridge ends 2 and 3 are the most central nodes in each index
+      MA bridge = g.ğ(v[2]), side = g.ğ(v[0]);
+      assertEquals(type, 100, bridge.getWidth(), 1e-9);
+      assertTrue(type, side.getWidth() < 100);
+      assertTrue(type, bridge.getFillColor().getBlue() == 255 && bridge.getFillColor().getRed() < 10);
+      assertEquals(type, java.awt.Color.WHITE, g.ğ(v[1]).getFillColor());
+      assertTrue(type, bridge.getLabel(bridge.labelCount() - 1).getText().length() > 0);
+    }
   }
 }

@@ -14,6 +14,7 @@ public class Q implements G {
   private final fA graph = new fA();
   private final B.A.A.C.A_2 attributes = new B.A.A.C.A_2();
   private File file;
+  private String name;
 
   public fA Ő() {
     return graph;
@@ -35,5 +36,25 @@ public class Q implements G {
 
   public void setFile(File file) {
     this.file = file;
+  }
+
+  /** The name of the document, or null. */
+  public String getName() {
+    return name;
+  }
+
+  /** Sets the name of the document. */
+  public void ą(String name) {
+    this.name = name;
+  }
+
+  /** Repaints the views of the graph after its content was replaced. */
+  public void ľ() {
+    graph.œ();
+  }
+
+  /** Unbinds the document from its file, so that saving asks for one. */
+  public void Ľ() {
+    file = null;
   }
 }

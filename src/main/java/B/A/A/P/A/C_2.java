@@ -22,6 +22,8 @@ public class C_2 {
 
   public C_2() {
     area.setPreferredSize(new Dimension(220, 400));
+    final B.A.A.R.B.C_2<B.A.A.R.G> current = (B.A.A.R.B.C_2<B.A.A.R.G>) B.A.A.R.K.Ą().Ă();
+    active = current == null ? null : () -> current;
     B.A.A.R.K.Ą().Ă("activeEditor", e -> {
       final B.A.A.R.B.C_2<B.A.A.R.G> editor = (B.A.A.R.B.C_2<B.A.A.R.G>) e.getNewValue();
       final B.A.A.R.J old = active;

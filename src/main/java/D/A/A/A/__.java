@@ -1,0 +1,15 @@
+package D.A.A.A;
+
+import java.awt.Shape;
+import java.awt.geom.*;
+
+import y.I.MA;
+
+/**
+ * Flowchart painter: off page reference: a pentagon pointing down.
+ */
+public class __ extends FlowchartPainter {
+  Shape outline(MA r, double x, double y, double w, double h) {
+    return polygon(x, y, x + w, y, x + w, y + h / 2, x + w / 2, y + h, x, y + h / 2);
+  }
+}
