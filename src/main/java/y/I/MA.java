@@ -295,7 +295,7 @@ public abstract class MA implements y.G.r {
     paintNode(g);
     paintText(g);
     paintPorts(g);
-    if (selected) {
+    if (selected && tB.ą(g)) {
       paintHotSpots(g);
     }
   }

@@ -406,7 +406,7 @@ public class y_2 implements y.G.Q_2 {
     for (int i = 0; i < labels.size(); i++) {
       getLabel(i).paint(g);
     }
-    if (selected) {
+    if (selected && tB.ą(g)) {
       g.setColor(Color.darkGray);
       for (int i = 0; i < bendList.size(); i++) {
         PB b = getBend(i);

@@ -83,7 +83,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       return new NewSectionAction();
     }
     if("IconFinderAction".equals(actionId)) {
-      return new a();
+      return new IconFinderAction();
     }
 
     // a neutral do nothing action.
@@ -443,7 +443,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       actions.put("ExportSectionAction", new ExportSectionAction());                         
       actions.put("ImportSectionAction", new B.A.A.B.H.r());
       actions.put("NewSectionAction", new NewSectionAction());
-      actions.put("IconFinderAction", new a());
+      actions.put("IconFinderAction", new IconFinderAction());
     }
 
     B.A.A.K.A.D_2 find(String actionId) {

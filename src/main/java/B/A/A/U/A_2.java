@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 /**
- * Loads resources of the program by name.
+ * Loads resources of the program by name: icons and (GraphML) graphs.
  */
 public class A_2 {
   /** The resource loader. */
@@ -18,6 +18,15 @@ public class A_2 {
   /** The resource with the given class-path name read as the given type (an Icon). */
   public <T> T ā(Class<T> type, String name) {
     URL url = A_2.class.getClassLoader().getResource(name.startsWith("/") ? name.substring(1) : name);
+    if (url != null && type == y.I.fA.class) {
+      final y.I.fA graph = new y.I.fA();
+      try (java.io.InputStream in = url.openStream()) {
+        B.A.A.B.G.A.GraphMLSupport.getInstance().read(in, graph, B.A.A.B.J.Q.Ş);
+      } catch (java.io.IOException e) {
+        throw new MissingResourceException(e.toString(), type.getName(), name);
+      }
+      return type.cast(graph);
+    }
     if (url == null || !type.isAssignableFrom(ImageIcon.class)) {
       throw new MissingResourceException("no " + type.getSimpleName() + " resource " + name, type.getName(), name);
     }

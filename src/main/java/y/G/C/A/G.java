@@ -4,7 +4,7 @@ package y.G.C.A;
 class G {
   private int bend = 30, crossing = 20, overlap = 10, portViolation = 100, nodeDistance = 10,
       groupCrossing = 50, labelCrossing = 20, shortSegment = 15, monotony = 50, fixedOverlap = 10,
-      bundleOverlap = 1, portGroup = 30, straight = 10, fixedCrossing = 20, tightTurn = 5;
+      bundleOverlap = 1, portGroup = 50, straight = 10, fixedCrossing = 20, tightTurn = 5;
 
   /** Copy. */
   G Ă() {

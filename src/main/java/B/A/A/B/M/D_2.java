@@ -26,9 +26,9 @@ public class D_2 extends Template {
     create(graph, x, y);
   }
 
-  y.A.W create(fA graph, double x, double y) {
+  y.A.W create(fA graph, double cx, double cy) {
     final MA r = realizer.createCopy();
-    r.setCenter(x, y);
+    r.setCenter(cx, cy);
     return graph.Ă(r);
   }
 

@@ -1,0 +1,105 @@
+package B.A.A.B.G.A;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Color;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import y.I.MA;
+import y.I.fA;
+import y.I.y_2;
+
+/** GraphML reading and writing as the program configures it through GraphMLSupport. */
+public class GraphMLSupportTest {
+  private final GraphMLSupport support = GraphMLSupport.getInstance();
+  private final B.A.A.R.C_2 context = new B.A.A.R.C_2("test", null);
+
+  private fA read(byte[] data) throws IOException {
+    fA g = new fA();
+    new y.I.A.A_2(g);
+    support.read(new ByteArrayInputStream(data), g, context);
+    return g;
+  }
+
+  @Test
+  public void aSavedGraphReadsBackTheSame() throws IOException {
+    fA g = new fA();
+    y.I.A.A_2 h = new y.I.A.A_2(g);
+    y.I.g ellipse = new y.I.g();
+    ellipse.setShapeType((byte) 2);
+    ellipse.setFillColor(new Color(10, 200, 30));
+    ellipse.setFrame(0, 0, 80, 40);
+    ellipse.setLabelText("start");
+    y.A.W a = g.Ă(ellipse);
+    y.A.W b = g.ā(300, 200);
+    g.ğ(b).setFillColor(Color.orange);
+    y.A.J e = g.ā(a, b);
+    y_2 er = g.ė(e);
+    er.appendBend(40, 200);
+    er.appendBend(150, 200);
+    er.setLabelText("flow");
+    y.A.W group = h.Č(g);
+    y.A.W c1 = g.ā(500, 100), c2 = g.ā(560, 150);
+    h.ā(c1, group);
+    h.ā(c2, group);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    support.write(out, g, context);
+
+    fA r = read(out.toByteArray());
+    assertEquals(g.Ĝ(), r.Ĝ());
+    assertEquals(1, r.ė());
+    y.A.W[] nodes = r.ğ();
+    MA ra = r.ğ(nodes[0]);
+    assertEquals((byte) 2, ((y.I.g) ra).getShapeType());
+    assertEquals(new Color(10, 200, 30), ra.getFillColor());
+    assertEquals("start", ra.getLabelText());
+    assertEquals(80, ra.getWidth(), 1e-9);
+    assertEquals(Color.orange, r.ğ(nodes[1]).getFillColor());
+    y_2 re = r.ė(r.Ġ());
+    assertEquals(2, re.bendCount());
+    assertEquals(150, re.getBend(1).getX(), 1e-9);
+    assertEquals("flow", re.getLabel().getText());
+    y.I.A.A_2 rh = y.I.A.A_2.Ą(r);
+    assertTrue(rh.Ę(nodes[2]));
+    assertSame(nodes[2], rh.ā(nodes[3]));
+    assertSame(nodes[2], rh.ā(nodes[4]));
+  }
+
+  @Test
+  public void aHandWrittenFileWithStandardElementsIsRead() throws IOException {
+    String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\">\n"
+        + "  <key id=\"d0\" for=\"node\" attr.name=\"weight\" attr.type=\"double\"/>\n"
+        + "  <graph id=\"G\" edgedefault=\"directed\">\n"
+        + "    <node id=\"n0\"><data key=\"d0\">2.5</data></node>\n"
+        + "    <node id=\"n1\"/>\n"
+        + "    <node id=\"n2\"><graph id=\"n2:\" edgedefault=\"directed\"><node id=\"n2::n0\"/></graph></node>\n"
+        + "    <edge source=\"n0\" target=\"n1\"/>\n"
+        + "    <edge source=\"n1\" target=\"n2::n0\"/>\n"
+        + "  </graph>\n"
+        + "</graphml>\n";
+    fA g = read(xml.getBytes(StandardCharsets.UTF_8));
+    assertEquals(4, g.Ĝ());
+    assertEquals(2, g.ė());
+    y.A.W[] nodes = g.ğ();
+    assertSame(nodes[0], g.Ġ().source());
+    assertNotNull(y.I.A.A_2.Ą(g).ā(nodes[3]));
+  }
+
+  @Test
+  public void aFileThatIsNotGraphMLIsReported() {
+    try {
+      read("<html><body>no graph</body></html>".getBytes(StandardCharsets.UTF_8));
+      fail("no error reported");
+    } catch (IOException expected) {
+      assertTrue(expected.getMessage().contains("graphml"));
+    }
+  }
+}
