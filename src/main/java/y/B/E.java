@@ -68,7 +68,7 @@ public class E extends Y {
       run = swimlanes;
     }
     if (ğ().isConfiguringTables()) {
-      layoutTables(run);
+      layoutTables(this, run);
     } else {
       ā(run);
     }
@@ -81,8 +81,8 @@ public class E extends Y {
    * table nodes are the groups of the layout, and afterwards the lanes and tables take the sizes
    * and positions of the grid's columns and rows.
    */
-  private void layoutTables(y.G.l layouter) {
-    final y.I.fA graph = Č();
+  static void layoutTables(Y module, y.G.l layouter) {
+    final y.I.fA graph = module.Č();
     final y.I.A.A_2 hierarchy = graph.Ŋ();
     final List tables = new ArrayList(), columns = new ArrayList(), rows = new ArrayList(), frames = new ArrayList();
     for (y.A.F it = hierarchy == null ? new y.A.V().Ɗ() : hierarchy.ă((W) null); it.ă(); it.Ă()) {
@@ -91,10 +91,10 @@ public class E extends Y {
       }
     }
     if (tables.isEmpty()) {
-      ā(layouter);
+      module.ā(layouter);
       return;
     }
-    final boolean compaction = ğ().ć().isCompaction();
+    final boolean compaction = module.ğ().ć().isCompaction();
     final y.G.B.A_2 grid = new y.G.B.A_2(0, 0);
     final y.A.K cells = graph.ē();
     final y.A.K parents = graph.ē();
@@ -103,29 +103,41 @@ public class E extends Y {
       final int firstColumn = columns.size(), firstRow = rows.size();
       leaves(table.Ō().Ē(), columns, true);
       leaves(table.Ō().ā(), rows, false);
+      // a table without columns (rows) gets one lane (null) over its cell area, padded like the crossing lanes
+      final boolean noColumns = columns.size() == firstColumn, noRows = rows.size() == firstRow;
+      final double rowPad = noRows ? 0 : ((I.L) rows.get(firstRow)).ĉ().Ą;
+      final double columnPad = noColumns ? 0 : ((I.K) columns.get(firstColumn)).ĉ().ă;
+      if (noColumns) {
+        columns.add(null);
+      }
+      if (noRows) {
+        rows.add(null);
+      }
       double width = 0, height = 0;
       for (int c = firstColumn; c < columns.size(); c++) {
         final I.K column = (I.K) columns.get(c);
+        final double size = column == null ? table.getCellArea().getWidth() : column.ė();
         final y.G.B.C_2 lane = grid.Ă(c);
-        lane.ā(column.ĉ().ă);
-        lane.ą(column.ĉ().Ă);
-        lane.Ą(compaction ? 0 : column.ė());
-        width += column.ė();
+        lane.ā(column == null ? rowPad : column.ĉ().ă);
+        lane.ą(column == null ? rowPad : column.ĉ().Ă);
+        lane.Ą(compaction ? column == null ? 0 : column.getMinimumSize() : size);
+        width += size;
       }
       for (int r = firstRow; r < rows.size(); r++) {
         final I.L row = (I.L) rows.get(r);
+        final double size = row == null ? table.getCellArea().getHeight() : row.ą();
         final y.G.B.B_2 band = grid.Ą(r);
-        band.Ĉ(row.ĉ().Ą);
-        band.ć(row.ĉ().ā);
-        band.ā(compaction ? 0 : row.ą());
-        height += row.ą();
+        band.Ĉ(row == null ? columnPad : row.ĉ().Ą);
+        band.ć(row == null ? columnPad : row.ĉ().ā);
+        band.ā(compaction ? row == null ? 0 : row.getMinimumSize() : size);
+        height += size;
       }
-      final Rectangle2D first = ((I.K) columns.get(firstColumn)).Č(), top = ((I.L) rows.get(firstRow)).Č();
+      final Rectangle2D first = bounds(columns.get(firstColumn), table, true), top = bounds(rows.get(firstRow), table, false);
       frames.add(new double[] {firstColumn, columns.size(), firstRow, rows.size(), first.getMinX() - table.getX(),
           top.getMinY() - table.getY(), table.getWidth() - width, table.getHeight() - height});
       for (Object n : descendants(hierarchy, table.getNode(), new ArrayList())) {
         final W node = (W) n;
-        cells.ā(node, grid.ā(nearest(rows, firstRow, graph.Ď(node), false), nearest(columns, firstColumn, graph.Ē(node), true)));
+        cells.ā(node, grid.ā(nearest(rows, firstRow, graph.Ď(node), false, table), nearest(columns, firstColumn, graph.Ē(node), true, table)));
         parents.ā(node, table.getNode());
       }
     }
@@ -151,7 +163,7 @@ public class E extends Y {
       }
     });
     try {
-      ā(layouter);
+      module.ā(layouter);
     } finally {
       graph.ą(y.G.B.A_2.Ă);
       graph.ą(y.G.B.A_2.Ą);
@@ -171,14 +183,14 @@ public class E extends Y {
       table.Ă(false);
       double width = f[6], height = f[7];
       for (int c = (int) f[0]; c < f[1]; c++) {
-        final double delta = grid.Ă(c).Ĉ() - ((I.K) columns.get(c)).ė();
+        final double delta = grid.Ă(c).Ĉ() - (columns.get(c) == null ? 0 : ((I.K) columns.get(c)).ė());
         for (Object k = columns.get(c); k instanceof I.K; k = ((I.K) k).ĝ()) {
           ((I.K) k).ą(((I.K) k).ė() + delta);
         }
         width += grid.Ă(c).Ĉ();
       }
       for (int r = (int) f[2]; r < f[3]; r++) {
-        final double delta = grid.Ą(r).Ă() - ((I.L) rows.get(r)).ą();
+        final double delta = grid.Ą(r).Ă() - (rows.get(r) == null ? 0 : ((I.L) rows.get(r)).ą());
         for (Object k = rows.get(r); k instanceof I.L; k = ((I.L) k).č()) {
           ((I.L) k).ā(((I.L) k).ą() + delta);
         }
@@ -216,11 +228,11 @@ public class E extends Y {
   }
 
   /** Index of the leaf column (or row) from the first one on whose bounds are nearest to the coordinate. */
-  private static int nearest(List lanes, int first, double value, boolean columns) {
+  private static int nearest(List lanes, int first, double value, boolean columns, I table) {
     int best = first;
     double distance = Double.MAX_VALUE;
     for (int i = first; i < lanes.size(); i++) {
-      final Rectangle2D b = columns ? ((I.K) lanes.get(i)).Č() : ((I.L) lanes.get(i)).Č();
+      final Rectangle2D b = bounds(lanes.get(i), table, columns);
       final double low = columns ? b.getMinX() : b.getMinY(), high = columns ? b.getMaxX() : b.getMaxY();
       final double d = value < low ? low - value : value > high ? value - high : 0;
       if (d < distance) {
@@ -229,5 +241,10 @@ public class E extends Y {
       }
     }
     return best;
+  }
+
+  /** Bounds of a leaf column (or row); null stands for the cell area of a table without columns (rows). */
+  private static Rectangle2D bounds(Object lane, I table, boolean columns) {
+    return lane == null ? table.getCellArea() : columns ? ((I.K) lane).Č() : ((I.L) lane).Č();
   }
 }

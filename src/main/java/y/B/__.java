@@ -66,12 +66,22 @@ public abstract class __ {
     return graph;
   }
 
-  /** Runs the module on the graph: {@link #ĉ()}, then {@link #Đ()}, and {@link #ć()} in any case. */
+  /**
+   * Runs the module on the graph: {@link #ĉ()}, then {@link #Đ()}, and {@link #ć()} in any case. A
+   * refusal of the graph (y.A.T, e.g. a graph without table nodes) is shown to the user, or thrown
+   * on when there is no screen.
+   */
   public void ā(fA graph) {
     this.graph = graph;
     try {
       ĉ();
       Đ();
+    } catch (y.A.T refusal) {
+      if (java.awt.GraphicsEnvironment.isHeadless()) {
+        throw refusal;
+      }
+      javax.swing.JOptionPane.showMessageDialog(null, refusal.getMessage(), options != null ? options.title() : ċ(),
+          javax.swing.JOptionPane.WARNING_MESSAGE);
     } finally {
       try {
         ć();

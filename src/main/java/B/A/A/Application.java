@@ -18,7 +18,7 @@ import javax.swing.WindowConstants;
 /**
  * Starts the program: shows the splash screen, registers the services, fills the configuration
  * tree from the layer file and opens the main window with the menus of the tree, the Layout and
- * Tools menus of the module package and an editor of a new graph document.
+ * Tools menus of the module package, the palette and an editor of a new graph document.
  */
 public final class Application {
   private Application() {
@@ -36,7 +36,9 @@ public final class Application {
         return NodeTree.getInstance().getOrCreate("viewModes");
       }
     });
-    new B.A.A.F.S().ā(Application.class.getResource("layer.xml"), new B.A.A.F.E(new B.A.A.F.T()));
+    new B.A.A.F.S().ā(Application.class.getResource("layer.xml"),
+        new B.A.A.F.E(new B.A.A.F.T(), new B.A.A.F.G.NodeFactoryType()));
+    B.A.A.P.PaletteRegistry.getInstance().addCategoryPalettes();
     B.A.A.B.H.HA.loadRecentFiles();
     K.Ą().ā(node -> new E<G>((G) node.ā(B.A.A.R.G.class)));
     splash.ā(50);
@@ -60,6 +62,11 @@ public final class Application {
         editorArea.repaint();
       });
       frame.add(editorArea);
+      B.A.A.P.X palette = new B.A.A.P.X();
+      B.A.A.P.A.D_2 dock = new B.A.A.P.A.D_2("palette", palette.getComponent(), B.A.A.__.C_2.ā(palette));
+      B.A.A.P.A.C_2.ā().ą(dock);
+      B.A.A.P.A.C_2.ā().ć(dock);
+      frame.add(B.A.A.P.A.C_2.ā().getComponent(), BorderLayout.WEST);
       K.Ą().ā(B.A.A.R.F.ą().Ă(Q.Ş));
       frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
       frame.setSize(1000, 700);
@@ -69,12 +76,19 @@ public final class Application {
     });
   }
 
-  /** Runs the module on the graph of the active editor once the user confirms its options. */
+  /**
+   * Runs the module on the graph of the active editor once the user confirms its options; after a
+   * layout the views are fitted to the graph.
+   */
   static void run(y.B.__ module, JFrame frame) {
     if (K.Ą().Ă() instanceof E) {
       y.E.rA options = module.ă();
       if (options == null || options.showDialog(frame)) {
-        module.ā(((E<?>) K.Ą().Ă()).ū());
+        y.I.fA graph = ((E<?>) K.Ą().Ă()).ū();
+        module.ā(graph);
+        if (module instanceof y.B.Y) {
+          graph.ŋ();
+        }
       }
     }
   }

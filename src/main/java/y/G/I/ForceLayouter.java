@@ -18,11 +18,11 @@ import y.G.RA;
  * removal of node overlaps, and writing the centres back with straight edges.
  */
 abstract class ForceLayouter extends PA {
-  boolean deterministic = true, nodeSizes = true, threads;
+  boolean deterministic = true, nodeSizes = true, threads = true;
   RA graph;
   W[] nodes;
   int n;
-  double[] x, y, w, h;
+  double[] px, py, w, h;
   int[][] adj;
   boolean[] fixed;
   Random random;
@@ -37,8 +37,8 @@ abstract class ForceLayouter extends PA {
     graph = g;
     nodes = g.ğ();
     n = nodes.length;
-    x = new double[n];
-    y = new double[n];
+    px = new double[n];
+    py = new double[n];
     w = new double[n];
     h = new double[n];
     fixed = new boolean[n];
@@ -47,8 +47,8 @@ abstract class ForceLayouter extends PA {
     final int[] degree = new int[n];
     for (int i = 0; i < n; i++) {
       index.put(nodes[i], i);
-      x[i] = g.Ē(nodes[i]);
-      y[i] = g.Ď(nodes[i]);
+      px[i] = g.Ē(nodes[i]);
+      py[i] = g.Ď(nodes[i]);
       w[i] = g.Đ(nodes[i]);
       h[i] = g.ė(nodes[i]);
     }
@@ -97,7 +97,7 @@ abstract class ForceLayouter extends PA {
           if (fixed[i] && fixed[j]) {
             continue;
           }
-          double dx = x[j] - x[i], dy = y[j] - y[i];
+          double dx = px[j] - px[i], dy = py[j] - py[i];
           final double ox = (w[i] + w[j]) / 2 + gap - Math.abs(dx), oy = (h[i] + h[j]) / 2 + gap - Math.abs(dy);
           if (ox > 1e-6 && oy > 1e-6) {
             overlap = true;
@@ -107,11 +107,11 @@ abstract class ForceLayouter extends PA {
             }
             final double si = fixed[i] ? 0 : fixed[j] ? 1 : .5, sj = 1 - (fixed[j] ? 1 : si);
             if (ox < oy) {
-              x[i] -= Math.signum(dx) * ox * si;
-              x[j] += Math.signum(dx) * ox * sj;
+              px[i] -= Math.signum(dx) * ox * si;
+              px[j] += Math.signum(dx) * ox * sj;
             } else {
-              y[i] -= Math.signum(dy) * oy * si;
-              y[j] += Math.signum(dy) * oy * sj;
+              py[i] -= Math.signum(dy) * oy * si;
+              py[j] += Math.signum(dy) * oy * sj;
             }
           }
         }
@@ -122,13 +122,13 @@ abstract class ForceLayouter extends PA {
       if (round % 50 == 49) {
         double cx = 0, cy = 0;
         for (int i = 0; i < n; i++) {
-          cx += x[i] / n;
-          cy += y[i] / n;
+          cx += px[i] / n;
+          cy += py[i] / n;
         }
         for (int i = 0; i < n; i++) {
           if (!fixed[i]) {
-            x[i] = cx + (x[i] - cx) * 1.2;
-            y[i] = cy + (y[i] - cy) * 1.2;
+            px[i] = cx + (px[i] - cx) * 1.2;
+            py[i] = cy + (py[i] - cy) * 1.2;
           }
         }
       }
@@ -139,7 +139,7 @@ abstract class ForceLayouter extends PA {
   void write() {
     for (int i = 0; i < n; i++) {
       if (!fixed[i]) {
-        graph.Ą(nodes[i], x[i], y[i]);
+        graph.Ą(nodes[i], px[i], py[i]);
       }
     }
     for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {

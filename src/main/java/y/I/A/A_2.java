@@ -18,7 +18,7 @@ public class A_2 {
   final y.A.E root;
   final Map parents = new HashMap();
   final Set groups = new HashSet(), folders = new HashSet();
-  Object graphFactory;
+  y.A.b graphFactory;
 
   /** Creates the hierarchy manager of the graph and registers it there. */
   public A_2(y.A.E root) {
@@ -46,12 +46,12 @@ public class A_2 {
   }
 
   /** The graph factory setting, or null. */
-  public Object Ĉ() {
+  public y.A.b Ĉ() {
     return graphFactory;
   }
 
   /** Sets the graph factory setting. */
-  public void ā(Object factory) {
+  public void ā(y.A.b factory) {
     graphFactory = factory;
   }
 

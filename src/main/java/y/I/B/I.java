@@ -80,7 +80,10 @@ public class I extends SA {
     }
   };
 
-  /** Label model of the labels bound to a column or row: the label sits in the header strip. */
+  /**
+   * Label model of the labels bound to a column or row: the label sits in the header strip. The
+   * parameter for a box is the column (else the row) at its centre.
+   */
   static final y.G.c MODEL = new y.G.c() {
     public Object ā() {
       return null;
@@ -103,7 +106,13 @@ public class I extends SA {
     }
 
     public Object ā(y.J.M box, y.G.r node) {
-      return null;
+      if (!(node instanceof I)) {
+        return null;
+      }
+      final double x = box.Ţ() + box.ť() / 2, y = box.ŧ() - box.š() / 2;
+      final C_2 t = ((I) node).table;
+      final Part p = t.ċ(x, y) != null ? t.ċ(x, y) : t.č(x, y);
+      return p == null ? null : new Binding(p, 0);
     }
   };
 
@@ -444,6 +453,18 @@ public class I extends SA {
     void setMin(double min) {
       this.min = min;
       setSize(size);
+    }
+
+    /**
+     * The smallest width of a column (height of a row): its minimum, and at least the length of
+     * its labels along its header plus a margin.
+     */
+    public double getMinimumSize() {
+      double size = min;
+      for (Object o : labels(this)) {
+        size = Math.max(size, (column ? ((ZB) o).getWidth() : ((ZB) o).getHeight()) + 10);
+      }
+      return size;
     }
 
     /** The insets; the header strip is the top inset of a column and the left inset of a row. */

@@ -121,7 +121,7 @@ public class IconFinderAction extends B.A.A.K.A.F {
         paletteAction = (h)ě().ā(h.class);
     String target = paletteAction.ā();
     // A target that y_2.ă rejects becomes null, so no palette is preselected.
-    if ( target == null || y_2.ă(target) ) {
+    if ( target == null || PaletteRegistry.isDefaultPalette(target) ) {
       target = null;
     }
     final IconFinderPage page = new IconFinderPage(target);
@@ -745,9 +745,9 @@ public class IconFinderAction extends B.A.A.K.A.F {
     void refreshTargets(final String target) {
       final DefaultComboBoxModel model = (DefaultComboBoxModel)targetCombo.getModel();
       model.removeAllElements();
-      for ( final Object o : y_2.Ć().ć() ) {
+      for ( final Object o : PaletteRegistry.getInstance().getAllPalettes() ) {
         final String s = (String)o;
-        if ( !y_2.ă(s) ) {
+        if ( !PaletteRegistry.isDefaultPalette(s) ) {
           model.addElement(s);
         }
       }
@@ -1131,13 +1131,13 @@ public class IconFinderAction extends B.A.A.K.A.F {
     private void addSelectedIcons() {
       final String target = (String)targetCombo.getSelectedItem();
       // A target that y_2.ă rejects, or an empty combo, adds nothing.
-      if ( target != null && !y_2.ă(target) ) {
-        B.A.A.V.W palette = y_2.Ć(target);
+      if ( target != null && !PaletteRegistry.isDefaultPalette(target) ) {
+        B.A.A.V.W palette = PaletteRegistry.findPaletteNode(target);
         if ( palette == null ) {
           // A target that does not exist yet is created. If that fails, nothing is added. On
           // success the combo is refreshed so the new name appears.
-          if ( y_2.Ć().Ă(target) ) {
-            palette = y_2.Ć(target);
+          if ( PaletteRegistry.getInstance().addPalette(target) ) {
+            palette = PaletteRegistry.findPaletteNode(target);
           } else {
             return;
           }
@@ -1177,9 +1177,9 @@ public class IconFinderAction extends B.A.A.K.A.F {
           if ( view != null ) {
             B.A.A.V.W palette;
             try {
-              palette = y_2.Ć(name);
+              palette = PaletteRegistry.findPaletteNode(name);
               if ( palette != null ) {
-                view.ā(palette);
+                view.revealPane(palette);
               }
             } catch ( final B.A.A.V.R ex ) {
               //palette could not be loaded; nothing to show

@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import javax.swing.Action;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
@@ -183,13 +182,12 @@ public class e {
   /** The popup menu of the section: its section actions. */
   public JPopupMenu Ă(String name) {
     final JPopupMenu menu = new JPopupMenu();
-    final B.A.A.__.O context = B.A.A.__.C_2.ā(new h(name), source);
+    final B.A.A.__.O context = B.A.A.__.C_2.ā(new h(name), source, source instanceof B.A.A.B.J.E
+        ? javax.swing.SwingUtilities.getAncestorOfClass(B.A.A.A.B_2.class, ((B.A.A.B.J.E<?>) source).Ŝ()) : null);
     try {
       for (W item : B.A.A.V.NodeTree.getInstance().get("yEd", "palette", "graph", "popup").Ē()) {
-        final B.A.A.K.A.D_2 factory = item.ā(B.A.A.K.A.D_2.class);
-        if (factory != null) {
-          final Action action = factory.ā(context);
-          menu.add(action);
+        if (item.ā(B.A.A.K.A.D_2.class) != null) {
+          menu.add(new B.A.A.K.A.B_2(item, context).action());
         }
       }
     } catch (B.A.A.V.R none) {

@@ -25,8 +25,22 @@ public class j {
   }
 
   /** The texts of the palette dialogs. */
-  static String text(String key) {
-    return B.A.A.L.D_2.ā().Ă("B.A.A.P.Palette").ā(key);
+  public static B.A.A.I_2 Ă() {
+    return B.A.A.L.D_2.ā().Ă("B.A.A.P.Palette");
+  }
+
+  /** The text of the key in the texts of the palette dialogs. */
+  public static String ā(String key) {
+    return Ă().ā(key);
+  }
+
+  /** Renders palette section ids by their displayed names. */
+  public static class A_2 extends javax.swing.DefaultListCellRenderer {
+    public java.awt.Component getListCellRendererComponent(javax.swing.JList list, Object value, int index,
+        boolean selected, boolean focus) {
+      final B.A.A.V.W node = value == null ? null : PaletteRegistry.findPaletteNode(value.toString());
+      return super.getListCellRendererComponent(list, node == null ? value : R.ą(node), index, selected, focus);
+    }
   }
 
   /**
@@ -35,9 +49,9 @@ public class j {
    */
   public static class D_2 extends JPanel {
     private final JTextField name = new JTextField(20);
-    private final JRadioButton empty = new JRadioButton(text("NewSection.empty"), true);
-    private final JRadioButton copy = new JRadioButton(text("NewSection.copy"));
-    private final JRadioButton document = new JRadioButton(text("NewSection.document"));
+    private final JRadioButton empty = new JRadioButton(j.ā("NewSection.empty"), true);
+    private final JRadioButton copy = new JRadioButton(j.ā("NewSection.copy"));
+    private final JRadioButton document = new JRadioButton(j.ā("NewSection.document"));
     private final JComboBox<String> sections =
         new JComboBox<String>(PaletteRegistry.getInstance().getAllPalettes().items.toArray(new String[0]));
 
@@ -54,7 +68,7 @@ public class j {
       final GridBagConstraints c = new GridBagConstraints();
       c.insets = new Insets(2, 2, 2, 2);
       c.anchor = GridBagConstraints.WEST;
-      add(new JLabel(text("NewSection.name")), c);
+      add(new JLabel(j.ā("NewSection.name")), c);
       c.gridwidth = GridBagConstraints.REMAINDER;
       c.fill = GridBagConstraints.HORIZONTAL;
       add(name, c);

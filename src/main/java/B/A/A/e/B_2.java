@@ -18,6 +18,11 @@ public class B_2<T> extends FileFilter {
     this.description = description;
   }
 
+  /** A filter whose kind of file is told by the given value. */
+  public B_2(String extension, String description, T kind) {
+    this(extension, description);
+  }
+
   public boolean accept(File f) {
     return f.isDirectory() || f.getName().toLowerCase().endsWith(extension);
   }

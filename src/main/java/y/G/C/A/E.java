@@ -21,15 +21,26 @@ class E {
     }
   }
 
-  /** Hides the self-loops if the router avoids them, so they keep their paths. */
+  /**
+   * Hides the self-loops if the router avoids them, so they keep their paths; only if another
+   * edge is to be routed (else the run ends at once and would leave them hidden).
+   */
   void ā() {
-    if (router.isAvoidSelfLoops()) {
-      hider = new y.D.__(graph);
-      for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {
-        if (it.ċ().source() == it.ċ().target()) {
-          hider.ă(it.ċ());
-        }
+    if (!router.isAvoidSelfLoops()) {
+      return;
+    }
+    y.A.A_2 loops = new y.A.A_2();
+    boolean others = false;
+    for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {
+      if (it.ċ().source() == it.ċ().target()) {
+        loops.add(it.ċ());
+      } else {
+        others |= router.isRoutable(it.ċ(), graph);
       }
+    }
+    if (others && !loops.isEmpty()) {
+      hider = new y.D.__(graph);
+      hider.ā(loops.Ƈ());
     }
   }
 

@@ -1728,7 +1728,7 @@ public class EdgeRouter extends y.G.DA {
         strategy.ĉ().Ą(edge, null);
 
         // keep the registered routes of the edge and remove them from the registry
-        ArrayList routes = (ArrayList)positions.Ą(edge);
+        y.A.a routes = (y.A.a)positions.Ą(edge);
         newPositions.ā(edge, routes);
         positions.ā(edge, null);
 

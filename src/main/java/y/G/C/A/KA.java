@@ -12,9 +12,9 @@ class KA {
     handle.Ă();
     y.A.M info = segment.edge.getGraph().Ă(EdgeRouter.REGISTERED_EDGE_INFO_KEY);
     if (info instanceof y.A.G) {
-      ArrayList list = (ArrayList) info.Ą(segment.edge);
+      y.A.a list = (y.A.a) info.Ą(segment.edge);
       if (list == null) {
-        ((y.A.G) info).ā(segment.edge, list = new ArrayList());
+        ((y.A.G) info).ā(segment.edge, list = new y.A.a());
       }
       list.add(handle);
     }

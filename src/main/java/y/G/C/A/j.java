@@ -2,7 +2,7 @@ package y.G.C.A;
 
 /**
  * Route step: estimates the remaining cost as the axis distance from the border to the target
- * node, weighted by 2 so that the search heads for the target (near-shortest paths, far fewer
+ * node, weighted by 1.25 so that the search heads for the target (near-shortest paths, far fewer
  * cells searched).
  */
 public class j extends Y {
@@ -14,6 +14,6 @@ public class j extends Y {
     y.J.L box = context.ā().Č(request.ă().target());
     double dx = Math.max(0, Math.max(box.Ŝ() - p.ā, p.ā - box.Ŝ() - box.ř()));
     double dy = Math.max(0, Math.max(box.ŝ() - p.Ą, p.Ą - box.ŝ() - box.Ś()));
-    return 2 * (dx + dy);
+    return 1.25 * (dx + dy);
   }
 }

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Collector: turns the routes of the edges into paths. The straight runs of all routes are
  * grouped into channels (runs that may take the same coordinates and overlap), runs of one edge
- * bundle are chained, the channel members are ordered ({@link AA}) and spread over the channel;
+ * bundle are chained, the channel members are ordered ({@link AA}) and spread around the
+ * coordinates they prefer, twice the descriptors' edge distance apart (closer in narrow channels);
  * then each edge gets its orthogonal path (with octilinear corners if the router asks for them).
  */
 public class p {
@@ -108,10 +109,18 @@ public class p {
       Collections.sort(slots, order);
     }
     W range = ((PA) group.members.get(0)).ą();
-    for (int i = 0; i < slots.size(); i++) {
+    int n = slots.size();
+    double step = (range.Ą() - range.ā()) / (n + 1), centre = 0, distance = 0;
+    for (int i = 0; i < n; i++) {
       PA run = (PA) slots.get(i);
-      double c = slots.size() == 1 ? preferred(run, range)
-          : range.ā() + (i + 1) * (range.Ą() - range.ā()) / (slots.size() + 1);
+      centre += preferred(run, range) / n;
+      distance = Math.max(distance, context.router.getEdgeDescriptor(run.ĉ()).Ą());
+    }
+    step = Math.min(step, 2 * distance);
+    centre = Math.max(range.ā() + (n + 1) * step / 2, Math.min(range.Ą() - (n + 1) * step / 2, centre));
+    for (int i = 0; i < n; i++) {
+      PA run = (PA) slots.get(i);
+      double c = n == 1 ? preferred(run, range) : centre + (i - (n - 1) / 2.0) * step;
       List members = run.chain != null ? run.chain.members : Collections.singletonList(run);
       for (int k = 0; k < members.size(); k++) {
         ((PA) members.get(k)).coord = c;

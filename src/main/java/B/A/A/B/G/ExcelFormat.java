@@ -377,7 +377,7 @@ public class ExcelFormat extends y.H.G {
    * Accepts "A1" or "A1:C5"; a single cell becomes a range of one. Malformed references that fail
    * parsing with the two caught exceptions give null, which setCells turns into an invalid region.
    */
-  private static CellReference[] parseRange(String range){
+  static CellReference[] parseRange(String range){
     CellReference[] cells = new CellReference[2];
     
     try {
