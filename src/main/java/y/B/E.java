@@ -121,6 +121,7 @@ public class E extends Y {
         lane.ā(column == null ? rowPad : column.ĉ().ă);
         lane.ą(column == null ? rowPad : column.ĉ().Ă);
         lane.Ą(compaction ? column == null ? 0 : column.getMinimumSize() : size);
+        lane.Ć(bounds(column, table, true).getMinX());
         width += size;
       }
       for (int r = firstRow; r < rows.size(); r++) {
@@ -130,6 +131,7 @@ public class E extends Y {
         band.Ĉ(row == null ? columnPad : row.ĉ().Ą);
         band.ć(row == null ? columnPad : row.ĉ().ā);
         band.ā(compaction ? row == null ? 0 : row.getMinimumSize() : size);
+        band.ą(bounds(row, table, false).getMinY());
         height += size;
       }
       final Rectangle2D first = bounds(columns.get(firstColumn), table, true), top = bounds(rows.get(firstRow), table, false);

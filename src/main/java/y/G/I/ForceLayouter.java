@@ -14,8 +14,8 @@ import y.G.RA;
 
 /**
  * Base of the force-directed layouters: the nodes of the graph as centres with sizes and
- * adjacency lists, a random source (seeded when deterministic), optional parallel force rounds,
- * removal of node overlaps, and writing the centres back with straight edges.
+ * adjacency lists, a random source (seeded when deterministic), force rounds computed in parallel
+ * (unless switched off), removal of node overlaps, and writing the centres back with straight edges.
  */
 abstract class ForceLayouter extends PA {
   boolean deterministic = true, nodeSizes = true, threads = true;

@@ -279,8 +279,9 @@ public class J extends ForceLayouter {
 
   /**
    * Gives every column (or row) the extent of its nodes plus its insets (at least its minimum
-   * size), places them one after the other from the first band's start, moves the nodes of each
-   * along, and writes positions and sizes to the grid. Nodes without a cell go behind the last.
+   * size), places them one after the other from the original position of the first one, moves
+   * the nodes of each along, and writes positions and sizes to the grid. Nodes without a cell go
+   * behind the last.
    */
   private void arrange(int count, int[] index, double[] pos, double[] size, boolean columns, y.G.B.A_2 grid) {
     final double[] low = new double[count + 1], high = new double[count + 1];
@@ -292,7 +293,7 @@ public class J extends ForceLayouter {
       high[c] = Math.max(high[c], pos[i] + size[i] / 2);
     }
     final double[] shift = new double[count + 1];
-    double start = 0;
+    double start = count == 0 ? 0 : columns ? grid.Ă(0).Ą() : grid.Ą(0).Ĉ();
     for (int c = 0; c < count; c++) {
       final double before = columns ? grid.Ă(c).ĉ() : grid.Ą(c).Ć(), after = columns ? grid.Ă(c).Ć() : grid.Ą(c).Ċ();
       final double extent = high[c] > low[c] ? high[c] - low[c] : 0;

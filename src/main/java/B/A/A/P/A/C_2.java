@@ -1,12 +1,17 @@
 package B.A.A.P.A;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /**
@@ -17,6 +22,7 @@ import javax.swing.JTabbedPane;
 public class C_2 {
   private final PropertyChangeSupport support = new PropertyChangeSupport(this);
   private final Map<String, D_2> dockables = new LinkedHashMap<String, D_2>();
+  private final Map<Object, D_2> decorations = new java.util.HashMap<Object, D_2>();
   private final JTabbedPane area = new JTabbedPane();
   private B.A.A.R.J active;
 
@@ -50,17 +56,47 @@ public class C_2 {
     return dockables.get(id);
   }
 
-  /** Registers the dockable. */
+  /**
+   * Registers the dockable: a D_2, or an object decorated by B.A.A.P.__, which gets a group
+   * (B.A.A.P.C.D_2) whose component the dock shows.
+   */
   public void ą(Object dockable) {
-    final D_2 d = (D_2) dockable;
-    dockables.put(d.id, d);
+    if (dockable instanceof B.A.A.P.__) {
+      final B.A.A.P.__ decorated = (B.A.A.P.__) dockable;
+      final B.A.A.P.C.D_2 group = new B.A.A.P.C.D_2();
+      decorated.Ć(B.A.A.P.C.D_2.class, group);
+      decorations.put(dockable, new D_2(decorated.getValue().getClass().getName(), group.Ă(), decorated));
+    } else {
+      final D_2 d = (D_2) dockable;
+      dockables.put(d.id, d);
+    }
   }
 
-  /** Shows the registered dockable in the dock area. */
+  /**
+   * Shows the registered dockable in the dock area. A decorated object gets a close button; closing
+   * tells its callback (B.A.A.T.C_2.B_2).
+   */
   public void ć(Object dockable) {
-    final D_2 d = (D_2) dockable;
+    final D_2 d = dockable instanceof D_2 ? (D_2) dockable : decorations.get(dockable);
     if (area.indexOfComponent(d.component) < 0) {
       area.addTab(B.A.A.n.Ĳ().ā(d.id + ".name"), d.component);
+      if (d != dockable) {
+        final JPanel tab = new JPanel(new BorderLayout());
+        tab.setOpaque(false);
+        tab.add(new JLabel(area.getTitleAt(area.getTabCount() - 1)));
+        final JButton close = new JButton("x");
+        close.setBorder(BorderFactory.createEmptyBorder(0, 4, 0, 0));
+        close.setContentAreaFilled(false);
+        close.addActionListener(e -> {
+          area.remove(d.component);
+          final B.A.A.T.C_2.B_2 closed = d.ā().ā(B.A.A.T.C_2.B_2.class);
+          if (closed != null) {
+            closed.ā();
+          }
+        });
+        tab.add(close, BorderLayout.EAST);
+        area.setTabComponentAt(area.getTabCount() - 1, tab);
+      }
     }
     area.setSelectedComponent(d.component);
   }
