@@ -430,7 +430,7 @@ public class EntryTablePanel<Entry, Model extends L<Entry>> {
     table.setDefaultRenderer(uA.class, new y.E.h());
 
     // default editor for y.I.y_2 values
-    final l hEditor = new l();
+    final PopupCellEditor hEditor = new PopupCellEditor();
     hEditor.ā(B.A.A.B.A.M.ă);
     table.setDefaultEditor(y.I.y_2.class, hEditor);
 
@@ -438,7 +438,7 @@ public class EntryTablePanel<Entry, Model extends L<Entry>> {
     table.setDefaultRenderer(y.I.y_2.class, new w());
 
     // default editor for MA values
-    final l vEditor = new l();
+    final PopupCellEditor vEditor = new PopupCellEditor();
     vEditor.ā(B.A.A.B.A.M.Ă);
     table.setDefaultEditor(MA.class, vEditor);
 

@@ -125,7 +125,7 @@ public class e {
   }
 
   /** The icon of a palette entry. */
-  private static Icon icon(final Template t) {
+  static Icon icon(final Template t) {
     return new Icon() {
       public void paintIcon(Component c, Graphics g, int x, int y) {
         g.translate(x, y);

@@ -7,7 +7,7 @@ import java.util.List;
  * A node of the configuration tree: a name, a lookup of the objects it carries, and ordered
  * children. Its parent tells its listeners when a child is added or removed.
  */
-public class W {
+public class W implements B.A.A.__.O {
   private final String name;
   private W parent;
   private NodeCollection children;

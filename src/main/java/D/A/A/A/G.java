@@ -1,7 +1,7 @@
 package D.A.A.A;
 
 import java.awt.Shape;
-import java.awt.geom.*;
+import java.awt.geom.Ellipse2D;
 
 import y.I.MA;
 

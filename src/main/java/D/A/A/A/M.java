@@ -1,7 +1,8 @@
 package D.A.A.A;
 
 import java.awt.Shape;
-import java.awt.geom.*;
+import java.awt.geom.Area;
+import java.awt.geom.Ellipse2D;
 
 import y.I.MA;
 

@@ -1,7 +1,8 @@
 package D.A.A.A;
 
 import java.awt.Shape;
-import java.awt.geom.*;
+import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
 
 import y.I.MA;
 

@@ -1,7 +1,9 @@
 package D.A.A.A;
 
 import java.awt.Shape;
-import java.awt.geom.*;
+import java.awt.geom.Area;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Rectangle2D;
 
 import y.I.MA;
 

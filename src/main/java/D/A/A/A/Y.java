@@ -1,7 +1,6 @@
 package D.A.A.A;
 
 import java.awt.Shape;
-import java.awt.geom.*;
 
 import y.I.MA;
 
