@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
  * node takes its edges along. Edges come back only when both ends are in the graph.
  */
 public class __ {
-  private final y.A.E g;
+  final y.A.E g;
   private final LinkedHashSet nodes = new LinkedHashSet();
   private final LinkedHashSet edges = new LinkedHashSet();
 

@@ -2,13 +2,11 @@ package y.D;
 
 /** Partition hider: shows one partition of the nodes at a time, as given by a partition id per node. */
 public class s extends __ {
-  private final y.A.E g;
   private final y.A.M p;
 
   /** Hider for the graph, with the partition id of each node given by p. */
   public s(y.A.E g, y.A.M p) {
     super(g);
-    this.g = g;
     this.p = p;
   }
 

@@ -28,6 +28,16 @@ public class u {
     return onEdge;
   }
 
+  /** The model parameter that gives the box. */
+  public Object getModelParameter() {
+    return parameter;
+  }
+
+  /** The score of the candidate (higher is better). */
+  public double getScore() {
+    return score;
+  }
+
   /** Sets the score of the candidate (higher is better). */
   public void ĉ(double score) {
     this.score = score;

@@ -122,7 +122,8 @@ public class JA implements y.G.Y {
     y.A.a l = new y.A.a();
     y.J.M b = label.getOrientedBox();
     for (int i = 0; i <= e.pointCount(); i++) {
-      l.add(ā(b.Ŧ(), e, s, t, new A_2(i, 0.5, 0, true, (byte) 0, 0)));
+      A_2 p = new A_2(i, 0.5, 0, true, (byte) 0, 0);
+      l.add(new y.G.u(ā(b.Ŧ(), e, s, t, p), p, label, false));
     }
     return l;
   }

@@ -90,6 +90,14 @@ public class RA extends X implements y.G.I_2 {
     return new double[] {c[0] - w / 2, c[1] - h / 2};
   }
 
+  /** Sets the model parameter; a byte-model label given a parameter of {@link JA} (the model it reports) adopts JA. */
+  public void setModelParameter(Object p) {
+    if (labelModel == null && p instanceof JA.A_2) {
+      labelModel = new JA();
+    }
+    super.setModelParameter(p);
+  }
+
   /** Sets the label model with its default parameter. */
   public void setLabelModel(y.G.Y m) {
     setLabelModel(m, m.ā());

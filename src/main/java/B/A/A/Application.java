@@ -24,6 +24,7 @@ public final class Application {
   private Application() {
   }
 
+  /** Starts the program; returns once the main window shows. */
   public static void main(String[] args) throws Exception {
     final Z_2 splash = new B.A.A.P.SplashScreen(Application.class.getResource("splash.png"));
     splash.ā("Loading", 0);

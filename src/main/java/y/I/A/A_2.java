@@ -123,9 +123,9 @@ public class A_2 {
     groups.add(v);
   }
 
-  /** Makes the plain node an open group node. */
+  /** Makes the plain node a closed group (folder). */
   public void č(y.A.W v) {
-    groups.add(v);
+    ę(v);
   }
 
   /** Makes the group or folder a plain node; its children move to its parent. */

@@ -23,7 +23,7 @@ class LayoutConfigurer {
      * Returns false and changes nothing unless the realizer found is an SA.
      */
     static boolean applyGroupLayout() {
-        MA realizer = B.A.B.A.A.f.ā(v.ą,
+        MA realizer = B.A.B.A.A.Bpmn.createActivity(v.ą,
             B.A.B.A.A.h.Ă);
         if (realizer instanceof SA) {
             Map map = y.I.A.T.createDefaultConfigurationMap();
@@ -66,7 +66,7 @@ class LayoutConfigurer {
             SA.P factory = SA.getFactory();
             // The same configuration is applied twice, once with the flag false and once true, so
             // both states get the map.
-            B.A.B.A.A.f.Ă(realizer, false);
+            B.A.B.A.A.Bpmn.setShadow(realizer, false);
             String configuration = partial.getConfiguration();
             factory.Ă(configuration);
             factory.ā(configuration,
@@ -75,7 +75,7 @@ class LayoutConfigurer {
             // entries stay.
             map.put(SA.L.class,
                 new dB(pathBounds));
-            B.A.B.A.A.f.Ă(realizer, true);
+            B.A.B.A.A.Bpmn.setShadow(realizer, true);
             configuration = partial.getConfiguration();
             factory.Ă(configuration);
             factory.ā(configuration,
@@ -86,7 +86,7 @@ class LayoutConfigurer {
     }
 
     static boolean applyDefaultLayout() {
-        String configuration = B.A.B.A.A.f.ă(B.A.B.A.A.a.ı).getConfiguration();
+        String configuration = B.A.B.A.A.Bpmn.createPool(B.A.B.A.A.a.ı).getConfiguration();
         SA.P factory
             = y.I.B.I.getFactory();
         Map map = y.I.B.I.createDefaultConfigurationMap();

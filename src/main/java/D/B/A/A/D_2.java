@@ -57,12 +57,16 @@ public class D_2 {
         children = new ArrayList<String>();
       } else if (level == 1) {
         fact = m.group(3);
-        switch (fact) {
-          case "NAME": if (name == null) name = value.replace("/", " ").replaceAll("\\s+", " ").trim(); break;
-          case "SEX": sex = value; break;
-          case "HUSB": husband = value; break;
-          case "WIFE": wife = value; break;
-          case "CHIL": children.add(value); break;
+        if (fact.equals("NAME") && name == null) {
+          name = value.replace("/", " ").replaceAll("\\s+", " ").trim();
+        } else if (fact.equals("SEX")) {
+          sex = value;
+        } else if (fact.equals("HUSB")) {
+          husband = value;
+        } else if (fact.equals("WIFE")) {
+          wife = value;
+        } else if (fact.equals("CHIL")) {
+          children.add(value);
         }
       } else if (level == 2 && m.group(3).equals("DATE")) {
         if (fact.equals("BIRT")) {

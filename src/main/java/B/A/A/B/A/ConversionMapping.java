@@ -3,7 +3,6 @@ package B.A.A.B.A;
 import B.A.A.P.c;
 import B.A.A.P.q;
 import B.A.A.P.u;
-import B.A.A.P.x;
 import B.A.A.V.NodeTree;
 
 import java.awt.Color;
@@ -45,7 +44,7 @@ class ConversionMapping {
   /** Display name key of the Conversion Details column for the model. */
   static final String CONVERSION_ITEM = "ConversionItem";
   /** Column classes for the models of the individual mapping items. */
-  static final Class[] COLUMN_CLASSES = new Class[] {K.class, R.class, V.class};
+  static final Class[] COLUMN_CLASSES = new Class[] {K.class, R.class, Mapping.class};
 
   private static final y.D.H NOT_DOCUMENT_FILTER = new NotDocumentFilter();
   private static final y.D.H ACCEPT_ALL = new AcceptAllFilter();
@@ -109,7 +108,7 @@ class ConversionMapping {
   /**
    * Registers a notification listener for item selection events.
    */
-  public void addListener(final F.H properitesTableModelListener) {
+  public void addListener(final F.ListContent properitesTableModelListener) {
     listeners.add(properitesTableModelListener);
   }
 
@@ -417,7 +416,7 @@ class ConversionMapping {
     }
 
     private static String localize(final String key) {
-      return F.ā(key);
+      return F.nameText(key);
     }
 
     private static String sourceLabel(final K source) {
@@ -439,8 +438,8 @@ class ConversionMapping {
     private final A_2 item;
 
     MappingTableModel(final A_2 item) {
-      super(COLUMN_CLASSES, new String[] { F.ā(SOURCE_ITEM),
-          F.ā(TARGET_ITEM), F.ā(CONVERSION_ITEM) });
+      super(COLUMN_CLASSES, new String[] { F.nameText(SOURCE_ITEM),
+          F.nameText(TARGET_ITEM), F.nameText(CONVERSION_ITEM) });
       this.item = item;
     }
 
@@ -490,7 +489,7 @@ class ConversionMapping {
           }
           break;
         case 2:
-          if (tmpRow.setKind((V.G) value)) {
+          if (tmpRow.setKind((Mapping.MappingType) value)) {
             fireTableRowsUpdated(rowIndex, rowIndex);
           }
           break;
@@ -503,7 +502,7 @@ class ConversionMapping {
       if (Ă() && rowIndex == 0) {
         // if the row is a template row, then do not allow the user to edit the target column,
         // and no column at all if the conversion details are "Constant" type conversion
-        result = columnIndex != 1 && ((N) ā.get(0)).Ć() != V.G.CONSTANT;
+        result = columnIndex != 1 && ((N) ā.get(0)).Ć() != Mapping.MappingType.CONSTANT;
         if (result) {
           result = super.isCellEditable(rowIndex, columnIndex);
         }
@@ -600,7 +599,7 @@ class ConversionMapping {
   static class MappingRow implements N {
     private final MappingItem owner;
     private final String id;
-    private V.G kind;
+    private Mapping.MappingType kind;
     private Set kinds;
     private K source;
     private R target;
@@ -633,7 +632,7 @@ class ConversionMapping {
       this.source = unit.Ă();
       this.target = unit.ā();
       this.mode = unit.ā().ā();
-      this.kind = unit.ă().Ą();
+      this.kind = unit.ă().getType();
       updateKinds();
       updateEditor();
       editor.readFrom(unit.ă());
@@ -642,11 +641,11 @@ class ConversionMapping {
     public U ĉ() {
       final K s = ć();
       final R t = Ă();
-      final V.G k = Ć();
+      final Mapping.MappingType k = Ć();
       // The null checks must come before editor.isComplete(), since editor is null whenever any of
       // the three is missing.
       if (s != null && t != null && k != null && editor.isComplete()) {
-        final V newDetails = V.ā(k, s.ą(), t.Ą());
+        final Mapping newDetails = Mapping.create(k, s.ą(), t.Ą());
         editor.applyTo(newDetails);
         return new U(owner.Ą(), s, new S().Ă(owner.Ą(), t.Ă(), ą()), newDetails);
       }
@@ -687,11 +686,11 @@ class ConversionMapping {
     /**
      * Returns the type of value conversion for this row or null.
      */
-    public V.G Ć() {
+    public Mapping.MappingType Ć() {
       return kind;
     }
 
-    public boolean setKind(final V.G newKind) {
+    public boolean setKind(final Mapping.MappingType newKind) {
       // modified is true when the kind is unchanged; the method returns true only on an actual
       // change. Kinds are not recomputed, so any value is accepted.
       final boolean modified = newKind == kind;
@@ -753,15 +752,15 @@ class ConversionMapping {
 
     private void updateKinds() {
       // remember the current kind to keep it if it is still available
-      final V.G oldKind = this.kind;
+      final Mapping.MappingType oldKind = this.kind;
       // determine the available kinds
       if (source == null || target == null) {
-        kinds = EnumSet.noneOf(V.G.class);
+        kinds = EnumSet.noneOf(Mapping.MappingType.class);
       } else if (source.ā() == K.A_2.NOT_APPLICABLE) {
         // not applicable sources are always mapped as constants
-        kinds = EnumSet.of(V.G.CONSTANT);
+        kinds = EnumSet.of(Mapping.MappingType.CONSTANT);
       } else {
-        kinds = V.ā(source.ą(), target.Ą());
+        kinds = Mapping.getApplicableTypes(source.ą(), target.Ą());
       }
       // The previous kind is kept if still allowed. Otherwise the first kind the set yields is
       // used, or null when none is allowed.
@@ -770,7 +769,7 @@ class ConversionMapping {
       } else if (kinds.contains(oldKind)) {
         kind = oldKind;
       } else {
-        kind = (V.G) kinds.iterator().next();
+        kind = (Mapping.MappingType) kinds.iterator().next();
       }
     }
 
@@ -792,13 +791,13 @@ class ConversionMapping {
 
   static class ConversionEditor {
     private final MappingItem owner;
-    private final V.G kind;
+    private final Mapping.MappingType kind;
     private final K source;
     private final R target;
     private Object value;
     private JComponent component;
 
-    ConversionEditor(final MappingItem owner, final K source, final R target, final V.G kind) {
+    ConversionEditor(final MappingItem owner, final K source, final R target, final Mapping.MappingType kind) {
       this.owner = owner;
       this.kind = kind;
       this.source = source;
@@ -807,7 +806,7 @@ class ConversionMapping {
       final Class sourceValueType = source.ą();
       final Class targetValueType = target.Ą();
       // the localized target name, used as header of the value column
-      final String targetName = F.ā("Target." + target.Ă());
+      final String targetName = F.nameText("Target." + target.Ă());
       switch (kind) {
         case AS_IS:
         case CONSTANT:
@@ -815,11 +814,11 @@ class ConversionMapping {
           // a message + a special hint for a string to color conversion
           if (String.class.equals(sourceValueType) && Color.class.equals(targetValueType)) {
             // no details yet, a String to Color conversion is available
-            component = F.Ă(F.ă("MessageNoConversionDetails") +
-                " " + F.ă("MessageSmartStringColorConversionDetails"));
+            component = F.noteBox(F.text("MessageNoConversionDetails") +
+                " " + F.text("MessageSmartStringColorConversionDetails"));
           } else {
             // a message informing about the lack of conversion details
-            component = F.Ă(F.ă("MessageNoConversionDetails"));
+            component = F.noteBox(F.text("MessageNoConversionDetails"));
           }
           break;
         case DISCRETE:
@@ -829,14 +828,14 @@ class ConversionMapping {
         case RANGE:
           value = new ValueTableModel(source, target,
               new String[] {
-                F.ā("DataLowerValueItem"),
-                F.ā("DataUpperValueItem"),
+                F.nameText("DataLowerValueItem"),
+                F.nameText("DataUpperValueItem"),
                 targetName
               });
           createTable(source);
           break;
         case REGEXP:
-          final V.M regExpValue = new V.M();
+          final Mapping.RegexpSettings regExpValue = new Mapping.RegexpSettings();
           value = regExpValue;
           component = new M.A_2(regExpValue);
           break;
@@ -844,7 +843,7 @@ class ConversionMapping {
           // The editor component depends on the target class: Double, Integer or Color. For any
           // other target the component stays null.
           final boolean isInt = Integer.class.equals(sourceValueType);
-          final V.K linearValue = new V.K();
+          final Mapping.Bounds linearValue = new Mapping.Bounds();
           value = linearValue;
           if (Double.class.equals(targetValueType)) {
             component = new M.C_2(linearValue, isInt, source, target);
@@ -865,21 +864,21 @@ class ConversionMapping {
     boolean isComplete(){
       // A CONSTANT needs a non-null value, and LINEAR and REGEXP defer to their own value objects.
       // AS_IS, DISCRETE and RANGE always count as complete.
-      if (kind == V.G.CONSTANT) {
+      if (kind == Mapping.MappingType.CONSTANT) {
         return value != null;
       }
-      if(kind == V.G.LINEAR){
-        return ((V.B_2) value).ă();
+      if(kind == Mapping.MappingType.LINEAR){
+        return ((Mapping.AbstractRange) value).isValid();
       }
-      if (kind == V.G.REGEXP) {
-        return ((V.M) value).Ć();
+      if (kind == Mapping.MappingType.REGEXP) {
+        return ((Mapping.RegexpSettings) value).isValid();
       }
       return true;
     }
 
-    public boolean matches(final K newSource, final R newTarget, final V.G newKind) {
+    public boolean matches(final K newSource, final R newTarget, final Mapping.MappingType newKind) {
       if (kind == newKind) {
-        if (V.G.DISCRETE == newKind) {
+        if (Mapping.MappingType.DISCRETE == newKind) {
           // A DISCRETE editor is reused only for the very same source instance. Other kinds need
           // only equal source and target value classes.
           return newSource == source && newTarget != null && target.Ą().equals(newTarget.Ą());
@@ -912,18 +911,18 @@ class ConversionMapping {
       return value;
     }
 
-    void applyTo(final V mappingModel) {
+    void applyTo(final Mapping mappingModel) {
       // now we have collected enough information to be able to compute the final
       // transformation that's represented by this row
-      switch (mappingModel.Ą()) {
+      switch (mappingModel.getType()) {
         case AS_IS:
           break;
         case CONSTANT:
-          ((V.E) mappingModel.Ă()).ă(value);
+          ((Mapping.ConstantConverter) mappingModel.getConverter()).setValue(value);
           break;
         case DISCRETE:
-          final boolean isBool = Boolean.class.equals(mappingModel.ă());
-          final V.O mapping = (V.O) mappingModel.Ă();
+          final boolean isBool = Boolean.class.equals(mappingModel.getInputClass());
+          final Mapping.DiscreteConverter mapping = (Mapping.DiscreteConverter) mappingModel.getConverter();
           final TableModel data = (TableModel) value;
           // extract all relevant data from the model
           for (int i = 0; i < data.getRowCount(); i++) {
@@ -935,56 +934,56 @@ class ConversionMapping {
               if (isBool && key == null) {
                 key = Boolean.FALSE;
               }
-              mapping.ā(key, data.getValueAt(i, 1));
+              mapping.put(key, data.getValueAt(i, 1));
             }
           }
           break;
         case RANGE:
-          final V.H rangeMapping = (V.H) mappingModel.Ă();
+          final Mapping.RangeConverter rangeMapping = (Mapping.RangeConverter) mappingModel.getConverter();
           final TableModel rangeData = (TableModel) value;
           // only complete rows define a range
           for (int i = 0; i < rangeData.getRowCount(); i++) {
             // A range is added only when the lower bound, the upper bound and the target are all
             // non-null.
             if (!hasEmptyValue(rangeData, i)) {
-              rangeMapping.ā((Number) rangeData.getValueAt(i, 0), (Number) rangeData.getValueAt(i, 1),
+              rangeMapping.addRange((Number) rangeData.getValueAt(i, 0), (Number) rangeData.getValueAt(i, 1),
                   rangeData.getValueAt(i, 2));
             }
           }
           break;
         case LINEAR:
-          final V.K linModel = (V.K) value;
+          final Mapping.Bounds linModel = (Mapping.Bounds) value;
           // only apply the conversion if the atomic values have been computed
-          if (linModel.ă()) {
-            V.Ă(mappingModel).ā(linModel);
+          if (linModel.isValid()) {
+            Mapping.getBounds(mappingModel).copyFrom(linModel);
           }
           break;
         case REGEXP:
-          final V.M regModel = (V.M) value;
+          final Mapping.RegexpSettings regModel = (Mapping.RegexpSettings) value;
           // only apply regular expressions if computed successfully
-          if (regModel.Ć()) {
-            V.ā(mappingModel).ā(regModel);
+          if (regModel.isValid()) {
+            Mapping.getRegexpSettings(mappingModel).copyFrom(regModel);
           }
           break;
       }
     }
 
-    void readFrom(final V mappingModel) {
-      switch (mappingModel.Ą()) {
+    void readFrom(final Mapping mappingModel) {
+      switch (mappingModel.getType()) {
         case AS_IS:
           break;
         case CONSTANT:
-          value = ((V.E) mappingModel.Ă()).Ă();
+          value = ((Mapping.ConstantConverter) mappingModel.getConverter()).getValue();
           break;
         case LINEAR:
-          final V.I linMapping = (V.I) mappingModel.Ă();
-          ((V.K) value).ā(linMapping.ą());
+          final Mapping.Interpolator linMapping = (Mapping.Interpolator) mappingModel.getConverter();
+          ((Mapping.Bounds) value).copyFrom(linMapping.getBounds());
           break;
         case DISCRETE:
-          final V.O mapping = (V.O) mappingModel.Ă();
+          final Mapping.DiscreteConverter mapping = (Mapping.DiscreteConverter) mappingModel.getConverter();
           final ValueTableModel model = (ValueTableModel) value;
           // extract all relevant data to the model
-          for (Iterator it = mapping.ć().iterator(); it.hasNext(); ) {
+          for (Iterator it = mapping.entries().iterator(); it.hasNext(); ) {
             final Map.Entry entry = (Map.Entry) it.next();
             final Object[] row = model.ā();
             row[0] = entry.getKey();
@@ -993,21 +992,21 @@ class ConversionMapping {
           }
           break;
         case RANGE:
-          final V.H rangeMapping = (V.H) mappingModel.Ă();
+          final Mapping.RangeConverter rangeMapping = (Mapping.RangeConverter) mappingModel.getConverter();
           final ValueTableModel rangeModel = (ValueTableModel) value;
           // extract all ranges to the model
-          for (Iterator it = rangeMapping.ă().iterator(); it.hasNext(); ) {
-            final V.N range = (V.N) it.next();
+          for (Iterator it = rangeMapping.getRanges().iterator(); it.hasNext(); ) {
+            final Mapping.ValueRange range = (Mapping.ValueRange) it.next();
             final Object[] row = rangeModel.ā();
-            row[0] = range.ā();
-            row[1] = range.Ă();
-            row[2] = range.Ć();
+            row[0] = range.getMin();
+            row[1] = range.getMax();
+            row[2] = range.getResult();
             rangeModel.Ă(row);
           }
           break;
         case REGEXP:
-          final V.D_2 regexpMapping = (V.D_2) mappingModel.Ă();
-          ((V.M) value).ā(regexpMapping.ā());
+          final Mapping.RegexpConverter regexpMapping = (Mapping.RegexpConverter) mappingModel.getConverter();
+          ((Mapping.RegexpSettings) value).copyFrom(regexpMapping.getSettings());
           break;
       }
     }
@@ -1030,7 +1029,7 @@ class ConversionMapping {
           break;
         case DISCRETE:
           // both editors only fill a table
-          if (V.G.DISCRETE != oldEditor.kind && V.G.RANGE != oldEditor.kind) {
+          if (Mapping.MappingType.DISCRETE != oldEditor.kind && Mapping.MappingType.RANGE != oldEditor.kind) {
             return;
           }
           final ValueTableModel newTableModel = (ValueTableModel) value;
@@ -1052,7 +1051,7 @@ class ConversionMapping {
           break;
         case RANGE:
           // both editors only fill a table
-          if (V.G.DISCRETE != oldEditor.kind && V.G.RANGE != oldEditor.kind) {
+          if (Mapping.MappingType.DISCRETE != oldEditor.kind && Mapping.MappingType.RANGE != oldEditor.kind) {
             return;
           }
           final ValueTableModel newTableModel2 = (ValueTableModel) value;
@@ -1074,27 +1073,27 @@ class ConversionMapping {
           }
           break;
         case LINEAR:
-          if (V.G.LINEAR != oldEditor.kind) {
+          if (Mapping.MappingType.LINEAR != oldEditor.kind) {
             return;
           }
-          final V.K newValue = (V.K) value;
-          final V.K oldValue = (V.K) oldEditor.value;
+          final Mapping.Bounds newValue = (Mapping.Bounds) value;
+          final Mapping.Bounds oldValue = (Mapping.Bounds) oldEditor.value;
           // Source-side settings survive only when the source value class is unchanged.
           if (source.ą().equals(oldEditor.source.ą())) {
-            newValue.Ă(oldValue.ā());
-            newValue.ā(oldValue.Ă());
+            newValue.setMin(oldValue.getMin());
+            newValue.setMax(oldValue.getMax());
           }
           if (target.Ą().equals(oldEditor.target.Ą())) {
             // Target-side settings are copied only when both editors convert to the same target
             // value class. Each side is checked separately, so a change of source alone keeps the
             // target-side values.
-            newValue.ā(oldValue.Ą());
-            newValue.Ă(oldValue.ą());
+            newValue.setMinResult(oldValue.getMinResult());
+            newValue.setMaxResult(oldValue.getMaxResult());
           }
           break;
         case REGEXP:
-          if (V.G.REGEXP == oldEditor.kind) {
-            ((V.M) value).ā((V.M) oldEditor.value);
+          if (Mapping.MappingType.REGEXP == oldEditor.kind) {
+            ((Mapping.RegexpSettings) value).copyFrom((Mapping.RegexpSettings) oldEditor.value);
           }
           break;
       }
@@ -1116,20 +1115,20 @@ class ConversionMapping {
       });
       // initialize a table with default settings
       final boolean readOnly[] = new boolean[] { true, true, false, true, true };
-      final x controller = new x(table, readOnly, source) {
+      final B.A.A.P.EntryTablePanel controller = new B.A.A.P.EntryTablePanel(table, readOnly, source) {
 
         @Override
-        protected void ā(final K source) {
-          super.ā(source);
+        protected void setupEditors(final K source) {
+          super.setupEditors(source);
           // set the grid color to something that's visible for MacOSX
           if (System.getProperty("os.name").toLowerCase().startsWith("mac os")) {
-            Ă().setGridColor(Color.lightGray);
+            getTable().setGridColor(Color.lightGray);
           }
         }
       };
-      controller.Ă(3, 2);
+      controller.buildPanel(3, 2);
 
-      component = controller.ă();
+      component = controller.getPanel();
     }
   }
   /**
@@ -1154,13 +1153,13 @@ class ConversionMapping {
             final R t = defaultTarget(type);
             // The defaults are applied only if a default source exists and at least one kind fits
             // the default pair. Otherwise the new row stays blank.
-            final Iterator kinds = V.ā(s.ą(), t.Ą()).iterator();
+            final Iterator kinds = Mapping.getApplicableTypes(s.ą(), t.Ą()).iterator();
             if (kinds.hasNext()) {
               rw.setSource(s);
               rw.setTarget(t);
               // The kind is set last because setSource and setTarget recompute the kinds and may
               // pick their own.
-              rw.setKind((V.G) kinds.next());
+              rw.setKind((Mapping.MappingType) kinds.next());
             }
           }
           return rw;
@@ -1183,8 +1182,8 @@ class ConversionMapping {
           return copy;
         }
 
-        public Object ā(Object row) {
-          return copyOf((N) row);
+        public N ā(N row) {
+          return copyOf(row);
         }
       };
     }
@@ -1254,14 +1253,14 @@ class ConversionMapping {
       // value; otherwise they receive null.
       if (!table.Ă() || tmpRow == null || tmpRow.ă() == null) {
         for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-          final F.H listener = (F.H) it.next();
-          listener.ā(null);
+          final F.ListContent listener = (F.ListContent) it.next();
+          listener.setContent(null);
         }
       } else {
         final N firstRow = ā(0);
         for (Iterator it = listeners.iterator(); it.hasNext(); ) {
-          final F.H listener = (F.H) it.next();
-          listener.ā(firstRow.ă());
+          final F.ListContent listener = (F.ListContent) it.next();
+          listener.setContent(firstRow.ă());
         }
       }
     }
@@ -1275,7 +1274,7 @@ class ConversionMapping {
       row.setTarget(findTarget(type, "template"));
       // The source is chosen so that no Document-valued source is used for the template.
       row.setSource(findSource(type, NOT_DOCUMENT_FILTER));
-      row.setKind(V.G.DISCRETE);
+      row.setKind(Mapping.MappingType.DISCRETE);
       table.ā(0, row);
     }
 
@@ -1285,7 +1284,7 @@ class ConversionMapping {
       // replace the kind. CONSTANT is applied last so it sticks. Both go through setValueAt so
       // table events fire.
       Ĉ().setValueAt(L.ā(Ą()), 0, 0);
-      Ĉ().setValueAt(V.G.CONSTANT, 0, 2);
+      Ĉ().setValueAt(Mapping.MappingType.CONSTANT, 0, 2);
     }
 
     /**
@@ -1303,7 +1302,7 @@ class ConversionMapping {
       if (table.Ă()) {
         final MappingRow row = (MappingRow) table.rowAt(0);
         // Only a CONSTANT template row accepts a value; other calls are ignored.
-        if (row != null && row.Ć() == V.G.CONSTANT) {
+        if (row != null && row.Ć() == Mapping.MappingType.CONSTANT) {
           row.setValue(value);
         }
       }

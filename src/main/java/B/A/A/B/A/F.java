@@ -4,7 +4,6 @@ import B.A.A.I_2;
 import B.A.A.P.AA;
 import B.A.A.P.d;
 import B.A.A.P.v;
-import B.A.A.P.x;
 import B.A.A.V.W;
 
 import com.jidesoft.swing.TitledSeparator;
@@ -83,7 +82,7 @@ public class F {
   private static final int PREVIEW_SIZE = 100;
   private static final int ROW_HEIGHT = 20;
   private final JPanel root;
-  private final C_2 model = new C_2 ( );
+  private final ConversionMapping model = new ConversionMapping ( );
   private final MappingEditor editor;
   private final StyleTable styleList = new StyleTable ( );
   private final PreviewList mappingList;
@@ -94,8 +93,8 @@ public class F {
     styleList.Ă ( 2, 2 );
     root = new JPanel ( );
     buildLayout ( );
-    model.ā ( mappingList );
-    model.ā ( );
+    model.addListener ( mappingList );
+    model.rebuildSourceModels ( );
     // The panel starts with no style selected.
     styleList.selectIndex ( -1 );
   }
@@ -128,17 +127,17 @@ public class F {
   }
 
   public void reset() {
-    model.Ą ( );
+    model.reset ( );
   }
 
   public void update() {
-    model.Ă ( );
+    model.writeDefaults ( );
     // Selects the first style if there is one, and otherwise clears the selection.
-    styleList.selectIndex ( model.ć ( ).getSize ( ) > 0 ? 0 : -1 );
+    styleList.selectIndex ( model.getItems ( ).getSize ( ) > 0 ? 0 : -1 );
   }
 
   public B_2 getSelectedStyle() {
-    B.A.A.B.A.A_2 current = model.ą ( );
+    B.A.A.B.A.A_2 current = model.getSelectedItem ( );
     return current != null ? current.ă ( ) : null;
   }
 
@@ -146,11 +145,11 @@ public class F {
     // JTable.removeEditor discards any cell edit in progress instead of committing it, and this
     // happens before model.ā() runs.
     editor.stopEditing ( );
-    model.ā ( );
+    model.rebuildSourceModels ( );
   }
 
   public static I_2 propertiesMapper() {
-    return B.A.A.L.D_2.ā ( ).Ă ( "com.yworks.yfx.PropertiesMapper" );
+    return B.A.A.L.D_2.ā ( ).Ă ( "B.A.A.B.A.PropertiesMapper" );
   }
 
   public static String text( String aKey ) {
@@ -347,10 +346,10 @@ public class F {
 
       // A CardLayout takes the size of its largest card, so this table card is added to give the
       // card area enough room.
-      x<N, P> sizingTable = new x<N, P> (
+      B.A.A.P.EntryTablePanel<N, P> sizingTable = new B.A.A.P.EntryTablePanel<N, P> (
           new boolean[]{ true, true, false, true, true }, null );
-      sizingTable.Ă ( 3, 2 );
-      cardPanel.add ( sizingTable.ă ( ), "Table panel to set the card layout to the correct maximal size" );
+      sizingTable.buildPanel ( 3, 2 );
+      cardPanel.add ( sizingTable.getPanel ( ), "Table panel to set the card layout to the correct maximal size" );
     }
 
     public void bind( B.A.A.B.A.A_2 aData ) {
@@ -552,10 +551,10 @@ public class F {
   class StyleTable extends AA {
 
     protected StyleTable() {
-      super ( model.ć ( ), new boolean[]{ true, true, true, false, false } );
+      super ( model.getItems ( ), new boolean[]{ true, true, true, false, false } );
       ā ( register ( new Q ( model ) ) );
       ā ( register ( new T ( model ) ) );
-      ą.setSelectedValue ( model.ą ( ), true );
+      ą.setSelectedValue ( model.getSelectedItem ( ), true );
       ą.addListSelectionListener ( new ListSelectionListener ( ) {
         public void valueChanged( ListSelectionEvent aEvent ) {
           if ( !aEvent.getValueIsAdjusting ( ) ) {
@@ -636,8 +635,8 @@ public class F {
       // Clear the table selection, select the new style, bind the editor
       // and clear the selection again so no existing row gets edited.
       editor.getTable ( ).getSelectionModel ( ).setSelectionInterval ( -1, -1 );
-      model.ā ( aIndex );
-      editor.bind ( model.ą ( ) );
+      model.setSelectedIndex ( aIndex );
+      editor.bind ( model.getSelectedItem ( ) );
       editor.getTable ( ).getSelectionModel ( ).setSelectionInterval ( -1, -1 );
     }
 
@@ -666,7 +665,7 @@ public class F {
             public void actionPerformed( ActionEvent aActionEvent ) {
               ā (
                   ą.getSelectedIndex ( ),
-                  model.Ă ( y.A.W.class, text ( "NewStyleName" ) )
+                  model.newItem ( y.A.W.class, text ( "NewStyleName" ) )
               );
             }
           }
@@ -676,7 +675,7 @@ public class F {
             public void actionPerformed( ActionEvent aActionEvent ) {
               ā (
                   ą.getSelectedIndex ( ),
-                  model.Ă ( y.A.J.class, text ( "NewStyleName" ) )
+                  model.newItem ( y.A.J.class, text ( "NewStyleName" ) )
               );
             }
           }
@@ -696,7 +695,7 @@ public class F {
       // The copy is a new style of the same type from model.Ă. It takes the selected style's
       // settings through copy.ā(style) and is inserted at the selected index.
       B_2 style = ( ( B.A.A.B.A.A_2 ) ā.getElementAt ( index ) ).ă ( );
-      B.A.A.B.A.A_2 copy = model.Ă ( style.ă ( ), text ( "NewStyleName" ) );
+      B.A.A.B.A.A_2 copy = model.newItem ( style.ă ( ), text ( "NewStyleName" ) );
       copy.ā ( style );
       ā ( index, copy );
     }
@@ -706,7 +705,7 @@ public class F {
    * Mapping table with one combo box editor each for V, K and R values. Its buttons are enabled by
    * the selected row.
    */
-  class MappingTable extends x<N, P> {
+  class MappingTable extends B.A.A.P.EntryTablePanel<N, P> {
 
     private JComboBox originCombo;
     private JComboBox targetCombo;
@@ -719,38 +718,38 @@ public class F {
     }
 
     @Override
-    protected void Ă( int row ) {
+    protected void addEntry( int row ) {
       // Adding needs a selected style and a non-null model.ā result for its type. Otherwise a
       // message is shown and the base action is not run.
       B_2 style = getSelectedStyle ( );
       if ( style == null ||
-          model.ā ( style.ă ( ) ) == null ) {
+          model.defaultSource ( style.ă ( ) ) == null ) {
         showNoProperties ( root.getRootPane ( ) );
         return;
       }
-      super.Ă ( row );
+      super.addEntry ( row );
     }
 
     @Override
-    protected void Ć() {
+    protected void initExtra() {
       conversionCombo = new v ( );
       originCombo = new v ( );
       targetCombo = new v ( );
       modelListener = new TableModelListener ( ) {
         public void tableChanged( TableModelEvent aEvent ) {
           // Re-evaluates the buttons for the current selection whenever the mapping rows change.
-          Ą ( Ă ( ).getSelectedRow ( ) );
+          updateActionStates ( getTable ( ).getSelectedRow ( ) );
         }
       };
     }
 
     @Override
-    protected void ā( K aOrigins ) {
-      super.ā ( aOrigins );
-      JTable table = Ă ( );
+    protected void setupEditors( K aOrigins ) {
+      super.setupEditors ( aOrigins );
+      JTable table = getTable ( );
       ValueRenderer renderer = new ValueRenderer ( nameText ( UNDEFINED_ITEM ) );
-      table.setDefaultEditor ( V.class, editorFor ( conversionCombo, renderer ) );
-      table.setDefaultRenderer ( V.class, renderer );
+      table.setDefaultEditor ( Mapping.class, editorFor ( conversionCombo, renderer ) );
+      table.setDefaultRenderer ( Mapping.class, renderer );
       table.setDefaultEditor ( K.class, editorFor ( originCombo, renderer ) );
       table.setDefaultRenderer ( K.class, renderer );
       table.setDefaultEditor ( R.class, editorFor ( targetCombo, renderer ) );
@@ -760,21 +759,21 @@ public class F {
     public void bind( B.A.A.B.A.A_2 aData ) {
       // The listener is removed from the old model before the switch, so a replaced model no
       // longer drives this table's buttons.
-      if ( ā ( ) != null ) {
-        ( ( P ) ā ( ) ).removeTableModelListener ( modelListener );
+      if ( getModel ( ) != null ) {
+        ( ( P ) getModel ( ) ).removeTableModelListener ( modelListener );
       }
       setEnabledAll ( aData != null );
       if ( aData == null ) {
-        super.ā ( ( B.A.A.P.L ) null );
+        super.setModel ( null );
         return;
       }
       P model = aData.Ĉ ( );
-      super.ā ( model );
+      super.setModel ( model );
       model.addTableModelListener ( modelListener );
     }
 
     private void setEnabledAll( boolean aFlag ) {
-      JPanel panel = ă ( );
+      JPanel panel = getPanel ( );
       for ( int i = 0; i < panel.getComponentCount ( ); ++i ) {
         panel.getComponent ( i ).setEnabled ( aFlag );
       }
@@ -785,7 +784,7 @@ public class F {
       return new DefaultCellEditor ( comboBox ) {
         @Override
         public Component getTableCellEditorComponent( JTable aTable, Object aObject, boolean aFlag, int aLine, int aColumn ) {
-          ( ( JComboBox ) editorComponent ).setModel ( ( ( P ) MappingTable.this.ā ( ) ).Ă ( aLine, aColumn ) );
+          ( ( JComboBox ) editorComponent ).setModel ( ( ( P ) MappingTable.this.getModel ( ) ).Ă ( aLine, aColumn ) );
           return super.getTableCellEditorComponent ( aTable, aObject, aFlag, aLine, aColumn );
         }
 
@@ -808,21 +807,21 @@ public class F {
     }
 
     @Override
-    protected void Ą( int aSelectedRow ) {
+    protected void updateActionStates( int aSelectedRow ) {
       // Button rules: 0 is always on, 1 and 2 need a row above 0, 3 needs a row above 1, and 4
       // needs a row other than the first and the last. With 5 rows, 4 is on for rows 1 to 3. With
       // no selection (-1), only 0 is on.
-      if ( ā ( ) != null && ( ( P ) ā ( ) ).Ă ( ) ) {
-        ć [0].setEnabled ( true );
-        ć [1].setEnabled ( aSelectedRow > 0 );
-        ć [2].setEnabled ( aSelectedRow > 0 );
-        ć [3].setEnabled ( aSelectedRow > 1 );
-        ć [4].setEnabled ( ā ( ) != null && aSelectedRow > 0 &&
-            aSelectedRow < ( ( P ) ā ( ) ).getRowCount ( ) - 1 );
+      if ( getModel ( ) != null && ( ( P ) getModel ( ) ).Ă ( ) ) {
+        actions [0].setEnabled ( true );
+        actions [1].setEnabled ( aSelectedRow > 0 );
+        actions [2].setEnabled ( aSelectedRow > 0 );
+        actions [3].setEnabled ( aSelectedRow > 1 );
+        actions [4].setEnabled ( getModel ( ) != null && aSelectedRow > 0 &&
+            aSelectedRow < ( ( P ) getModel ( ) ).getRowCount ( ) - 1 );
         return;
       }
       // Outside that condition, the base class decides.
-      super.Ą ( aSelectedRow );
+      super.updateActionStates ( aSelectedRow );
     }
   }
 
@@ -915,7 +914,7 @@ public class F {
       gbc.fill = GridBagConstraints.BOTH;
       gbc.insets = new Insets ( 5, 0, 0, 0 );
       gbc.weighty = 0.3d;
-      panel.add ( templateTable.ă ( ), gbc );
+      panel.add ( templateTable.getPanel ( ), gbc );
       gbc.gridy = gbc.gridy + gbc.gridheight;
       gbc.insets = new Insets ( 11, 0, 0, 0 );
       gbc.weighty = 0.7d;
@@ -934,7 +933,7 @@ public class F {
     }
 
     public JTable getTable() {
-      return templateTable.Ă ( );
+      return templateTable.getTable ( );
     }
 
     public void bind( B.A.A.B.A.A_2 aData ) {
@@ -1019,7 +1018,7 @@ public class F {
           if ( current != null ) {
             // y.A.W styles take an MA value, and every other type takes a y_2 value.
             current.ā ( ( Object ) aValue.ā (
-                current.Ą ( ).equals ( y.A.W.class ) ? MA.class : y_2.class ) );
+                ( Class ) ( current.Ą ( ).equals ( y.A.W.class ) ? MA.class : y_2.class ) ) );
           }
         }
 
@@ -1089,7 +1088,7 @@ public class F {
           // If model.ă rejects the style's type, a message is shown and the section falls back to
           // option 0. selectedOption is already 2 at this point, so select(0) is not skipped as
           // unchanged.
-          if ( !model.ă ( current.Ą ( ) ) ) {
+          if ( !model.hasDefaultSource ( current.Ą ( ) ) ) {
             showNoProperties ( panel.getRootPane ( ) );
             options[0].setSelected ( true );
             select ( 0 );
@@ -1130,10 +1129,10 @@ public class F {
         restoreSelection ( 0 );
         return;
       }
-      V.G conversion = mapping.Ć ( );
+      Mapping.MappingType conversion = mapping.Ć ( );
       if ( conversion == null ) {
         restoreSelection ( 0 );
-      } else if ( conversion == V.G.CONSTANT ) {
+      } else if ( conversion == Mapping.MappingType.CONSTANT ) {
         restoreSelection ( 1 );
         mappingChooser.ā ( aData.Ą ( ) );
         mappingChooser.ā ( mapping.ă ( ) );
@@ -1186,8 +1185,8 @@ public class F {
       if ( aValue instanceof R ) {
         return nameText ( "Target." + ( ( R ) aValue ).Ă ( ) );
       }
-      if ( aValue instanceof V.G ) {
-        return nameText ( "Conversion." + ( ( V.G ) aValue ).name ( ) );
+      if ( aValue instanceof Mapping.MappingType ) {
+        return nameText ( "Conversion." + ( ( Mapping.MappingType ) aValue ).name ( ) );
       }
       return aValue.toString ( );
     }

@@ -80,14 +80,14 @@ public class StyleSerializer {
   public static final String TYPE_ATTR = "type";
   public static final String SELECTION_ONLY = "selectionOnly";
   private final String namespaceUri;
-  private final HandlerRegistry<V.G> conversionHandlers;
+  private final HandlerRegistry<Mapping.MappingType> conversionHandlers;
   private final BidirectionalMap<K.A_2> originHandlers;
   private final BidirectionalMap<Class<?>> scopeHandlers;
   private final HandlerRegistry<Class<?>> typeHandlers;
 
   public StyleSerializer() throws IOException {
     this.namespaceUri = "";
-    this.conversionHandlers = new HandlerRegistry<V.G>();
+    this.conversionHandlers = new HandlerRegistry<Mapping.MappingType>();
     this.originHandlers = new BidirectionalMap<K.A_2>();
     this.scopeHandlers = new BidirectionalMap<Class<?>>();
     this.typeHandlers = new HandlerRegistry<Class<?>>();
@@ -100,7 +100,7 @@ public class StyleSerializer {
   // Creation helper methods
 
   private void registerConversions() throws IOException {
-    for(V.G conversionType : V.G.values()) {
+    for(Mapping.MappingType conversionType : Mapping.MappingType.values()) {
       addConversion(new StyleSerializer.ConversionSerializer(conversionType));
     }
   }
@@ -137,7 +137,7 @@ public class StyleSerializer {
     addType(new StyleSerializer.RealizerSerializer<MA>("nodeTemplate", MA.class));
   }
 
-  public void addConversion(G<V.G> handler) throws IOException {
+  public void addConversion(G<Mapping.MappingType> handler) throws IOException {
     conversionHandlers.register(handler);
   }
 
@@ -437,7 +437,7 @@ public class StyleSerializer {
       }
 
       ByteArrayOutputStream data = new ByteArrayOutputStream();
-      B.A.A.B.G.A.F.Ă().ā(B.A.A.B.J.Q.Ş, false).ā(graph, data);
+      B.A.A.B.G.A.GraphMLSupport.getInstance().createGraph(B.A.A.B.J.Q.Ş, false).ā(graph, data);
       Document document = StyleSerializer.parseDocument(new ByteArrayInputStream(data.toByteArray()));
       DocumentFragment fragment = document.createDocumentFragment();
       // The root is moved into a fragment of its own document so that importNode copies the whole
@@ -473,7 +473,7 @@ public class StyleSerializer {
         }
 
         fA graph = new fA();
-        B.A.A.B.G.A.F.Ă().ā(B.A.A.B.J.Q.Ş, false).ā(graph, new ByteArrayInputStream(data.toByteArray()));
+        B.A.A.B.G.A.GraphMLSupport.getInstance().createGraph(B.A.A.B.J.Q.Ş, false).ā(graph, new ByteArrayInputStream(data.toByteArray()));
         if (this.Ă().equals(MA.class)) {
           // If several are present, only the first one is returned.
           if (graph.Ĝ() > 0) {
@@ -589,10 +589,10 @@ public class StyleSerializer {
    * Not static because writing and reading use the enclosing instance's typeHandlers,
    * conversionHandlers and namespaceUri.
    */
-  public class ConversionSerializer implements G<V.G> {
-    private final V.G conversionType;
+  public class ConversionSerializer implements G<Mapping.MappingType> {
+    private final Mapping.MappingType conversionType;
 
-    public ConversionSerializer(V.G conversionType) {
+    public ConversionSerializer(Mapping.MappingType conversionType) {
       this.conversionType = conversionType;
     }
 
@@ -621,7 +621,7 @@ public class StyleSerializer {
       }
     }
 
-    public V.G Ă() {
+    public Mapping.MappingType Ă() {
       return this.conversionType;
     }
 
@@ -634,22 +634,22 @@ public class StyleSerializer {
     public Node ā(Object value, H parsingContext) throws IOException {
       Document doc = parsingContext.ă();
       DocumentFragment fragment = doc.createDocumentFragment();
-      if (value instanceof V) {
-        V conversion = (V)value;
+      if (value instanceof Mapping) {
+        Mapping conversion = (Mapping)value;
         switch (this.conversionType) {
           case CONSTANT:
-            V.E constant = (V.E)conversion.Ă();
-            if (constant.Ă() == null) {
+            Mapping.ConstantConverter constant = (Mapping.ConstantConverter)conversion.getConverter();
+            if (constant.getValue() == null) {
               throw new IOException("Target of constant function is null.");
             }
 
             Element constEl = doc.createElementNS(namespaceUri, this.ā());
             fragment.appendChild(constEl);
-            constEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(constant.Ă(), parsingContext));
+            constEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(constant.getValue(), parsingContext));
             break;
           case DISCRETE:
-            V.O discrete = (V.O)conversion.Ă();
-            Iterator discreteEntries = discrete.ć().iterator();
+            Mapping.DiscreteConverter discrete = (Mapping.DiscreteConverter)conversion.getConverter();
+            Iterator discreteEntries = discrete.entries().iterator();
 
             while(discreteEntries.hasNext()) {
               Entry entry = (Entry)discreteEntries.next();
@@ -660,55 +660,55 @@ public class StyleSerializer {
               fragment.appendChild(discreteEl);
               Element keyEl = doc.createElementNS(namespaceUri, "value");
               discreteEl.appendChild(keyEl);
-              keyEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entry.getKey(), parsingContext));
+              keyEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entry.getKey(), parsingContext));
               Element valueEl = doc.createElementNS(namespaceUri, "result");
               discreteEl.appendChild(valueEl);
-              valueEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entry.getValue(), parsingContext));
+              valueEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entry.getValue(), parsingContext));
             }
             break;
           case RANGE:
-            V.H range = (V.H)conversion.Ă();
-            Iterator rangeEntries = range.ă().iterator();
+            Mapping.RangeConverter range = (Mapping.RangeConverter)conversion.getConverter();
+            Iterator rangeEntries = range.getRanges().iterator();
 
             while(rangeEntries.hasNext()) {
-              V.N entry = (V.N)rangeEntries.next();
+              Mapping.ValueRange entry = (Mapping.ValueRange)rangeEntries.next();
               Element rangeEl = doc.createElementNS(namespaceUri, this.ā());
               fragment.appendChild(rangeEl);
               Element rangeMinEl = doc.createElementNS(namespaceUri, "min");
               rangeEl.appendChild(rangeMinEl);
-              rangeMinEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entry.ā(), parsingContext));
+              rangeMinEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entry.getMin(), parsingContext));
               Element rangeMaxEl = doc.createElementNS(namespaceUri, "max");
               rangeEl.appendChild(rangeMaxEl);
-              rangeMaxEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entry.Ă(), parsingContext));
+              rangeMaxEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entry.getMax(), parsingContext));
               Element rangeValueEl = doc.createElementNS(namespaceUri, "result");
               rangeEl.appendChild(rangeValueEl);
-              rangeValueEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entry.Ć(), parsingContext));
+              rangeValueEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entry.getResult(), parsingContext));
             }
             break;
           case LINEAR:
-            V.K linear = V.Ă(conversion);
+            Mapping.Bounds linear = Mapping.getBounds(conversion);
             Element linearEl = doc.createElementNS(namespaceUri, this.ā());
             fragment.appendChild(linearEl);
             Element linearMinEl = doc.createElementNS(namespaceUri, "min");
             linearEl.appendChild(linearMinEl);
-            linearMinEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(linear.ā(), parsingContext));
+            linearMinEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(linear.getMin(), parsingContext));
             Element linearMinResultEl = doc.createElementNS(namespaceUri, "minResult");
             linearEl.appendChild(linearMinResultEl);
-            linearMinResultEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(linear.Ą(), parsingContext));
+            linearMinResultEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(linear.getMinResult(), parsingContext));
             Element linearMaxEl = doc.createElementNS(namespaceUri, "max");
             linearEl.appendChild(linearMaxEl);
-            linearMaxEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(linear.Ă(), parsingContext));
+            linearMaxEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(linear.getMax(), parsingContext));
             Element linearMaxResultEl = doc.createElementNS(namespaceUri, "maxResult");
             linearEl.appendChild(linearMaxResultEl);
-            linearMaxResultEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(linear.ą(), parsingContext));
+            linearMaxResultEl.appendChild(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(linear.getMaxResult(), parsingContext));
             break;
           case REGEXP:
-            V.M regexp = V.ā(conversion);
+            Mapping.RegexpSettings regexp = Mapping.getRegexpSettings(conversion);
             Element regexpEl = doc.createElementNS(namespaceUri, this.ā());
             fragment.appendChild(regexpEl);
             Element pattern = doc.createElementNS(namespaceUri, "pattern");
             regexpEl.appendChild(pattern);
-            Pattern pt = regexp.ă();
+            Pattern pt = regexp.getPattern();
             if (pt != null) {
               // CDATA keeps regex characters such as < and & unescaped in the file. A null pattern
               // leaves the element empty, which read turns back into a null pattern.
@@ -717,7 +717,7 @@ public class StyleSerializer {
 
             Element replacEl = doc.createElementNS(namespaceUri, "replacement");
             regexpEl.appendChild(replacEl);
-            String replacement = regexp.Ą();
+            String replacement = regexp.getReplacement();
             // A null replacement also leaves the element empty, but read gives it back as ""
             // rather than null, because textOf returns "" for a node without children.
             if (replacement != null) {
@@ -726,10 +726,10 @@ public class StyleSerializer {
 
             Element replaceAll = doc.createElementNS(namespaceUri, "replaceAll");
             regexpEl.appendChild(replaceAll);
-            replaceAll.appendChild(doc.createTextNode(Boolean.toString(regexp.Ă())));
+            replaceAll.appendChild(doc.createTextNode(Boolean.toString(regexp.isReplaceAll())));
             Element replaceAlways = doc.createElementNS(namespaceUri, "replaceAlways");
             regexpEl.appendChild(replaceAlways);
-            replaceAlways.appendChild(doc.createTextNode(Boolean.toString(regexp.ą())));
+            replaceAlways.appendChild(doc.createTextNode(Boolean.toString(regexp.isKeepOriginal())));
         }
 
         return fragment;
@@ -743,19 +743,19 @@ public class StyleSerializer {
      * set beforehand; parseMapping does not use the returned value.
      */
     public Object ā(Node element, H parsingContext) throws IOException {
-      V conversion = parsingContext.Ă();
+      Mapping conversion = parsingContext.Ă();
       G conversionHandler = StyleSerializer.this.conversionHandlers.handlerFor(this.conversionType);
       switch (this.conversionType) {
         case CONSTANT:
-          V.E constant = (V.E)conversion.Ă();
+          Mapping.ConstantConverter constant = (Mapping.ConstantConverter)conversion.getConverter();
           // The constant is read from the first child element named like this conversion, matching
           // the single element that write produces.
-          constant.ă(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(StyleSerializer.requiredNode(element.getChildNodes(), conversionHandler.ā()), parsingContext));
+          constant.setValue(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(StyleSerializer.requiredNode(element.getChildNodes(), conversionHandler.ā()), parsingContext));
           return constant;
         case AS_IS:
-          return conversion.Ă();
+          return conversion.getConverter();
         case DISCRETE: {
-          V.O discrete = (V.O)conversion.Ă();
+          Mapping.DiscreteConverter discrete = (Mapping.DiscreteConverter)conversion.getConverter();
           NodeList items = element.getChildNodes();
           for(int i = 0; i < items.getLength(); ++i) {
             Node item = items.item(i);
@@ -767,11 +767,11 @@ public class StyleSerializer {
               for(int j = 0; j < entryParts.getLength(); ++j) {
                 Node entryPart = entryParts.item(j);
                 if ("value".equals(entryPart.getNodeName())) {
-                  key = StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entryPart, parsingContext);
+                  key = StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entryPart, parsingContext);
                 }
 
                 if ("result".equals(entryPart.getNodeName())) {
-                  val = StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entryPart, parsingContext);
+                  val = StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entryPart, parsingContext);
                 }
               }
 
@@ -781,13 +781,13 @@ public class StyleSerializer {
                 throw new IOException("Missing elements in conversion.");
               }
 
-              discrete.ā(key, val);
+              discrete.put(key, val);
             }
           }
           return discrete;
         }
         case RANGE: {
-          V.H range = (V.H)conversion.Ă();
+          Mapping.RangeConverter range = (Mapping.RangeConverter)conversion.getConverter();
           NodeList items = element.getChildNodes();
 
           for(int i = 0; i < items.getLength(); ++i) {
@@ -803,7 +803,7 @@ public class StyleSerializer {
               for(j = 0; j < entryParts.getLength(); ++j) {
                 Node entryPart = entryParts.item(j);
                 if ("min".equals(entryPart.getNodeName())) {
-                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entryPart, parsingContext);
+                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entryPart, parsingContext);
                   // Bounds must come back as a Number, so the key type of a range has to be a
                   // numeric value type such as int or double.
                   if (!(minValue instanceof Number)) {
@@ -814,7 +814,7 @@ public class StyleSerializer {
                 }
 
                 if ("max".equals(entryPart.getNodeName())) {
-                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entryPart, parsingContext);
+                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entryPart, parsingContext);
                   if (!(minValue instanceof Number)) {
                     throw new IOException("Max value must be a number.");
                   }
@@ -823,7 +823,7 @@ public class StyleSerializer {
                 }
 
                 if ("result".equals(entryPart.getNodeName())) {
-                  val = StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entryPart, parsingContext);
+                  val = StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entryPart, parsingContext);
                 }
               }
 
@@ -831,13 +831,13 @@ public class StyleSerializer {
                 throw new IOException("Missing elements in conversion.");
               }
 
-              range.ā(min, max, val);
+              range.addRange(min, max, val);
             }
           }
           return range;
         }
         case LINEAR: {
-          V.K linear = V.Ă(conversion);
+          Mapping.Bounds linear = Mapping.getBounds(conversion);
           NodeList items = element.getChildNodes();
 
           for(int i = 0; i < items.getLength(); ++i) {
@@ -854,37 +854,37 @@ public class StyleSerializer {
               for(j = 0; j < entryParts.getLength(); ++j) {
                 entryPart = entryParts.item(j);
                 if ("min".equals(entryPart.getNodeName())) {
-                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entryPart, parsingContext);
+                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entryPart, parsingContext);
                   if (!(minValue instanceof Number)) {
                     throw new IOException("Min value must be a number.");
                   }
 
-                  linear.Ă((Number)minValue);
+                  linear.setMin((Number)minValue);
                 }
 
                 if ("max".equals(entryPart.getNodeName())) {
-                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.ă()).ā(entryPart, parsingContext);
+                  minValue = StyleSerializer.this.typeHandlers.handlerFor(conversion.getInputClass()).ā(entryPart, parsingContext);
                   if (!(minValue instanceof Number)) {
                     throw new IOException("Max value must be a number.");
                   }
 
-                  linear.ā((Number)minValue);
+                  linear.setMax((Number)minValue);
                 }
 
                 if ("minResult".equals(entryPart.getNodeName())) {
-                  linear.ā(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entryPart, parsingContext));
+                  linear.setMinResult(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entryPart, parsingContext));
                 }
 
                 if ("maxResult".equals(entryPart.getNodeName())) {
-                  linear.Ă(StyleSerializer.this.typeHandlers.handlerFor(conversion.ā()).ā(entryPart, parsingContext));
+                  linear.setMaxResult(StyleSerializer.this.typeHandlers.handlerFor(conversion.getOutputClass()).ā(entryPart, parsingContext));
                 }
               }
             }
           }
-          return conversion.Ă();
+          return conversion.getConverter();
         }
         case REGEXP: {
-          V.M regexp = V.ā(conversion);
+          Mapping.RegexpSettings regexp = Mapping.getRegexpSettings(conversion);
           String conversionName = conversionHandler.ā();
 
           Node part = element.getFirstChild();
@@ -897,27 +897,27 @@ public class StyleSerializer {
                   String pattern = StyleSerializer.textOf(valuePart);
                   // An empty or absent pattern text means no pattern.
                   if ("".equals(pattern)) {
-                    regexp.ā((Pattern)null);
+                    regexp.setPattern((Pattern)null);
                   } else {
                     try {
-                      regexp.ā(Pattern.compile(pattern));
+                      regexp.setPattern(Pattern.compile(pattern));
                     } catch (Exception e) {
                       // an invalid pattern is stored as no pattern
-                      regexp.ā((Pattern)null);
+                      regexp.setPattern((Pattern)null);
                     }
                   }
                 }
 
                 if ("replacement".equals(valueName)) {
-                  regexp.ā(StyleSerializer.textOf(valuePart));
+                  regexp.setReplacement(StyleSerializer.textOf(valuePart));
                 }
 
                 if ("replaceAll".equals(valueName)) {
-                  regexp.Ă(Boolean.parseBoolean(StyleSerializer.textOf(valuePart)));
+                  regexp.setReplaceAll(Boolean.parseBoolean(StyleSerializer.textOf(valuePart)));
                 }
 
                 if ("replaceAlways".equals(valueName)) {
-                  regexp.ā(Boolean.parseBoolean(StyleSerializer.textOf(valuePart)));
+                  regexp.setKeepOriginal(Boolean.parseBoolean(StyleSerializer.textOf(valuePart)));
                 }
 
                 valuePart = valuePart.getNextSibling();
@@ -926,10 +926,10 @@ public class StyleSerializer {
             part = part.getNextSibling();
           }
 
-          return conversion.Ă();
+          return conversion.getConverter();
         }
         default:
-          return conversion.Ă();
+          return conversion.getConverter();
       }
     }
   }
@@ -1025,12 +1025,12 @@ public class StyleSerializer {
         Attr conversionType = StyleSerializer.requiredAttribute(conversionEl.getAttributes(), "type");
         // The type attribute selects the handler by name, and that handler's enum value creates
         // the conversion; an unknown name fails here with IOException.
-        V conversion = V.ā((V.G) StyleSerializer.this.conversionHandlers.handlerNamed(conversionType.getValue()).Ă(), source.ą(), target.Ą());
+        Mapping conversion = Mapping.create((Mapping.MappingType) StyleSerializer.this.conversionHandlers.handlerNamed(conversionType.getValue()).Ă(), source.ą(), target.Ą());
         parsingContext.ā(conversion);
         // the handler fills in the function of the conversion held by the context
-        StyleSerializer.this.conversionHandlers.handlerFor(conversion.Ą()).ā(conversionEl, parsingContext);
+        StyleSerializer.this.conversionHandlers.handlerFor(conversion.getType()).ā(conversionEl, parsingContext);
         // Cleared so the next mapping does not see this conversion.
-        parsingContext.ā((V) null);
+        parsingContext.ā((Mapping) null);
         return new U(parsingContext.ā().ă(), source, target, conversion);
       }
     }
@@ -1190,15 +1190,15 @@ public class StyleSerializer {
       return targetElement;
     }
 
-    private Node writeConversion(V conversion, H parsingContext) throws IOException {
+    private Node writeConversion(Mapping conversion, H parsingContext) throws IOException {
       // Checked first so an unknown conversion type gives a message naming the conversion class
       // instead of the registry's generic one.
-      if (!StyleSerializer.this.conversionHandlers.hasHandler(conversion.Ą())) {
+      if (!StyleSerializer.this.conversionHandlers.hasHandler(conversion.getType())) {
         throw new IOException("No serializer found for conversion class: " + conversion.getClass());
       } else {
         Element conversionElement = parsingContext.ă().createElementNS(StyleSerializer.this.namespaceUri, "conversion");
-        conversionElement.setAttribute("type", StyleSerializer.this.conversionHandlers.handlerFor(conversion.Ą()).ā());
-        conversionElement.appendChild(StyleSerializer.this.conversionHandlers.handlerFor(conversion.Ą()).ā(conversion, parsingContext));
+        conversionElement.setAttribute("type", StyleSerializer.this.conversionHandlers.handlerFor(conversion.getType()).ā());
+        conversionElement.appendChild(StyleSerializer.this.conversionHandlers.handlerFor(conversion.getType()).ā(conversion, parsingContext));
         return conversionElement;
       }
     }

@@ -33,14 +33,17 @@ import y.I.fA;
 public class ExcelImportDialog extends JPanel {
   /** Name of the sheet that ranges without sheet name refer to. */
   public final JComboBox<String> sheet = new JComboBox<String>();
-  /** Range, header row, label column and group column of the node list. */
+  /** Range, label column and group column of the node list. */
   public final JTextField nodeRange = new JTextField(8), labelColumn = new JTextField(3), groupColumn = new JTextField(3);
+  /** Whether the first row of the node list holds the attribute names. */
   public final JCheckBox nodeHeader = new JCheckBox("First row holds names");
-  /** Range, header row, source and target columns of the edge list. */
+  /** Range, source column and target column of the edge list. */
   public final JTextField edgeRange = new JTextField(8), sourceColumn = new JTextField(3), targetColumn = new JTextField(3);
+  /** Whether the first row of the edge list holds the attribute names. */
   public final JCheckBox edgeHeader = new JCheckBox("First row holds names");
-  /** Range of the adjacency matrix and whether its first row / first column names the nodes. */
+  /** Range of the adjacency matrix. */
   public final JTextField matrixRange = new JTextField(8);
+  /** Whether the first row / the first column of the matrix names the nodes. */
   public final JCheckBox rowHeader = new JCheckBox("First row holds nodes"), columnHeader = new JCheckBox("First column holds nodes");
 
   private final ExcelFormat format;

@@ -1,6 +1,10 @@
 package B.A.A.B.H;
 
+import B.A.A.B.G.ExcelFormat;
+import B.A.A.B.G.ExcelImportDialog;
 import B.A.A.B.J.Q;
+import B.A.A.B.K.FormatModule;
+import B.A.A.B.K.ViewModeFilter;
 import B.A.A.V.NodeTree;
 import B.A.A.V.W;
 
@@ -14,7 +18,8 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
- * Opens a GraphML file in a new editor: the given file, or one the user chooses.
+ * Opens a GraphML file in a new editor: the given file, or one the user chooses. Excel workbooks
+ * (through the Excel import dialog) and GEDCOM files are imported into a new editor likewise.
  */
 public class HA extends B.A.A.K.A.F {
   /** The tree path of the recent files, newest first. */
@@ -41,6 +46,11 @@ public class HA extends B.A.A.K.A.F {
       file = new File(path);
     } else {
       JFileChooser chooser = chooser();
+      javax.swing.filechooser.FileFilter graphML = chooser.getFileFilter();
+      for (FormatModule module : modules()) {
+        chooser.addChoosableFileFilter(new ViewModeFilter("Open", module));
+      }
+      chooser.setFileFilter(graphML);
       if (chooser.showOpenDialog(B.A.A.d_2.ā().Ă()) != JFileChooser.APPROVE_OPTION) {
         return;
       }
@@ -48,15 +58,50 @@ public class HA extends B.A.A.K.A.F {
     }
     W node = B.A.A.R.F.ą().Ă(Q.Ş);
     Q document = (Q) node.ā(B.A.A.R.G.class);
+    FormatModule module = module(file);
     try (InputStream in = new FileInputStream(file)) {
-      B.A.A.B.G.A.GraphMLSupport.getInstance().read(in, document);
-    } catch (IOException ex) {
+      if (module == null) {
+        B.A.A.B.G.A.GraphMLSupport.getInstance().read(in, document);
+        document.setFile(file);
+      } else if (module.į() instanceof ExcelFormat) {
+        // the import binds its values to the active document, so the editor opens first
+        ((ExcelFormat) module.į()).loadSheets(in);
+        ExcelImportDialog dialog = new ExcelImportDialog((ExcelFormat) module.į());
+        if (!dialog.ā(B.A.A.d_2.ā().Ă())) {
+          node.ď();
+          return;
+        }
+        B.A.A.R.K.Ą().ā(node);
+        dialog.ā(document.Ő());
+      } else {
+        module.ā(file);
+        module.ā(document.Ő());
+      }
+    } catch (IOException | java.io.UncheckedIOException ex) {
       node.ď();
       throw new B.A.A.a_2(ex.getMessage(), ex);
     }
-    document.setFile(file);
     B.A.A.R.K.Ą().ā(node);
+    if (module != null) {
+      javax.swing.SwingUtilities.invokeLater(document.Ő()::ŋ); // once the new editor is laid out
+    }
     remember(file);
+  }
+
+  /** The modules of the formats that Open reads besides GraphML. */
+  private static FormatModule[] modules() {
+    return new FormatModule[] {new FormatModule(new ExcelFormat(true)), new FormatModule(new ExcelFormat(false)),
+        new FormatModule(new D.B.A.A.GedcomFormat())};
+  }
+
+  /** The module of the format with the file's extension, or null for GraphML. */
+  private static FormatModule module(File file) {
+    for (FormatModule module : modules()) {
+      if (file.getName().toLowerCase().endsWith("." + module.į().ă())) {
+        return module;
+      }
+    }
+    return null;
   }
 
   /** A file chooser for GraphML files. */

@@ -73,7 +73,7 @@ public class Bpmn {
             }
         });
         final y.I.DA poolContext = new y.I.DA();
-        poolContext.ā(new y.I.B.K());
+        poolContext.ā(new y.I.B.LabelHandler());
         poolContext.ā(createPoolHandler());
         poolContext.ā(createGroupHandler());
         poolContext.ā(new y.I.B.A_2());
@@ -244,8 +244,8 @@ public class Bpmn {
         ef.ā("com.yworks.bpmn.Connection", edgeMap);
     }
 
-    private static y.I.B.H createPoolHandler() {
-        final y.I.B.H result = new y.I.B.H() {
+    private static y.I.B.SelectionHandler createPoolHandler() {
+        final y.I.B.SelectionHandler result = new y.I.B.SelectionHandler() {
             protected void ā(y.I.B.I pool, boolean down) {
                 super.ā(pool, down);
                 // leave the lanes/columns of all other pools unaffected
@@ -280,8 +280,8 @@ public class Bpmn {
                 }
             }
         };
-        result.Ă((byte) 1);
-        result.Ą(false);
+        result.setMode((byte) 1);
+        result.setEmptyClick(false);
         return result;
     }
 
@@ -747,8 +747,8 @@ public class Bpmn {
         // In both branches the realizer meant to be open is added first and gets label model 1 and
         // position 117. result stays the delegate, and the copy carries the reversed type.
         if (a.ă(type, markers)) {
-            if (copy instanceof y.I.A.G) {
-                ((y.I.A.G)copy).setGroupClosed(false);
+            if (copy instanceof y.I.A.T) {
+                ((y.I.A.T)copy).setGroupClosed(false);
             }
             flipType(copy);
             group.addRealizer(copy);
@@ -758,8 +758,8 @@ public class Bpmn {
             label.setModel((byte) 1);
             label.setPosition((byte) 117);
         } else if (a.ā(type, markers)) {
-            if (copy instanceof y.I.A.G) {
-                ((y.I.A.G)copy).setGroupClosed(true);
+            if (copy instanceof y.I.A.T) {
+                ((y.I.A.T)copy).setGroupClosed(true);
             }
             flipType(copy);
             group.addRealizer(result);

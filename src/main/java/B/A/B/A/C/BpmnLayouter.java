@@ -193,7 +193,7 @@ public class BpmnLayouter implements l {
                layouter.Ĉ((byte)0);
             }
 
-            E stage = new E(this.orientation == 1);
+            BpmnAlignmentStage stage = new BpmnAlignmentStage(this.orientation == 1);
             layouter.س().ā(stage);
             layouter.ą(new B.A.B.A.C.A_2());
             layouter.Ǚ(false);
@@ -1123,18 +1123,18 @@ public class BpmnLayouter implements l {
          style: {
             if (this.isPlainEdge(edge, graph)) {
                if (horizontal) {
-                  this.Č(edge).ā((byte)2);
+                  this.getEdgeDescriptor(edge).ā((byte)2);
                   if (flag == 0) {
                      break style;
                   }
                }
 
-               this.Č(edge).ā((byte)1);
+               this.getEdgeDescriptor(edge).ā((byte)1);
                if (flag != 0) {
-                  this.Č(edge).ā((byte)0);
+                  this.getEdgeDescriptor(edge).ā((byte)0);
                }
             } else {
-               this.Č(edge).ā((byte)0);
+               this.getEdgeDescriptor(edge).ā((byte)0);
             }
          }
 

@@ -1,0 +1,83 @@
+package B.A.B.A.A;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+
+import y.I.MA;
+import y.I.SA;
+
+/**
+ * Part of a BPMN node's look: it has a box in the node (by default the node's bounds within the
+ * padding), paints itself there, takes the points of its box for hit tests and tells the size it
+ * needs.
+ */
+public abstract class J implements SA.L, SA.K {
+  /** Padding of the box within the node. */
+  int padding;
+
+  /** Sets the padding of the part's box within the node. */
+  public void Ē(int padding) {
+    this.padding = padding;
+  }
+
+  /** The box of the part in the node. */
+  protected Rectangle2D ŧ(MA r) {
+    return new Rectangle2D.Double(r.getX() + padding, r.getY() + padding, Math.max(0, r.getWidth() - 2 * padding),
+        Math.max(0, r.getHeight() - 2 * padding));
+  }
+
+  /** The size the part needs; none by default. */
+  y.J.J ŭ(MA r) {
+    return new y.J.J(0, 0);
+  }
+
+  /** Paints the part into the box. */
+  abstract void Ă(MA r, Graphics2D g, Rectangle2D box);
+
+  /** Paints the part. */
+  public void Ă(MA r, Graphics2D g) {
+    Ă(r, g, ŧ(r));
+  }
+
+  /** Paints the part (fast rendering: the same). */
+  public void ā(MA r, Graphics2D g) {
+    Ă(r, g);
+  }
+
+  /** Whether the point lies in the part's box. */
+  public boolean ā(MA r, double x, double y) {
+    return ŧ(r).contains(x, y);
+  }
+
+  /** The square of the box's smaller side, centred in the box. */
+  static Rectangle2D square(Rectangle2D b) {
+    final double s = Math.min(b.getWidth(), b.getHeight());
+    return new Rectangle2D.Double(b.getCenterX() - s / 2, b.getCenterY() - s / 2, s, s);
+  }
+
+  /** Fills the shape with the node's fill colours (a gradient for two) unless transparent. */
+  static void fill(MA r, Graphics2D g, java.awt.Shape s) {
+    if (!r.isTransparent() && r.getFillColor() != null) {
+      final Rectangle2D b = s.getBounds2D();
+      g.setPaint(r.getFillColor2() == null ? (java.awt.Paint) r.getFillColor()
+          : new java.awt.GradientPaint((float) b.getX(), (float) b.getY(), r.getFillColor(), (float) b.getMaxX(),
+              (float) b.getMaxY(), r.getFillColor2()));
+      g.fill(s);
+    }
+  }
+
+  /** Draws the shape with the node's line colour and line type. */
+  static void draw(MA r, Graphics2D g, java.awt.Shape s) {
+    if (r.getLineColor() != null) {
+      g.setColor(r.getLineColor());
+      g.setStroke(r.getLineType());
+      g.draw(s);
+    }
+  }
+
+  /** The colour of icons: the icon line colour of the node, else its line colour, else black. */
+  static java.awt.Color iconColor(MA r) {
+    final java.awt.Color c = Bpmn.getIconLineColor(r);
+    return c != null ? c : r.getLineColor() != null ? r.getLineColor() : java.awt.Color.black;
+  }
+}
