@@ -18,11 +18,12 @@ public class E {
 
   /** Reports to the listener each pair of elements of the list whose bounds intersect. */
   public static void ā(List elements, D_2 listener) {
-    int n = elements.size();
+    Object[] el = elements.toArray();
+    int n = el.length;
     final double[][] b = new double[n][];
     Integer[] order = new Integer[n];
     for (int i = 0; i < n; i++) {
-      L r = ((y.J.D_2) elements.get(i)).ā();
+      L r = ((y.J.D_2) el[i]).ā();
       b[i] = new double[] {Math.min(r.Š, r.Š + r.ş), Math.max(r.Š, r.Š + r.ş),
           Math.min(r.Ţ, r.Ţ + r.Ş), Math.max(r.Ţ, r.Ţ + r.Ş)};
       order[i] = i;
@@ -40,7 +41,7 @@ public class E {
         if (b[j][1] < b[i][0]) {
           active.remove(a);
         } else if (b[j][2] <= b[i][3] && b[i][2] <= b[j][3]) {
-          listener.ā(elements.get(j), elements.get(i));
+          listener.ā(el[j], el[i]);
         }
       }
       active.add(i);

@@ -9,10 +9,24 @@ public final class H {
   private H() {
   }
 
-  /** The converter of any value, usually text, to the given type (String, Integer, Double or Boolean), or null. */
+  /** The converter of any value, usually text, to the given type (String, Integer, Double, Boolean or Color: #RRGGBB or a name like red), or null. */
   public static C_2<Object, Object> ā(final Class<?> type) {
     if (type == String.class) {
       return H::Ă;
+    }
+    if (type == java.awt.Color.class) {
+      return value -> {
+        String text = Ă(value).trim();
+        try {
+          return value instanceof java.awt.Color ? value : java.awt.Color.decode(text);
+        } catch (NumberFormatException e) {
+          try {
+            return java.awt.Color.class.getField(text.toLowerCase()).get(null);
+          } catch (ReflectiveOperationException noName) {
+            return null;
+          }
+        }
+      };
     }
     if (type != Integer.class && type != Double.class && type != Boolean.class) {
       return null;

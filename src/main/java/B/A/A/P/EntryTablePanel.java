@@ -326,7 +326,7 @@ public class EntryTablePanel<Entry, Model extends L<Entry>> {
    * Configures the given action.
    */
   protected <T extends Action> T configureAction(final T action) {
-    final I_2 vcProvider = (B.A.A.L.D_2.ā()).Ă("com.yworks.yfx.YEd");
+    final I_2 vcProvider = (B.A.A.L.D_2.ā()).Ă("B.A.A.P.EntryTablePanel");
     B.A.A.K.P.ā().ā(action, B.A.A.__.C_2.ā(), vcProvider);
     return action;
   }

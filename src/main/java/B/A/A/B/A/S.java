@@ -50,7 +50,7 @@ public class S {
   }
 
   /** Puts the target prototypes into the configuration tree where the mapper looks for them. */
-  static void register() {
+  public static void register() {
     for (Object[] t : TARGETS) {
       B.A.A.V.W group = B.A.A.V.NodeTree.getInstance().getOrCreate(
           "yEd/propertiesmapper/application-yfiles/targets/" + ((Class<?>) t[0]).getCanonicalName());

@@ -57,7 +57,8 @@ public class AA {
     public void ā(I t, Object part, Rectangle2D b, Graphics2D g) {
       final java.util.List siblings = column ? ((I.K) part).ĝ().Ē() : ((I.L) part).č().ā();
       if (siblings.indexOf(part) % 2 == 1 && t.getFillColor() != null) {
-        g.setColor(t.getFillColor().darker());
+        final Color c = t.getFillColor();
+        g.setColor(new Color(c.getRed() * 15 / 16, c.getGreen() * 15 / 16, c.getBlue() * 15 / 16, c.getAlpha()));
         g.fill(b);
       }
     }

@@ -7,23 +7,28 @@ import y.I.MA;
 import y.I.SA;
 
 /**
- * Part of a BPMN node's look: it has a box in the node (by default the node's bounds within the
- * padding), paints itself there, takes the points of its box for hit tests and tells the size it
- * needs.
+ * Part of a BPMN node's look: it has a box in the node (by default the node's bounds), paints
+ * itself there, takes the points of its box for hit tests and tells the size it needs.
  */
 public abstract class J implements SA.L, SA.K {
-  /** Padding of the box within the node. */
-  int padding;
+  /** Margin of the part's icon within its shape, in percent of the shape's size (0: the part's default). */
+  int inset;
 
-  /** Sets the padding of the part's box within the node. */
-  public void Ē(int padding) {
-    this.padding = padding;
+  /** Sets the margin of the part's icon within its shape, in percent of the shape's size. */
+  public void Ē(int inset) {
+    this.inset = inset;
   }
 
-  /** The box of the part in the node. */
+  /** The box of the part in the node: the node's bounds. */
   protected Rectangle2D ŧ(MA r) {
-    return new Rectangle2D.Double(r.getX() + padding, r.getY() + padding, Math.max(0, r.getWidth() - 2 * padding),
-        Math.max(0, r.getHeight() - 2 * padding));
+    return r.getBoundingBox();
+  }
+
+  /** The icon box in the shape's box: the box less the margin (the default margin if none is set) on every side. */
+  Rectangle2D icon(Rectangle2D b, int defaultInset) {
+    final double m = (inset > 0 ? inset : defaultInset) / 100.0;
+    return new Rectangle2D.Double(b.getX() + b.getWidth() * m, b.getY() + b.getHeight() * m, b.getWidth() * (1 - 2 * m),
+        b.getHeight() * (1 - 2 * m));
   }
 
   /** The size the part needs; none by default. */

@@ -20,8 +20,8 @@ public class T extends J {
     diamond.closePath();
     fill(r, g, diamond);
     draw(r, g, diamond);
-    final double s = b.getWidth() / 2, x = b.getCenterX() - s / 2, y = b.getCenterY() - s / 2;
-    final Rectangle2D i = new Rectangle2D.Double(x, y, s, s);
+    final Rectangle2D i = icon(b, 25);
+    final double s = i.getWidth(), x = i.getX(), y = i.getY();
     g.setColor(iconColor(r));
     g.setStroke(new BasicStroke(Math.max(1, (float) s / 8)));
     final a type = Bpmn.typeOf(r);

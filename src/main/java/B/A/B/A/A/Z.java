@@ -29,8 +29,8 @@ public class Z extends J {
       return;
     }
     final boolean filled = type == a.EVENT_THROWING || type == a.EVENT_END;
-    final double s = b.getWidth() / 2, x = b.getCenterX() - s / 2, y = b.getCenterY() - s / 2;
-    final Rectangle2D i = new Rectangle2D.Double(x, y, s, s);
+    final Rectangle2D i = icon(b, 25);
+    final double s = i.getWidth(), x = i.getX(), y = i.getY();
     g.setColor(iconColor(r));
     g.setStroke(new BasicStroke(1));
     switch (c) {

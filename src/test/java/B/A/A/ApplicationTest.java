@@ -1,0 +1,202 @@
+package B.A.A;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.security.Permission;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import y.I.fA;
+
+/** The program as its main class starts it, driven through its window and menus (runs under Xvfb). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ApplicationTest {
+  private static JFrame frame;
+  private static Robot robot;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    Application.main(new String[0]);
+    frame = d_2.ā().Ă();
+    robot = new Robot();
+    robot.setAutoDelay(20);
+    sync();
+  }
+
+  private static void sync() throws Exception {
+    robot.waitForIdle();
+    Thread.sleep(200);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  private static B.A.A.B.J.E<?> editor() {
+    return (B.A.A.B.J.E<?>) B.A.A.R.K.Ą().Ă();
+  }
+
+  private static fA graph() {
+    return editor().ū();
+  }
+
+  /** Chooses the item of the menu of the menu bar, as a click would. */
+  private static void menu(String menu, String item) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+        JMenu m = frame.getJMenuBar().getMenu(i);
+        if (menu.equals(m.getText())) {
+          m.doClick();
+          for (int k = 0; k < m.getItemCount(); k++) {
+            AbstractButton b = m.getItem(k);
+            if (b != null && b.getText().startsWith(item)) {
+              MenuSelectionManager.defaultManager().clearSelectedPath();
+              b.doClick();
+              return;
+            }
+          }
+        }
+      }
+      throw new AssertionError("no menu item " + menu + " > " + item);
+    });
+    sync();
+  }
+
+  private static void mouse(int x, int y, boolean press, boolean release) {
+    Point base = editor().Ŝ().ń().getLocationOnScreen();
+    robot.mouseMove(base.x + x, base.y + y);
+    if (press) {
+      robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    }
+    if (release) {
+      robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+  }
+
+  @Test
+  public void a_windowOpensWithAnEmptyGraphInTheEditMode() throws Exception {
+    assertTrue(frame.isShowing());
+    assertTrue(graph().Ę());
+    mouse(100, 100, true, true);
+    sync();
+    mouse(300, 120, true, true);
+    sync();
+    assertEquals(2, graph().Ĝ());
+    assertTrue(graph().ğ(graph().ĕ()).getLabelText().length() > 0);
+    mouse(100, 100, true, false);
+    for (int i = 1; i <= 10; i++) {
+      mouse(100 + 20 * i, 100 + 2 * i, false, false);
+    }
+    mouse(300, 120, false, true);
+    sync();
+    assertEquals(1, graph().ė());
+  }
+
+  @Test
+  public void b_cutCopyAndPasteFromTheEditMenu() throws Exception {
+    int nodes = graph().Ĝ();
+    SwingUtilities.invokeAndWait(() -> {
+      for (y.A.F f = graph().Ď(); f.ă(); f.Ă()) {
+        graph().ā(f.ĉ(), true);
+      }
+    });
+    menu("Edit", "Copy");
+    menu("Edit", "Paste");
+    assertEquals(2 * nodes, graph().Ĝ());
+    menu("Edit", "Cut");
+    assertEquals(nodes, graph().Ĝ());
+  }
+
+  @Test
+  public void c_anExceptionOnTheEventThreadShowsTheDetailedMessageDialog() throws Exception {
+    SwingUtilities.invokeLater(() -> {
+      throw new IllegalStateException("broken on purpose");
+    });
+    sync();
+    JDialog dialog = null;
+    for (Window w : Window.getWindows()) {
+      if (w instanceof JDialog && w.isShowing()) {
+        dialog = (JDialog) w;
+      }
+    }
+    assertNotNull(dialog);
+    B.A.A.P.DetailedMessagePanel panel = find(dialog.getContentPane(), B.A.A.P.DetailedMessagePanel.class);
+    boolean before = panel.isDetailsShowing();
+    AbstractButton toggle = findButton(dialog.getContentPane(), "TOGGLE_DETAILS");
+    SwingUtilities.invokeAndWait(toggle::doClick);
+    assertTrue(before != panel.isDetailsShowing());
+    JDialog shown = dialog;
+    SwingUtilities.invokeAndWait(shown::dispose);
+  }
+
+  @Test
+  public void d_fileNewOpensANewEmptyDocument() throws Exception {
+    Object first = editor();
+    menu("File", "New");
+    assertNotSame(first, editor());
+    assertTrue(graph().Ę());
+  }
+
+  @Test
+  public void z_exitClosesTheProgram() throws Exception {
+    int[] status = {-1};
+    System.setSecurityManager(new SecurityManager() {
+      public void checkPermission(Permission p) {
+      }
+
+      public void checkExit(int code) {
+        status[0] = code;
+        throw new SecurityException("exit");
+      }
+    });
+    try {
+      menu("File", "Exit");
+    } catch (java.lang.reflect.InvocationTargetException expected) {
+      // the exit was stopped here, so the test run can go on
+    } finally {
+      System.setSecurityManager(null);
+    }
+    assertEquals(0, status[0]);
+  }
+
+  private static <T> T find(java.awt.Container c, Class<T> type) {
+    for (java.awt.Component k : c.getComponents()) {
+      if (type.isInstance(k)) {
+        return type.cast(k);
+      }
+      if (k instanceof java.awt.Container) {
+        T t = find((java.awt.Container) k, type);
+        if (t != null) {
+          return t;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static AbstractButton findButton(java.awt.Container c, String command) {
+    for (java.awt.Component k : c.getComponents()) {
+      if (k instanceof AbstractButton && command.equals(((AbstractButton) k).getActionCommand())) {
+        return (AbstractButton) k;
+      }
+      if (k instanceof java.awt.Container) {
+        AbstractButton b = findButton((java.awt.Container) k, command);
+        if (b != null) {
+          return b;
+        }
+      }
+    }
+    return null;
+  }
+}
