@@ -134,7 +134,7 @@ public class IconFinderAction extends B.A.A.K.A.F {
   }
 
   private static String localize(final String key) {
-    return bundle("com.yworks.yfx.Palette").ā(key);
+    return bundle("B.A.A.P.Palette").ā(key);
   }
 
   private static I_2 bundle(final String name) {
@@ -1450,7 +1450,7 @@ public class IconFinderAction extends B.A.A.K.A.F {
                 final String title,
                 final String msg,
                 final boolean isBug) {
-              final I_2 b = bundle("com.yworks.yfx.YEd");
+              final I_2 b = bundle("B.A.A.n");
               final String title0 = b.ā(title);
               // The message pattern receives the base URL as {0} and the search query as {1}.
               final String msg0 = MessageFormat.format(

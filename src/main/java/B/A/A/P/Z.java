@@ -6,8 +6,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Addresses of the icon search service. Its base address is the text "IconFinder.service" of the
- * palette texts; without one there are no addresses (null) and searches find nothing.
+ * Addresses of the icon search service. Its base address is the system property "iconfinder.service"
+ * (e.g. http://127.0.0.1:8080/); without one there are no addresses (null) and searches find nothing.
  */
 public class Z {
   private Z() {
@@ -18,15 +18,15 @@ public class Z {
     return url("details?id=" + encode(id));
   }
 
-  /** The address of a page of search results: query, page, results per page and icon size; or null. */
-  public static URL Ă(String query, int page, int count, int size) {
-    return url("search?q=" + encode(query) + "&p=" + page + "&c=" + count + "&min=" + size + "&max=" + size);
+  /** The address of a page (from 0) of search results: query, smallest and largest icon size; or null. */
+  public static URL Ă(String query, int page, int min, int max) {
+    return url("search?q=" + encode(query) + "&p=" + page + "&min=" + min + "&max=" + max);
   }
 
   private static URL url(String rest) {
-    final String base = j.ā("IconFinder.service");
+    final String base = System.getProperty("iconfinder.service", "");
     try {
-      return base.equals("IconFinder.service") ? null : new URL(base + rest);
+      return base.isEmpty() ? null : new URL(base.endsWith("/") ? base + rest : base + "/" + rest);
     } catch (MalformedURLException e) {
       return null;
     }

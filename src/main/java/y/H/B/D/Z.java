@@ -20,6 +20,11 @@ public class Z extends O {
     return h != null && !h.Ĉ(v);
   }
 
+  /** Creates a configurable group realizer. */
+  public y.I.MA Ă(org.w3c.dom.Node e, y.H.B.B.Q context) {
+    return new y.I.A.T();
+  }
+
   /** Writes configurable realizers of group nodes. */
   public boolean ā(y.I.MA r, y.H.B.A.D_2 context) {
     return r instanceof y.I.SA && group(r);
