@@ -366,6 +366,26 @@ public class fA extends y.G.RA {
     selectionListeners.remove(l);
   }
 
+  private final List hierarchyListeners = new ArrayList();
+
+  /** Adds a listener of hierarchy changes. */
+  public void Ă(mB l) {
+    hierarchyListeners.add(l);
+  }
+
+  /** Removes a listener of hierarchy changes. */
+  public void ā(mB l) {
+    hierarchyListeners.remove(l);
+  }
+
+  /** Tells the hierarchy listeners that the grouping hierarchy changed. */
+  public void fireHierarchyChange() {
+    r ev = new r(this);
+    for (Object l : hierarchyListeners.toArray()) {
+      ((mB) l).ā(ev);
+    }
+  }
+
   /** Tells the selection listeners that the selection state of the object changed. */
   void fireSelection(Object o) {
     if (!selectionListeners.isEmpty()) {

@@ -102,6 +102,7 @@ public class A_2 {
         setVisible(v, false);
       }
     }
+    changed();
   }
 
   /** Moves the nodes into the group. */
@@ -121,6 +122,7 @@ public class A_2 {
   /** Makes the node an open group node. */
   public void ē(y.A.W v) {
     groups.add(v);
+    changed();
   }
 
   /** Makes the plain node a closed group (folder). */
@@ -133,6 +135,7 @@ public class A_2 {
     ĉ(v);
     Ă(children(v));
     groups.remove(v);
+    changed();
   }
 
   /** Moves the nodes out of their groups into the groups' parents. */
@@ -158,6 +161,7 @@ public class A_2 {
         setVisible(c, !isHidden(c));
       }
     }
+    changed();
   }
 
   /** Closes a group: its descendants are hidden. */
@@ -169,11 +173,29 @@ public class A_2 {
         setVisible((y.A.W) it.next(), false);
       }
     }
+    changed();
   }
 
   /** The graph that holds the content of the folder: the root graph, which holds every node. */
   public y.A.E Ė(y.A.W v) {
     return root;
+  }
+
+  /** Whether the graph is the root graph. */
+  public boolean Ă(y.A.E g) {
+    return g == root;
+  }
+
+  /** The graph to show after the changed graph changed while the shown one showed: the shown one while it belongs to this hierarchy, else the root. */
+  public y.A.E ă(y.A.E changed, y.A.E shown) {
+    return Ċ(shown) ? shown : root;
+  }
+
+  /** Tells the hierarchy listeners of the root graph about a change. */
+  void changed() {
+    if (root instanceof y.I.fA) {
+      ((y.I.fA) root).fireHierarchyChange();
+    }
   }
 
   /** Cursor over the direct children of the group (null: the top level nodes). */

@@ -20,9 +20,9 @@ public class O extends P {
     return new SA();
   }
 
-  /** Writes configurable realizers of nodes that are not groups. */
+  /** Writes configurable realizers of nodes that are not groups (tables have their own serializer, p). */
   public boolean ā(y.I.MA r, y.H.B.A.D_2 context) {
-    return r instanceof SA && !Z.group(r);
+    return r instanceof SA && !Z.group(r) && !(r instanceof y.I.B.I);
   }
 
   /** Writes the visibility and the configuration. */

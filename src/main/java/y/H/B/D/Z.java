@@ -25,8 +25,8 @@ public class Z extends O {
     return new y.I.A.T();
   }
 
-  /** Writes configurable realizers of group nodes. */
+  /** Writes configurable realizers of group nodes (tables have their own serializer, p). */
   public boolean ā(y.I.MA r, y.H.B.A.D_2 context) {
-    return r instanceof y.I.SA && group(r);
+    return r instanceof y.I.SA && group(r) && !(r instanceof y.I.B.I);
   }
 }

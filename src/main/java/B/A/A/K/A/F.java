@@ -31,8 +31,8 @@ public abstract class F extends AbstractAction implements D_2 {
     return context;
   }
 
-  /** Called on a new copy bound to another context, before its state is updated. */
-  protected void ā(F copy) {
+  /** Called on a new copy bound to another context (with the action it was copied from), before its state is updated. */
+  protected void ā(F original) {
   }
 
   /** A copy of this action bound to the given context. */
@@ -41,7 +41,7 @@ public abstract class F extends AbstractAction implements D_2 {
       F copy = (F) clone();
       copy.changeSupport = null;
       copy.context = context;
-      ā(copy);
+      copy.ā(this);
       copy.Ĝ();
       return copy;
     } catch (CloneNotSupportedException e) {
