@@ -48,6 +48,9 @@ public class IconService {
 
   /** Serves the icon folder at the port (0: a free one) of 127.0.0.1, until stop(). */
   public IconService(File folder, int port) throws IOException {
+    if (!folder.isDirectory()) {
+      throw new java.io.FileNotFoundException(folder.getPath());
+    }
     this.folder = folder;
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/", this::handle);

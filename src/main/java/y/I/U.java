@@ -310,6 +310,11 @@ public class U extends JComponent implements LB, H {
     }
   }
 
+  /** Shows the world point in the middle of the view, keeping the zoom. */
+  public void Ą(double x, double y) {
+    ā(zoom, new Point2D.Double(x, y), true);
+  }
+
   /** Fits the world rectangle (such as the bounds of the graph) into the view: zoom (at most 1) and center. */
   public void ă(double x, double y, double w, double h) {
     double z = Math.min(1, Math.min(canvas.getWidth() / Math.max(w, 1), canvas.getHeight() / Math.max(h, 1)));

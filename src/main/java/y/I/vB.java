@@ -30,7 +30,11 @@ public class vB extends eB {
       Ď.Ą();
       return;
     }
-    handle = null;
+    // a move the handle does not take keeps the mode while the node under the pointer still offers a handle
+    handle = handle != null && e.getID() == MouseEvent.MOUSE_MOVED ? ā(Ď, a.ă(), a.ĉ(), Č(a.ă(), a.ĉ())) : null;
+    if (handle != null) {
+      return;
+    }
     eB p = č();
     ċ();
     if (p != null && !move) {

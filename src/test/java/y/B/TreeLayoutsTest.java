@@ -47,6 +47,21 @@ public class TreeLayoutsTest {
   }
 
   @Test
+  public void balloonPlacesSiblingsAroundTheirParent() {
+    y.A.W[] v = nodes(7);
+    for (int i = 1; i < 7; i++) {
+      g.ā(v[0], v[i]);
+    }
+    new BalloonLayoutModule().ā(g);
+    double r = Math.hypot(g.ğ(v[1]).getCenterX() - g.ğ(v[0]).getCenterX(), g.ğ(v[1]).getCenterY() - g.ğ(v[0]).getCenterY());
+    for (int i = 2; i < 7; i++) {
+      assertEquals(r, Math.hypot(g.ğ(v[i]).getCenterX() - g.ğ(v[0]).getCenterX(),
+          g.ğ(v[i]).getCenterY() - g.ğ(v[0]).getCenterY()), 1e-6);
+    }
+    assertNoOverlaps();
+  }
+
+  @Test
   public void radialPutsEachLayerOnARingAroundTheCentre() {
     y.A.W[] v = nodes(7);
     for (int i = 1; i < 7; i++) {

@@ -15,6 +15,7 @@ public class Q implements G {
   private final B.A.A.C.A_2 attributes = new B.A.A.C.A_2();
   private File file;
   private String name;
+  private y.I.A.P tree;
 
   public fA Ő() {
     return graph;
@@ -27,6 +28,19 @@ public class Q implements G {
   /** The custom attributes (B.A.A.C.A_2) or the document itself if it is of the given type, else null. */
   public <T> T ā(Class<T> type) {
     return type == B.A.A.C.A_2.class ? type.cast(attributes) : type.isInstance(this) ? type.cast(this) : null;
+  }
+
+  /** The hierarchy manager of the graph (made on first use). */
+  public y.I.A.A_2 ŗ() {
+    return graph.Ŋ() != null ? graph.Ŋ() : new y.I.A.A_2(graph);
+  }
+
+  /** The tree model of the graph's hierarchy (made on first use). */
+  public y.I.A.P ř() {
+    if (tree == null) {
+      tree = new y.I.A.P(ŗ());
+    }
+    return tree;
   }
 
   /** The file the document was read from or saved to, or null. */

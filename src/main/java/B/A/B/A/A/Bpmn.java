@@ -281,7 +281,7 @@ public class Bpmn {
             }
         };
         result.setMode((byte) 1);
-        result.setEmptyClick(false);
+        result.setTolerance(false);
         return result;
     }
 

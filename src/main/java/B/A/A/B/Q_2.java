@@ -1,0 +1,20 @@
+package B.A.A.B;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared service of the structure-mode editors: it knows each editor registered with it. */
+public final class Q_2 {
+  private static final Q_2 INSTANCE = new Q_2();
+  private final List<B.A.A.B.J.E<?>> editors = new ArrayList<B.A.A.B.J.E<?>>();
+
+  /** The service. */
+  public static Q_2 ā() {
+    return INSTANCE;
+  }
+
+  /** Registers the editor. */
+  public void ā(B.A.A.B.J.E<?> editor) {
+    editors.add(editor);
+  }
+}

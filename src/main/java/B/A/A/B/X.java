@@ -1,0 +1,20 @@
+package B.A.A.B;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared service of the structure-mode editors: it knows each editor registered with it. */
+public final class X {
+  private static final X INSTANCE = new X();
+  private final List<B.A.A.B.J.E<?>> editors = new ArrayList<B.A.A.B.J.E<?>>();
+
+  /** The service. */
+  public static X ĉ() {
+    return INSTANCE;
+  }
+
+  /** Registers the editor. */
+  public void ā(B.A.A.B.J.E<?> editor) {
+    editors.add(editor);
+  }
+}
