@@ -1,7 +1,6 @@
 package B.A.A;
 
 import B.A.A.B.J.E;
-import B.A.A.B.J.G;
 import B.A.A.B.J.Q;
 import B.A.A.R.K;
 import B.A.A.V.NodeTree;
@@ -41,7 +40,7 @@ public final class Application {
         new B.A.A.F.E(new B.A.A.F.T(), new B.A.A.F.G.NodeFactoryType()));
     B.A.A.P.PaletteRegistry.getInstance().addCategoryPalettes();
     B.A.A.B.H.HA.loadRecentFiles();
-    K.Ą().ā(node -> new E<G>((G) node.ā(B.A.A.R.G.class)));
+    K.Ą().ā(node -> new B.A.A.B.J.B_2<Q>(0, (Q) node.ā(B.A.A.R.G.class)));
     splash.ā(50);
     SwingUtilities.invokeAndWait(() -> {
       final JFrame frame = new JFrame(n.Ĳ().ā("application.title"));
@@ -66,6 +65,14 @@ public final class Application {
       B.A.A.P.X palette = new B.A.A.P.X();
       B.A.A.P.A.D_2 dock = new B.A.A.P.A.D_2("palette", palette.getComponent(), B.A.A.__.C_2.ā(palette));
       B.A.A.P.A.C_2.ā().ą(dock);
+      B.A.A.g.StructureView structure = new B.A.A.g.StructureView();
+      dock(new B.A.A.P.A.D_2("structure", structure.getComponent(), B.A.A.__.C_2.ā(structure)));
+      dock(localView("neighborhood", new B.A.A.Y.B.NeighborhoodView()));
+      dock(localView("folderContents", new B.A.A.Y.B.FolderContentsView()));
+      dock(localView("inducedSubgraph", new B.A.A.Y.B.InducedSubgraphView()));
+      dock(localView("reachable", new B.A.A.Y.B.ReachableView()));
+      dock(localView("edgeGroup", new B.A.A.Y.B.EdgeGroupView()));
+      dock(localView("adjacentEdges", new B.A.A.Y.B.AdjacentEdgesView()));
       B.A.A.P.A.C_2.ā().ć(dock);
       frame.add(B.A.A.P.A.C_2.ā().getComponent(), BorderLayout.WEST);
       K.Ą().ā(B.A.A.R.F.ą().Ă(Q.Ş));
@@ -75,6 +82,17 @@ public final class Application {
       frame.setVisible(true);
       splash.ā();
     });
+  }
+
+  /** Registers the dockable with the dock manager and shows it in the dock area. */
+  static void dock(B.A.A.P.A.D_2 dockable) {
+    B.A.A.P.A.C_2.ā().ą(dockable);
+    B.A.A.P.A.C_2.ā().ć(dockable);
+  }
+
+  /** The dockable "localViews.ID" of the local view. */
+  static B.A.A.P.A.D_2 localView(String id, B.A.A.Y.B.F view) {
+    return new B.A.A.P.A.D_2("localViews." + id, view.getComponent(), B.A.A.__.C_2.ā(view));
   }
 
   /**

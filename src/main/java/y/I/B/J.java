@@ -13,6 +13,7 @@ import y.I.aA;
 public class J extends M {
   private byte parts = 3;
   private I.Part hit;
+  private boolean dragging;
   private double start, size;
 
   /** Sets which parts are resized: 1 rows, 2 columns, 3 both. */
@@ -50,10 +51,10 @@ public class J extends M {
     return null;
   }
 
-  /** Takes the press, the drag and the release of the resize. */
+  /** Takes a left press on a border, then the drags and the release of the resize. */
   public boolean ā(aA e) {
     final int id = e.ā().getID();
-    return hit != null && (id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_RELEASED);
+    return hit != null && (dragging ? id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_RELEASED : Ę(e));
   }
 
   /** Resizes the part by the distance dragged; the release ends the resize. */
@@ -61,6 +62,7 @@ public class J extends M {
     final double at = hit.column ? e.ă() : e.ĉ();
     switch (e.ā().getID()) {
       case MouseEvent.MOUSE_PRESSED:
+        dragging = true;
         start = at;
         size = hit.size;
         break;
@@ -69,6 +71,7 @@ public class J extends M {
         Ē.ă().œ();
         break;
       default:
+        dragging = false;
         hit = null;
         Ă();
     }

@@ -66,7 +66,10 @@ public class PropertiesMapperAction extends B.A.A.K.A.F {
     dialog.setVisible(true);
   }
 
-  /** Applies the selected style to the current graph; a style without a complete mapping is refused. */
+  /**
+   * Applies the selected style to the current graph. A style with an incomplete mapping row (no
+   * origin, target or conversion, or unfinished conversion details) is refused with a message.
+   */
   static void apply(F mapper, JDialog dialog) {
     mapper.clearEditor();
     B_2 style = mapper.getSelectedStyle();
@@ -74,11 +77,36 @@ public class PropertiesMapperAction extends B.A.A.K.A.F {
     if (style == null || document == null) {
       return;
     }
-    if (!style.iterator().hasNext()) {
+    if (!complete(mapper.getComponent())) {
       JOptionPane.showMessageDialog(dialog, F.text("MessageIncompleteMapping"), F.text("DialogTitle"),
           JOptionPane.WARNING_MESSAGE);
       return;
     }
     StyleApplier.apply(style, document.Ő(), document.ā(B.A.A.C.A_2.class));
+  }
+
+  /** Whether every row of the mapping table shown in the component is complete. */
+  static boolean complete(java.awt.Component c) {
+    if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getModel() instanceof P) {
+      return complete((P) ((javax.swing.JTable) c).getModel());
+    }
+    if (c instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+        if (!complete(child)) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  /** Whether every mapping row gives a conversion unit. */
+  static boolean complete(P rows) {
+    for (int i = 0; i < rows.getRowCount(); i++) {
+      if (rows.ā(i).ĉ() == null) {
+        return false;
+      }
+    }
+    return true;
   }
 }

@@ -29,11 +29,11 @@ public class C_2 {
   public C_2() {
     area.setPreferredSize(new Dimension(220, 400));
     final B.A.A.R.B.C_2<B.A.A.R.G> current = (B.A.A.R.B.C_2<B.A.A.R.G>) B.A.A.R.K.Ą().Ă();
-    active = current == null ? null : () -> current;
+    active = current == null ? null : new EditorDock(current);
     B.A.A.R.K.Ą().Ă("activeEditor", e -> {
       final B.A.A.R.B.C_2<B.A.A.R.G> editor = (B.A.A.R.B.C_2<B.A.A.R.G>) e.getNewValue();
       final B.A.A.R.J old = active;
-      active = editor == null ? null : () -> editor;
+      active = editor == null ? null : new EditorDock(editor);
       support.firePropertyChange("activeEditorComponent", old, active);
     });
   }
@@ -99,6 +99,25 @@ public class C_2 {
       }
     }
     area.setSelectedComponent(d.component);
+  }
+
+  /** The dockable of the active editor (an B.A.A.R.J), or null. */
+  public D_2 ĉ() {
+    return (D_2) active;
+  }
+
+  /** The dockable of an editor's edit area. */
+  static final class EditorDock extends D_2 implements B.A.A.R.J {
+    private final B.A.A.R.B.C_2<B.A.A.R.G> editor;
+
+    EditorDock(B.A.A.R.B.C_2<B.A.A.R.G> editor) {
+      super("editor", null, null);
+      this.editor = editor;
+    }
+
+    public B.A.A.R.B.C_2<B.A.A.R.G> ƞ() {
+      return editor;
+    }
   }
 
   /** The dock area, to be put beside the editors in the main window. */

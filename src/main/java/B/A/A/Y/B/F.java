@@ -47,7 +47,8 @@ import y.I.X;
 import y.I.eB;
 import y.I.fA;
 import y.I.k;
-import y.I.rA;
+import y.I.LayoutAction.LayoutMode;
+import y.I.LayoutAction.NeighborhoodLayouter;
 import y.I.y_2;
 import y.J.N;
 
@@ -204,7 +205,7 @@ public abstract class F {
     B.A.A.V.W popupBarItem = NodeTree.getInstance().get(getDefaultViewKey());
     if (popupBarItem != null && popupBarItem.ē()) {
       new S(popupBarItem)
-        .ċ(createContext(new N(view.Ą(e.getX()), view.ă(e.getY()))))
+        .Ċ(createContext(new N(view.Ą(e.getX()), view.ă(e.getY()))))
         .show((Component)e.getSource(), e.getX(), e.getY());
     }
   }
@@ -287,7 +288,7 @@ public abstract class F {
             // When the mapped element lies in another graph of the hierarchy, that graph is
             // switched to first so the selection can be shown.
             if (n.getGraph() != source) {
-              final B.A.A.B.P.H nsh = ed.ā(B.A.A.B.P.H.class);
+              final B.A.A.B.P.H nsh = (B.A.A.B.P.H) ed.ā(B.A.A.B.P.H.class);
               if (nsh != null) {
                 nsh.ā((fA)n.getGraph());
               }
@@ -306,7 +307,7 @@ public abstract class F {
           final y.A.J e = localViews.mapEdge(cc.Ĕ());
           if (e != null) {
             if (e.getGraph() != source) {
-              final B.A.A.B.P.H nsh = ed.ā(B.A.A.B.P.H.class);
+              final B.A.A.B.P.H nsh = (B.A.A.B.P.H) ed.ā(B.A.A.B.P.H.class);
               if (nsh != null) {
                 nsh.ā((fA)e.getGraph());
               }
@@ -1261,10 +1262,10 @@ public abstract class F {
     sanitizeGraph(g);
   }
 
-  void runLayoutAction(rA evt, boolean singleton) {
-    final l layouter = evt.ą();
+  void runLayoutAction(y.I.LayoutAction evt, boolean singleton) {
+    final l layouter = evt.getSettings();
     if (layouter != null) {
-      final fA graph = evt.ă();
+      final fA graph = evt.getTargetGraph();
       // Layout is skipped when this check on the graph returns true.
       if (!graph.Ę()) {
         final OA manager = new OA();
@@ -1275,12 +1276,12 @@ public abstract class F {
     }
   }
 
-  rA.A_2 newLayoutAction(fA g, t.E factory, fA target) {
-    final rA.A_2 a = new LayoutAction(g, factory, target);
+  NeighborhoodLayouter newLayoutAction(fA g, t.E factory, fA target) {
+    final NeighborhoodLayouter a = new LayoutAction(g, factory, target);
     return a;
   }
 
-  private final class LayoutAction extends rA.A_2 {
+  private final class LayoutAction extends NeighborhoodLayouter {
 
     LayoutAction(fA g, t.E factory, fA target) {
       super(g, factory, target);
@@ -1288,22 +1289,22 @@ public abstract class F {
 
 
     @Override
-    protected void ć() {
-      super.ć();
-      ensureWithinLimits(ă());
+    protected void doLayout() {
+      super.doLayout();
+      ensureWithinLimits(getTargetGraph());
     }
 
     @Override
-    protected void Ą() {
-      final boolean b = Ė();
+    protected void layoutTarget() {
+      final boolean b = isUseSpecialLayout();
       runLayoutAction(this, b);
     }
   }
 
   static class HandleWrapper implements LocalViews {
-    final rA.H delegate;
+    final LayoutMode delegate;
 
-    HandleWrapper(rA.H delegate) {
+    HandleWrapper(LayoutMode delegate) {
       this.delegate = delegate;
     }
 
@@ -1314,79 +1315,79 @@ public abstract class F {
 
     @Override
     public fA graph() {
-      return delegate.Ć();
+      return delegate.getSourceGraph();
     }
 
     @Override
     public W mapNode(W n) {
-      return delegate.ā(n);
+      return delegate.getOriginalNode(n);
     }
 
     @Override
     public y.A.J mapEdge(y.A.J e) {
-      return delegate.ā(e);
+      return delegate.getOriginalEdge(e);
     }
 
     @Override
     public fA localGraph() {
-      return delegate.ă();
+      return delegate.getTargetGraph();
     }
 
     @Override
     public boolean isNodeMode() {
       // The delegate's mode code is 1 for nodes and 2 for edges.
-      return 1 == delegate.ď();
+      return 1 == delegate.getType();
     }
 
     @Override
     public void addNode(W n) {
-      delegate.ą(n);
+      delegate.selectNode(n);
     }
 
     @Override
     public Iterator nodes() {
-      return delegate.Ď();
+      return delegate.selectedNodeIterator();
     }
 
     @Override
     public void clearNodes() {
-      delegate.Ċ();
+      delegate.clearSelectedNodes();
     }
 
     @Override
     public boolean isEdgeMode() {
-      return 2 == delegate.ď();
+      return 2 == delegate.getType();
     }
 
     @Override
     public void addEdge(y.A.J e) {
-      delegate.ą(e);
+      delegate.selectEdge(e);
     }
 
     @Override
     public Iterator edges() {
-      return delegate.Č();
+      return delegate.selectedEdgeIterator();
     }
 
     @Override
     public void clearEdges() {
-      delegate.ċ();
+      delegate.clearSelectedEdges();
     }
 
     @Override
     public void apply() {
-      delegate.ā();
+      delegate.execute();
     }
   }
 
   static final class ActionHandle extends HandleWrapper {
-    ActionHandle(rA.A_2 actionHandle) {
+    ActionHandle(NeighborhoodLayouter actionHandle) {
       super(actionHandle);
     }
 
     @Override
     public void setHierarchyAware(boolean flag) {
-      ((rA.A_2) delegate).Ă(flag);
+      ((NeighborhoodLayouter) delegate).setUseSpecialLayout(flag);
     }
   }
 

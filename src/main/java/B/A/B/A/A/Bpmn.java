@@ -897,7 +897,7 @@ public class Bpmn {
         result.setFillColor2(FILL_GREY);
         result.setLineColor(Color.GREEN.darker());
         result.setLineType(uA.ċ);
-        result.removeLabel(0);
+        result.removeLabel(result.getLabel());
         if (!L.ą(markers)) {
             return result;
         }

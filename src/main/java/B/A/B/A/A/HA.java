@@ -26,6 +26,16 @@ public class HA extends J {
     return new Rectangle2D.Double(r.getX() + 6, r.getY() + 6, s, s);
   }
 
+  /** The content's points hit the node. */
+  public boolean ā(MA r, double x, double y) {
+    return content.ā(r, x, y);
+  }
+
+  /** The content's hot spot. */
+  Rectangle2D hot(MA r) {
+    return content.hot(r);
+  }
+
   y.J.J ŭ(MA r) {
     final y.J.J c = content.ŭ(r);
     final Rectangle2D b = ŧ(r);

@@ -49,9 +49,9 @@ public class I extends J implements SA.M {
         Math.max(0, outer.getHeight() - top - bottom));
   }
 
-  /** Whether the point lies in the box of the inner part. */
+  /** Whether the point lies on the hot spot of the inner part (the collapse or expand marker of an activity). */
   public boolean Ē(MA r, double x, double y) {
-    return inner.ŧ(r).contains(x, y);
+    return inner.hot(r).contains(x, y);
   }
 
   /** The size of the inner part, with the label's size below it when a label shows. */

@@ -31,6 +31,11 @@ public abstract class J implements SA.L, SA.K {
         b.getHeight() * (1 - 2 * m));
   }
 
+  /** The hot spot of the part (where a click opens or closes a group): its box by default. */
+  Rectangle2D hot(MA r) {
+    return ŧ(r);
+  }
+
   /** The size the part needs; none by default. */
   y.J.J ŭ(MA r) {
     return new y.J.J(0, 0);

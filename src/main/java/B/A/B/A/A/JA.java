@@ -13,7 +13,8 @@ import y.I.MA;
 /**
  * Content of an activity: a rounded rectangle whose border shows the activity type (double for a
  * transaction, dotted for an event sub-process, thick for a call activity), with the markers in a
- * row at the bottom centre.
+ * row at the bottom centre; sub-processes, transactions and call activities show the collapsed or
+ * expanded marker of their type. The collapsed or expanded marker is the hot spot.
  */
 public class JA extends J {
   /** Size of a marker. */
@@ -38,19 +39,47 @@ public class JA extends J {
         draw(r, g, new RoundRectangle2D.Double(b.getX() + 3, b.getY() + 3, b.getWidth() - 6, b.getHeight() - 6, 8, 8));
       }
     }
-    final L[] markers = Bpmn.getMarkers(r);
-    double x = b.getCenterX() - (markers.length * (MARKER + 2) - 2) / 2;
+    final L[] markers = shown(r);
     g.setColor(iconColor(r));
     g.setStroke(new BasicStroke(1));
-    for (L m : markers) {
-      marker(g, m, new Rectangle2D.Double(x, b.getMaxY() - MARKER - 3, MARKER, MARKER));
-      x += MARKER + 2;
+    for (int i = 0; i < markers.length; i++) {
+      marker(g, markers[i], box(b, markers.length, i));
     }
+  }
+
+  /** The markers shown: the node's markers, led by the collapsed or expanded marker of its type if it has one. */
+  static L[] shown(MA r) {
+    final L[] m = Bpmn.getMarkers(r);
+    final a t = Bpmn.typeOf(r);
+    if (t == a.ċ || !a.Ą(t) || L.ą(m)) {
+      return m;
+    }
+    final L[] all = new L[m.length + 1];
+    all[0] = a.ă(t, m) ? L.Ă : L.EXPANDED;
+    System.arraycopy(m, 0, all, 1, m.length);
+    return all;
+  }
+
+  /** The box of the i-th of n markers in a row at the bottom centre of the box. */
+  static Rectangle2D box(Rectangle2D b, int n, int i) {
+    return new Rectangle2D.Double(b.getCenterX() - (n * (MARKER + 2) - 2) / 2 + i * (MARKER + 2), b.getMaxY() - MARKER - 3,
+        MARKER, MARKER);
+  }
+
+  /** The box of the collapsed or expanded marker; empty without one. */
+  Rectangle2D hot(MA r) {
+    final L[] m = shown(r);
+    for (int i = 0; i < m.length; i++) {
+      if (m[i] == L.Ă || m[i] == L.EXPANDED) {
+        return box(ŧ(r), m.length, i);
+      }
+    }
+    return new Rectangle2D.Double();
   }
 
   /** The markers need a row at the bottom. */
   y.J.J ŭ(MA r) {
-    final int n = Bpmn.getMarkers(r).length;
+    final int n = shown(r).length;
     return new y.J.J(n * (MARKER + 2) + 6, n > 0 ? MARKER + 6 : 0);
   }
 

@@ -70,9 +70,9 @@ public enum a {
   ı,
   /** Sequence flow. */
   ă,
-  /** Conditional sequence flow. */
+  /** Default sequence flow (a slash at its source). */
   Ě,
-  /** Default sequence flow. */
+  /** Conditional sequence flow (a diamond at its source). */
   İ,
   /** Undirected association. */
   ł,
