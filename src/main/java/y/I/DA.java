@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Mouse input part made of several mouse input parts: its handle joins the handles the parts
- * offer at the point, and each event goes to the first of them (in the order the parts were added)
- * that takes it.
+ * offer at the point, and each event goes to all of them that take it, in the order the parts
+ * were added.
  */
 public class DA implements SA.M {
   private final List parts = new ArrayList();
@@ -29,20 +29,22 @@ public class DA implements SA.M {
       return offered.isEmpty() ? null : (x) offered.get(0);
     }
     return new x() {
-      private x current;
+      private final List current = new ArrayList();
 
       public boolean ā(aA e) {
+        current.clear();
         for (Object o : offered) {
           if (((x) o).ā(e)) {
-            current = (x) o;
-            return true;
+            current.add(o);
           }
         }
-        return false;
+        return !current.isEmpty();
       }
 
       public void Ă(aA e) {
-        current.Ă(e);
+        for (Object o : current) {
+          ((x) o).Ă(e);
+        }
       }
     };
   }

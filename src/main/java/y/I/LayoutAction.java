@@ -672,7 +672,7 @@ public abstract class LayoutAction {
 					final t copier = new t(this.context.createCopier());
 					// A fresh copier is built per selected node so each node's contents are copied
 					// and recorded separately in the copy context.
-					final V copies = copier.ā(sourceInfo.Ė(node), this.getTargetGraph());
+					final V copies = copier.ā(sourceInfo.Ė(node), sourceInfo.content(node), this.getTargetGraph());
 					final Integer index = new Integer(folderIndex++);
 					for (final F ni = copies.Ɗ(); ni.ă(); ni.Ă()) {
 						this.folderIndices.put(ni.ĉ(), index);
@@ -683,7 +683,7 @@ public abstract class LayoutAction {
 				for (Iterator it = nodes.iterator(); it.hasNext();) {
 					final W node = (W) it.next();
 					final t copier = new t(this.context.createCopier());
-					final V copies = copier.ā(sourceInfo.Ė(node), this.getTargetGraph());
+					final V copies = copier.ā(sourceInfo.Ė(node), sourceInfo.content(node), this.getTargetGraph());
 					final Integer index = new Integer(folderIndex++);
 					for (final F ni = copies.Ɗ(); ni.ă(); ni.Ă()) {
 						this.folderIndices.put(ni.ĉ(), index);
@@ -1435,9 +1435,9 @@ public abstract class LayoutAction {
 		private static Y edgesOf(W node, byte type) {
 			switch (type) {
 				case NEIGHBORHOOD_1:
-					return node.outEdges();
-				case NEIGHBORHOOD_2:
 					return node.inEdges();
+				case NEIGHBORHOOD_2:
+					return node.outEdges();
 				default:
 					return node.edges();
 			}

@@ -65,6 +65,7 @@ public final class Application {
       B.A.A.P.X palette = new B.A.A.P.X();
       B.A.A.P.A.D_2 dock = new B.A.A.P.A.D_2("palette", palette.getComponent(), B.A.A.__.C_2.ā(palette));
       B.A.A.P.A.C_2.ā().ą(dock);
+      B.A.A.P.A.C_2.ā().ć(dock);
       B.A.A.g.StructureView structure = new B.A.A.g.StructureView();
       dock(new B.A.A.P.A.D_2("structure", structure.getComponent(), B.A.A.__.C_2.ā(structure)));
       dock(localView("neighborhood", new B.A.A.Y.B.NeighborhoodView()));

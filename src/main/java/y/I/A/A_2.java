@@ -198,6 +198,11 @@ public class A_2 {
     }
   }
 
+  /** Cursor over the content of the group or folder: all its descendants. */
+  public y.A.F content(y.A.W group) {
+    return new y.A.V(descendants(group)).Ɗ();
+  }
+
   /** Cursor over the direct children of the group (null: the top level nodes). */
   public y.A.F ă(y.A.W group) {
     return new y.A.V(children(group)).Ɗ();

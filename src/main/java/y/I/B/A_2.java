@@ -7,13 +7,18 @@ import y.I.aA;
 
 /**
  * Mouse input handler of table nodes that adds a row: a double click in the table's own header
- * strip (left of the row headers) adds a row labelled "Lane n" at the bottom.
+ * strip (left of the row headers), not on a label, adds a row labelled "Lane n" at the bottom.
  */
 public class A_2 extends M {
-  /** Whether the point lies in the table's own header strip. */
+  /** Whether the point lies in the table's own header strip and on none of its labels. */
   public boolean ā(double x, double y) {
     if (ē == null) {
       return false;
+    }
+    for (int i = 0; i < ē.labelCount(); i++) {
+      if (ē.getLabel(i).getBox().Ă(x, y)) {
+        return false;
+      }
     }
     final Rectangle2D b = ē.getBoundingBox();
     return b.contains(x, y) && x < b.getX() + ē.table.insets.ă;
