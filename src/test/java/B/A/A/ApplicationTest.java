@@ -149,6 +149,36 @@ public class ApplicationTest {
   }
 
   @Test
+  public void e_saveWritesGraphMLAndRecentFilesOpensItAgain() throws Exception {
+    java.io.File file = java.io.File.createTempFile("saved", ".graphml");
+    SwingUtilities.invokeAndWait(() -> {
+      y.A.W a = graph().ā(100, 100), b = graph().ā(250, 200);
+      graph().ā(a, b);
+      ((B.A.A.B.J.Q) editor().Ĵ()).setFile(file);
+    });
+    menu("File", "Save");
+    assertTrue(file.length() > 0);
+    menu("File", "New");
+    assertTrue(graph().Ę());
+    JMenu recent = null;
+    SwingUtilities.invokeAndWait(() -> frame.getJMenuBar().getMenu(0).doClick());
+    for (int i = 0; i < frame.getJMenuBar().getMenu(0).getItemCount(); i++) {
+      AbstractButton b = frame.getJMenuBar().getMenu(0).getItem(i);
+      recent = b instanceof JMenu && b.getText().startsWith("Recent") ? (JMenu) b : recent;
+    }
+    JMenu files = recent;
+    SwingUtilities.invokeAndWait(() -> {
+      files.doClick();
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      files.getItem(0).doClick();
+    });
+    sync();
+    assertEquals(file.getName(), files.getItem(0).getText());
+    assertEquals(2, graph().Ĝ());
+    assertEquals(1, graph().ė());
+  }
+
+  @Test
   public void z_exitClosesTheProgram() throws Exception {
     int[] status = {-1};
     System.setSecurityManager(new SecurityManager() {

@@ -396,6 +396,13 @@ public class B_2<T extends Q>
 	// are needed to reposition the view afterwards.
 	fA previousGraph = ū();
 	Ă((fA)nodeRealizer.getGraph());
+	// All nodes share one graph: the node shows (and a folder shows its content) once the folders
+	// around it and the folder itself are open.
+	for (W folder = nodeRealizer; folder != null; folder = ų().ā(folder)) {
+	    if (ų().Ă(folder)) {
+		ă(folder);
+	    }
+	}
 
 	// correct position
 	Ŝ().Ą(previousGraph.Ē(nodeRealizer),

@@ -10,6 +10,10 @@ public class FolderContentsView extends F {
     return new HandleWrapper(new LayoutAction.FolderLayouter(graph, factory, target) {
       protected void doLayout() {
         super.doLayout();
+        // a closed folder hides its content in the editor's graph, not in the excerpt
+        for (y.A.F c = getTargetGraph().Ď(); c.ă(); c.Ă()) {
+          getTargetGraph().ğ(c.ĉ()).setVisible(true);
+        }
         ensureWithinLimits(getTargetGraph());
       }
     });
