@@ -33,7 +33,7 @@ public class ConfigureDynamicPaletteCategory extends B.A.A.K.A.F {
     // Any value other than an i leaves the action a no-op.
     if (providerAccessor instanceof i) {
       final I_2 r =
-          B.A.A.L.D_2.ā().Ă("com.yworks.yfx.YEd");
+          B.A.A.L.D_2.ā().Ă("B.A.A.n");
       final String title = r.ā("ConfigureDynamicPaletteCategory.title");
       final String helpTarget = r.ā("ConfigureDynamicPaletteCategory.helpTarget");
 

@@ -47,7 +47,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
     if(params.containsKey("baseName")) {
       paletteBaseName = (String) params.get("baseName");
     } else {
-      paletteBaseName = "com.yworks.yfx.Palette";
+      paletteBaseName = "B.A.A.P.Palette";
     }
     final I_2 resourceManager = B.A.A.L.D_2.ā().Ă(paletteBaseName);
     return new B.A.A.V.T(key, new B.A.A.K.B.A_2(actionFor(actionId), resourceManager));
@@ -257,7 +257,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
       }
       final String nameSuffix = ".name";
       // suggest the localized section name, if there is one
-      final I_2 configuration = B.A.A.L.D_2.ā().Ă("com.yworks.yfx.YEd");
+      final I_2 configuration = B.A.A.L.D_2.ā().Ă("B.A.A.n");
       final String displayedName = configuration.ā(name + nameSuffix);
       String suggestedName;
       // an unresolved lookup returns the key itself
@@ -414,7 +414,7 @@ public class PaletteActionFactory implements B.A.A.F.G.A_2 {
     }
 
     static I_2 strings() {
-      return B.A.A.L.D_2.ā().Ă("com.yworks.yfx.Palette");
+      return B.A.A.L.D_2.ā().Ă("B.A.A.P.Palette");
     }
 
     static FileFilter paletteFileFilter() {

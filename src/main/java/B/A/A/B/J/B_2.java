@@ -886,7 +886,9 @@ public class B_2<T extends Q>
 	    final y.I.A.A_2 view = owner.ų();
 	    treeModel.ā(ā(view));
 	    selectionModel.resetRowSelection();
-	    treeView.treeDidChange();
+	    if (treeView != null) {
+		treeView.treeDidChange();
+	    }
 	}
 
 	/**

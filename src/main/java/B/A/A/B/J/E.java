@@ -32,12 +32,20 @@ public class E<T extends G> implements B.A.A.R.B.C_2<T> {
   private final PropertyChangeSupport support = new PropertyChangeSupport(this);
   private final Map<Class<?>, Object> lookup = new HashMap<Class<?>, Object>();
   private final B.A.A.a.P selectionListener;
+  /** Open change brackets of the graph, and whether the structure changed inside them. */
+  private int depth;
+  private boolean changed;
   private final y.A.Z graphListener = e -> {
-    if (e.ā() == 0 || e.ā() == 3 || e.ā() == 6) {
+    if (e.ā() == 12) {
+      depth++;
+    } else if (e.ā() == 13 && depth > 0 && --depth == 0 && changed) {
+      changed = false;
       ů();
+    } else if (e.ā() == 0 || e.ā() == 3 || e.ā() == 6) {
+      structureChanged();
     }
   };
-  private final y.I.mB hierarchyListener = e -> ů();
+  private final y.I.mB hierarchyListener = e -> structureChanged();
   private B.A.A.B.L.H group;
 
   /** An editor of the document, with its view modes installed. */
@@ -92,6 +100,11 @@ public class E<T extends G> implements B.A.A.R.B.C_2<T> {
   /** The selection state of the graph shown. */
   public B.A.A.B.I.D_2 Ů() {
     return Ŭ;
+  }
+
+  /** The action handlers of the editor. */
+  public Handlers handlers() {
+    return ŧ;
   }
 
   /** The object registered under the type, or null. */
@@ -155,6 +168,15 @@ public class E<T extends G> implements B.A.A.R.B.C_2<T> {
   /** Called after nodes or the grouping hierarchy of the document's graph changed. */
   public void ů() {
     Ţ();
+  }
+
+  /** Calls ů() now, or once the open change brackets of the graph close. */
+  private void structureChanged() {
+    if (depth > 0) {
+      changed = true;
+    } else {
+      ů();
+    }
   }
 
   /** Called when another editor becomes the active one. */

@@ -11,5 +11,6 @@ public class K implements B.A.A.a.P {
 
   public void ā(y.I.EB event) {
     editor.Ţ();
+    editor.ţ();
   }
 }
