@@ -38,6 +38,7 @@ public class TreeLayoutModule extends Y {
     params.ā("PORT_RATIO", tree.getPortRatio(), 0, 1);
     params.ă("BALANCED", tree.isBalanced());
     params.ă("KEEP_SUBTREES", tree.isKeepSubtrees());
+    params.ă("ASSISTANTS", false);
     params.đ("LABELING");
     params.ă("NODE_LABELS", tree.isNodeLabels());
     params.ă("EDGE_LABELS", tree.isEdgeLabels());
@@ -46,7 +47,11 @@ public class TreeLayoutModule extends Y {
 
   public void Đ() {
     rA params = ă();
-    __ tree = new __();
+    __ tree = params.Ĕ("ASSISTANTS") ? new __() {
+      public void Ĕ(y.G.RA graph) {
+        assistants(graph, this);
+      }
+    } : new __();
     y.G.t orientation = new y.G.t();
     orientation.ǉ(false);
     orientation.ĭ((byte) index(ORIENTATIONS, params.Ď("ORIENTATION")));
@@ -63,6 +68,45 @@ public class TreeLayoutModule extends Y {
     tree.setNodeLabels(params.Ĕ("NODE_LABELS"));
     tree.setEdgeLabels(params.Ĕ("EDGE_LABELS"));
     run(this, tree);
+  }
+
+  /**
+   * Lays out the tree with the selected nodes as assistants: the parents of assistants are placed
+   * by the assistant placer, which puts the assistants beside the edge below the parent and the
+   * other children below them; all other nodes by the layered placer.
+   */
+  static void assistants(final y.G.RA graph, __ tree) {
+    if (!y.G.N.R.ƨ(graph, tree.isBalanced(), false)) {
+      throw new y.A.T("Graph is not a tree");
+    }
+    final y.A.M selected = graph.Ă(y.G.l.ă);
+    final y.G.N.N layered = new y.G.N.N();
+    layered.ĉ(tree.getLayerSpacing());
+    layered.Ć(tree.getNodeSpacing());
+    final y.G.N.M assistant = new y.G.N.M();
+    assistant.Ć(tree.getNodeSpacing());
+    assistant.ā(layered);
+    graph.ā(y.G.N.M.ASSISTANT_DPKEY, selected);
+    graph.ā(y.G.N.R.ع, new y.D.D_2() {
+      public Object Ą(Object node) {
+        for (y.A.F it = ((y.A.W) node).successors(); selected != null && it.ă(); it.Ă()) {
+          if (selected.Ă(it.ĉ())) {
+            return assistant;
+          }
+        }
+        return layered;
+      }
+    });
+    try {
+      y.G.N.R layouter = new y.G.N.R();
+      layouter.ų(tree.isEdgeLabels());
+      layouter.ŵ(tree.isNodeLabels());
+      layouter.Ĕ(graph);
+      new y.G.F().Ă(graph);
+    } finally {
+      graph.ą(y.G.N.M.ASSISTANT_DPKEY);
+      graph.ą(y.G.N.R.ع);
+    }
   }
 
   /** The index of the value in the choices (0 if it is not there). */

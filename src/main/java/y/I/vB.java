@@ -8,12 +8,14 @@ import java.awt.event.MouseEvent;
  */
 public class vB extends eB {
   private x handle;
+  /** Set while a press the handle refused goes back to the parent, which then must not start this mode again. */
+  private boolean passing;
 
   /** The handle the configuration of the node at (px, py) offers, or null. */
   public x ā(U view, double px, double py, JC hit) {
     y.A.W n = hit.Ė();
     MA r = n == null ? null : view.ă().ğ(n);
-    SA.M m = r instanceof SA ? (SA.M) ((SA) r).part(SA.M.class) : null;
+    SA.M m = r instanceof SA && !passing ? (SA.M) ((SA) r).part(SA.M.class) : null;
     return m == null ? null : m.ā(r, view, px, py, hit);
   }
 
@@ -36,9 +38,14 @@ public class vB extends eB {
       return;
     }
     eB p = č();
-    ċ();
-    if (p != null && !move) {
-      p.mousePressed(e);
+    passing = !move;
+    try {
+      ċ();
+      if (p != null && !move) {
+        p.mousePressed(e);
+      }
+    } finally {
+      passing = false;
     }
   }
 

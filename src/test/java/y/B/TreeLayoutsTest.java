@@ -47,6 +47,26 @@ public class TreeLayoutsTest {
   }
 
   @Test
+  public void assistantNodesSitBesideTheEdgeAboveTheLayeredChildren() {
+    y.A.W[] v = nodes(5);
+    for (int i = 1; i < 5; i++) {
+      g.ā(v[0], v[i]);
+    }
+    g.ğ(v[1]).setSelected(true);
+    TreeLayoutModule module = new TreeLayoutModule();
+    module.ă().ę("ASSISTANTS").setValue(Boolean.TRUE);
+    module.ā(g);
+    Rectangle2D root = g.ğ(v[0]).getBoundingBox(), assistant = g.ğ(v[1]).getBoundingBox();
+    assertTrue(assistant.getMinX() > root.getCenterX() || assistant.getMaxX() < root.getCenterX());
+    for (int i = 2; i < 5; i++) {
+      Rectangle2D child = g.ğ(v[i]).getBoundingBox();
+      assertTrue(assistant.getMinY() > root.getMaxY() && assistant.getMaxY() < child.getMinY());
+      assertEquals(g.ğ(v[2]).getY(), child.getY(), 1e-6);
+    }
+    assertNoOverlaps();
+  }
+
+  @Test
   public void balloonPlacesSiblingsAroundTheirParent() {
     y.A.W[] v = nodes(7);
     for (int i = 1; i < 7; i++) {

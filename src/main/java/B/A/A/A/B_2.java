@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 /**
  * The component of a graph editor in the main window: the editor's view. Its client property
- * "yed.dynamic.category.handler" holds the dynamic palette categories (B.A.A.P.i) of the graph.
+ * A client property holds the dynamic palette categories (B.A.A.P.i) of the graph.
  */
 public class B_2 extends JPanel {
   public B_2(B.A.A.B.J.E<?> editor) {

@@ -34,7 +34,7 @@ import javax.swing.TransferHandler;
  * The palette handler of graph documents. It makes the view of each palette section (its entries
  * as icons), lets an entry be dragged into the graph view of the active editor, where it becomes a
  * node, sets the style of new edges when an edge entry is clicked, and gives each section its popup
- * menu of section actions (the children of "yEd/palette/graph/popup").
+ * menu of section actions (the children of the palette popup folder).
  */
 public class e {
   private static final DataFlavor ENTRY = new DataFlavor(Template.class, "palette entry");

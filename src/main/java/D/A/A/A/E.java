@@ -7,9 +7,8 @@ import y.I.MA;
 import y.I.SA;
 
 /**
- * Flowchart painter: annotation, an open bracket on one side of the text. The side is the style
- * property "com.yworks.flowchart.style.orientation": 1 down, 2 right, 3 top, 4 left; 0 (auto) is
- * left.
+ * Flowchart painter: annotation, an open bracket on one side of the text. The side is the
+ * orientation style property: 1 down, 2 right, 3 top, 4 left; 0 (auto) is left.
  */
 public class E extends FlowchartPainter {
   /** The side of the bracket (1 down, 2 right, 3 top, else left). */

@@ -1,6 +1,6 @@
 package y.H.B.D;
 
-/** Writes the user data of node ports as data (key yfiles.type="portuserdata"). */
+/** Writes the user data of node ports as data (key type "portuserdata"). */
 public class E extends n {
   /** The port user data key. */
   public E() {

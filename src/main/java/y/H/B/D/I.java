@@ -1,6 +1,6 @@
 package y.H.B.D;
 
-/** Writes the location of node ports as data (key yfiles.type="portgeometry"), relative to the node centre. */
+/** Writes the location of node ports as data (key type "portgeometry"), relative to the node centre. */
 public class I extends n {
   /** The port geometry key. */
   public I() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Writes the layout data of edges (key yfiles.type="edgelayoutdata"): the port constraints and group ids of both
+ * Writes the layout data of edges (key type "edgelayoutdata"): the port constraints and group ids of both
  * ends, taken from the graph's data providers of the y.G.M_2 keys.
  */
 public class M extends k {

@@ -3,7 +3,7 @@ package y.H.B.D;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Reads node ports (key yfiles.type="portgraphics"): creates the port with its configuration. */
+/** Reads node ports (key type "portgraphics"): creates the port with its configuration. */
 public class T implements y.H.B.B.X {
   /** Called for a port read with a configuration of its own (looked up by this class in the read context). */
   public interface A_2 {

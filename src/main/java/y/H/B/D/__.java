@@ -1,6 +1,6 @@
 package y.H.B.D;
 
-/** Writes the realizers of nodes as data (key yfiles.type="nodegraphics"). */
+/** Writes the realizers of nodes as data (key type "nodegraphics"). */
 public class __ extends k {
   /** The node graphics key. */
   public __() {

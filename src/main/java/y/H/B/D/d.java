@@ -3,7 +3,7 @@ package y.H.B.D;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Reads the realizers of edges (key yfiles.type="edgegraphics"); the realizer deserializers give them to the edge. */
+/** Reads the realizers of edges (key type "edgegraphics"); the realizer deserializers give them to the edge. */
 public class d implements y.H.B.B.X {
   /** Whether the key holds edge graphics. */
   public boolean Ć(Element key) {

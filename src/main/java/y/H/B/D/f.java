@@ -2,7 +2,7 @@ package y.H.B.D;
 
 import org.w3c.dom.Node;
 
-/** Reads the user data of node ports (key yfiles.type="portuserdata"). */
+/** Reads the user data of node ports (key type "portuserdata"). */
 public class f extends T {
   /** The port user data reader. */
   public f() {

@@ -2,7 +2,7 @@ package y.H.B.D;
 
 import org.w3c.dom.Node;
 
-/** Reads the location of node ports (key yfiles.type="portgeometry"): the offset from the node centre. */
+/** Reads the location of node ports (key type "portgeometry"): the offset from the node centre. */
 public class h extends T {
   /** The port geometry reader. */
   public h() {

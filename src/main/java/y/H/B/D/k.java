@@ -3,7 +3,7 @@ package y.H.B.D;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/** Writes the realizers of edges as data (key yfiles.type="edgegraphics"); base of the other view data keys. */
+/** Writes the realizers of edges as data (key type "edgegraphics"); base of the other view data keys. */
 public class k implements y.H.B.A.e {
   private final String type;
 
@@ -12,7 +12,7 @@ public class k implements y.H.B.A.e {
     this("edgegraphics");
   }
 
-  /** A key of the given yfiles.type. */
+  /** A key of the given type. */
   protected k(String type) {
     this.type = type;
   }
@@ -22,7 +22,7 @@ public class k implements y.H.B.A.e {
     return y.H.B.A.E.ā;
   }
 
-  /** The yfiles.type attribute. */
+  /** The type attribute of the key. */
   public Collection Ă() {
     Collection c = new ArrayList();
     c.add(new y.H.B.A.I("yfiles.type", null, type));

@@ -1,6 +1,6 @@
 package y.H.B.D;
 
-/** Writes node ports as data (key yfiles.type="portgraphics"): a GenericPort element with the configuration. */
+/** Writes node ports as data (key type "portgraphics"): a GenericPort element with the configuration. */
 public class n extends k {
   /** The port graphics key. */
   public n() {

@@ -4,7 +4,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
- * Reads the postprocessors of a graph (key for="graph", yfiles.type="postprocessors") and runs them on the graph:
+ * Reads the postprocessors of a graph (key for="graph", type "postprocessors") and runs them on the graph:
  * each Processor element names a layouter class (y.G.l), which is created and run when it can lay out the graph.
  */
 public class s implements y.H.B.B.X {

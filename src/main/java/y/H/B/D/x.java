@@ -3,7 +3,7 @@ package y.H.B.D;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Reads the realizers of nodes (key yfiles.type="nodegraphics"); the realizer deserializers give them to the node. */
+/** Reads the realizers of nodes (key type "nodegraphics"); the realizer deserializers give them to the node. */
 public class x implements y.H.B.B.X {
   /** Whether the key holds node graphics. */
   public boolean ć(Element key) {

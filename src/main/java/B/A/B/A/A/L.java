@@ -1,6 +1,6 @@
 package B.A.B.A.A;
 
-/** Activity marker (style properties "com.yworks.bpmn.marker1" to "marker4"). */
+/** Activity marker (the four marker style properties). */
 public enum L {
   /** Collapsed: a plus sign. */
   Ă,

@@ -1,6 +1,6 @@
 package B.A.B.A.A;
 
-/** BPMN element type of a node or an edge (style property "com.yworks.bpmn.type"). */
+/** BPMN element type of a node or an edge (its type style property). */
 public enum a {
   /** Task (generic activity; collapsed or expanded by its markers). */
   ċ,
