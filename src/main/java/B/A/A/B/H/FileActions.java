@@ -102,6 +102,44 @@ public final class FileActions {
   }
 
   /**
+   * Writes the current graph in a vector format the user picks by its file filter (PDF, EPS, EMF, SWF, SVG).
+   */
+  public static class Export extends B.A.A.K.A.F {
+    public Export() {
+      super("Export");
+    }
+
+    protected void Ĝ() {
+    }
+
+    public void ā(ActionEvent e) throws B.A.A.a_2 {
+      Q document = current();
+      if (document == null) {
+        return;
+      }
+      JFileChooser chooser = new JFileChooser();
+      chooser.setAcceptAllFileFilterUsed(false);
+      for (y.H.G format : new y.H.G[] {new C.B.C.PdfExporter(), new C.B.C.EpsExporter(), new C.B.C.EmfExporter(),
+          new C.B.C.SwfExporter(), new C.A.D.SvgExporter()}) {
+        chooser.addChoosableFileFilter(new B.A.A.B.K.ViewModeFilter("Export", new B.A.A.B.K.FormatModule(format)));
+      }
+      if (chooser.showSaveDialog(B.A.A.d_2.ā().Ă()) != JFileChooser.APPROVE_OPTION) {
+        return;
+      }
+      y.H.G format = ((B.A.A.B.K.ViewModeFilter) chooser.getFileFilter()).getViewMode().į();
+      File file = chooser.getSelectedFile();
+      if (!file.getName().contains(".")) {
+        file = new File(file.getPath() + "." + format.ă());
+      }
+      try (OutputStream out = new FileOutputStream(file)) {
+        format.ā(document.Ő(), out);
+      } catch (IOException ex) {
+        throw new B.A.A.a_2(ex.getMessage(), ex);
+      }
+    }
+  }
+
+  /**
    * Ends the program.
    */
   public static class Exit extends B.A.A.K.A.F {
