@@ -534,6 +534,12 @@ public class l extends y.G.PA {
     if (strategyStage != null) {
       strategyStage.Ă(c, info, data, sides);
     }
+    // stages may hide and unhide nodes, which renumbers them
+    for (int i = 0; i < layers.length; i++) {
+      for (y.A.F it = layers[i].Ɗ(); it.ă(); it.Ă()) {
+        layerIndex[it.ĉ().index()] = i;
+      }
+    }
 
     // coordinates
     final double[] x = new double[n], width = new double[n], height = new double[n], left = new double[n],

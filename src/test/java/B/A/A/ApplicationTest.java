@@ -178,6 +178,62 @@ public class ApplicationTest {
     assertEquals(1, graph().ė());
   }
 
+  /** Chooses the menu item while another thread answers its option dialog with the button. */
+  private static void answered(String menu, String item, String button) throws Exception {
+    Thread answer = new Thread(() -> {
+      try {
+        for (int i = 0; i < 100; i++) {
+          Thread.sleep(100);
+          for (Window w : Window.getWindows()) {
+            AbstractButton b = w instanceof JDialog && w.isShowing() ? findText(w, button) : null;
+            if (b != null) {
+              SwingUtilities.invokeLater(b::doClick);
+              return;
+            }
+          }
+        }
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    });
+    answer.start();
+    menu(menu, item);
+    answer.join(10000);
+  }
+
+  private static AbstractButton findText(java.awt.Container c, String text) {
+    for (java.awt.Component k : c.getComponents()) {
+      if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {
+        return (AbstractButton) k;
+      }
+      AbstractButton b = k instanceof java.awt.Container ? findText((java.awt.Container) k, text) : null;
+      if (b != null) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void f_aModuleRunsOnOkOfItsOptionDialogAndCancelLeavesTheGraph() throws Exception {
+    menu("File", "New");
+    y.A.W[] v = new y.A.W[3];
+    SwingUtilities.invokeAndWait(() -> {
+      for (int i = 0; i < 3; i++) {
+        v[i] = graph().ā(100 + 60 * i, 100);
+      }
+      graph().ā(v[0], v[1]);
+      graph().ā(v[1], v[2]);
+    });
+    answered("Layout", "Hierarchic Layout", "Cancel");
+    for (int i = 0; i < 3; i++) {
+      assertEquals(100, graph().ğ(v[i]).getCenterY(), 0);
+    }
+    answered("Layout", "Hierarchic Layout", "OK");
+    assertTrue(graph().ğ(v[2]).getCenterY() > graph().ğ(v[1]).getCenterY());
+    assertTrue(graph().ğ(v[1]).getCenterY() > graph().ğ(v[0]).getCenterY());
+  }
+
   @Test
   public void z_exitClosesTheProgram() throws Exception {
     int[] status = {-1};
