@@ -27,7 +27,6 @@ public class BpmnLayoutModule extends Y {
   }
 
   public rA Ē() {
-    final BpmnLayouter layouter = new BpmnLayouter();
     final rA params = new rA(ċ());
     params.đ("GENERAL");
     params.ā("ORIENTATION", ORIENTATIONS, 0);

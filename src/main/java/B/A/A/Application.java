@@ -57,7 +57,7 @@ public final class Application {
       final JPanel editorArea = new JPanel(new BorderLayout());
       K.Ą().Ă("activeEditor", e -> {
         editorArea.removeAll();
-        editorArea.add(((E<?>) e.getNewValue()).Ŝ());
+        editorArea.add(new B.A.A.A.B_2((E<?>) e.getNewValue()));
         editorArea.revalidate();
         editorArea.repaint();
       });

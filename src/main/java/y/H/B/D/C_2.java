@@ -40,7 +40,7 @@ public class C_2 implements y.H.B.B.O {
     String model = u.attr(n, "modelName");
     if ("custom".equals(model)) {
       Node m = u.child(n, "LabelModel"), p = u.child(n, "ModelParameter");
-      Object lm = m == null ? null : ev.ą().ā(y.H.B.B.F.ā(m));
+      Object lm = m == null || y.H.B.B.F.ā(m) == null ? null : ev.ą().ā(y.H.B.B.F.ā(m));
       if (lm instanceof y.G.c) {
         label.setLabelModel(lm, p == null ? ((y.G.c) lm).ā() : ev.ą().ā(y.H.B.B.F.ā(p)));
       }
