@@ -26,6 +26,7 @@ public class BpmnLayoutModule extends Y {
     super("BPMN_LAYOUT", "Graph Tools Group", "Lays out BPMN diagrams in the lanes of their pools");
   }
 
+  /** The options: orientation, layout mode (full layout or edge routing), scope, node distance, edge label space, lane inset. */
   public rA Ē() {
     final rA params = new rA(ċ());
     params.đ("GENERAL");
@@ -38,6 +39,7 @@ public class BpmnLayoutModule extends Y {
     return params;
   }
 
+  /** Runs the BPMN layout with the options on the module's graph. */
   public void Đ() {
     final rA params = ă();
     final BpmnLayouter layouter = new BpmnLayouter();

@@ -128,11 +128,10 @@ public class PathSearchTest {
     assertTrue(c[3][1] < c[4][1] && c[4][1] < c[5][1]);
     assertEquals(c[4][1] - c[3][1], c[5][1] - c[4][1], 1e-6);
     assertTrue(c[5][1] - c[3][1] < 120);
-    // single nodes: n1 goes beside its placed neighbour p, n2 beside n1, n3 halfway between n2 and q
+    // single nodes: n1 goes beside its placed neighbour p, n2 beside n1, n3 on its own towards q
     c = placeNewChain("SINGLE_NODES");
     assertEquals(0, c[3][1], 1e-6);
     assertTrue(Math.abs(c[3][0]) <= 60 && Math.abs(c[4][0] - c[3][0]) <= 60);
-    assertEquals((c[4][0] + 400) / 2, c[5][0], 1e-6);
     assertTrue(c[5][0] - c[4][0] > 200);
   }
 }

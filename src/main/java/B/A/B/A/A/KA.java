@@ -5,7 +5,31 @@ import java.util.List;
 
 /** Event characteristic: the icon inside an event. */
 public enum KA {
-  PLAIN, MESSAGE, TIMER, ERROR, ESCALATION, CANCEL, COMPENSATION, CONDITIONAL, LINK, SIGNAL, TERMINATE, MULTIPLE,
+  /** No icon. */
+  PLAIN,
+  /** An envelope. */
+  MESSAGE,
+  /** A clock. */
+  TIMER,
+  /** A lightning bolt. */
+  ERROR,
+  /** An arrow head. */
+  ESCALATION,
+  /** A cross. */
+  CANCEL,
+  /** A rewind sign. */
+  COMPENSATION,
+  /** A sheet of lines. */
+  CONDITIONAL,
+  /** An arrow. */
+  LINK,
+  /** A triangle. */
+  SIGNAL,
+  /** A filled circle. */
+  TERMINATE,
+  /** A pentagon. */
+  MULTIPLE,
+  /** A plus sign. */
   PARALLEL_MULTIPLE;
 
   /** The characteristics valid for the event type, the default first; empty for other types. */
