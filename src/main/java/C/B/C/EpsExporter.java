@@ -6,14 +6,15 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 import org.freehep.graphics2d.AbstractVectorGraphics;
+import org.freehep.graphicsio.ps.EPSGraphics2D;
 import org.freehep.graphicsio.ps.PSGraphics2D;
 import org.freehep.graphicsbase.util.UserProperties;
 
 /**
  * This is the view exporter class, which is responsible for exporting to
  * the EPS format. In addition to the features offered by the Exporter abstract 
- * class, this class implements a createGrahics method andw it returns a 
- * PSGraphics2D.
+ * class, this class implements a createGrahics method andw it returns an 
+ * EPSGraphics2D.
  */
 public class EpsExporter extends Exporter {
 	/**************************
@@ -67,7 +68,7 @@ public class EpsExporter extends Exporter {
 
 	      /******************************************
 	      * Stream output initiation method
-	      * Returns a new instance of AbstractVectorGraphics which can be a PSGraphics2D
+	      * Returns a new instance of AbstractVectorGraphics which can be an EPSGraphics2D
          * It initializes the EPS graphics creation
 	      ****************************************/
     AbstractVectorGraphics createGraphics(OutputStream out, Dimension size) {
@@ -94,7 +95,7 @@ public class EpsExporter extends Exporter {
 		UserProperties.setProperty(props, PSGraphics2D.PAGE_MARGINS, new Insets(0,0,0,0)); 
 
 		// Create an instance of type of AbstractVectorGraphics
-		PSGraphics2D g = new PSGraphics2D(out, size);
+		EPSGraphics2D g = new EPSGraphics2D(out, size);
 		g.setProperties(props);
 
 		// keeps the shared control flag in step with the library's one

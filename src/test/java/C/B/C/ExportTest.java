@@ -67,8 +67,10 @@ public class ExportTest {
     EpsExporter eps = new EpsExporter();
     eps.setTextMode(EpsExporter.TEXT_AS_TEXT);
     String s = text(export(eps));
-    assertTrue(s.startsWith("%!PS-Adobe-3.0"));
+    assertTrue(s.startsWith("%!PS-Adobe-3.0 EPSF-3.0"));
     assertTrue(s.replace("\\000", "").contains("(Alpha)"));
+    java.awt.Rectangle r = g.Ģ();
+    assertTrue(s.contains("%%BoundingBox: 0 0 " + r.width + " " + r.height));
   }
 
   @Test
