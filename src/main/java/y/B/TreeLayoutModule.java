@@ -130,7 +130,8 @@ public class TreeLayoutModule extends Y {
       if (java.awt.GraphicsEnvironment.isHeadless()) {
         throw refusal;
       }
-      javax.swing.JOptionPane.showMessageDialog(null, refusal.getMessage(), module.ċ(),
+      javax.swing.JOptionPane.showMessageDialog(null, refusal.getMessage(),
+          module.ă() != null ? module.ă().title() : module.ċ(),
           javax.swing.JOptionPane.WARNING_MESSAGE);
     }
   }

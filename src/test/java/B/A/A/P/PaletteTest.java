@@ -375,5 +375,9 @@ public class PaletteTest {
     ui(() -> registry.removePalette("aaa palette test"));
     assertFalse(registry.isActive("aaa palette test"));
     assertNull(PaletteRegistry.findPaletteNode("aaa palette test"));
+    Component[] left = pane("Flowchart").getParent().getComponents();
+    for (int i = 1; i < left.length; i++) {
+      assertEquals("no gap is left", left[i - 1].getY() + left[i - 1].getHeight(), left[i].getY());
+    }
   }
 }
