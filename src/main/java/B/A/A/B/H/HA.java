@@ -77,14 +77,12 @@ public class HA extends B.A.A.K.A.F {
         module.ā(file);
         module.ā(document.Ő());
       }
-    } catch (IOException | java.io.UncheckedIOException ex) {
+    } catch (IOException | java.io.UncheckedIOException | org.apache.poi.UnsupportedFileFormatException ex) {
       node.ď();
       throw new B.A.A.a_2(ex.getMessage(), ex);
     }
     B.A.A.R.K.Ą().ā(node);
-    if (module != null) {
-      javax.swing.SwingUtilities.invokeLater(document.Ő()::ŋ); // once the new editor is laid out
-    }
+    javax.swing.SwingUtilities.invokeLater(document.Ő()::ŋ); // once the new editor is laid out
     remember(file);
   }
 

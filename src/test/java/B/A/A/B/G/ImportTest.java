@@ -219,4 +219,16 @@ public class ImportTest {
       assertTrue(expected.getMessage(), expected.getMessage().contains("x WIFE"));
     }
   }
+
+  @Test
+  public void aTextFileNamedXlsxIsReportedPlainly() throws Exception {
+    File f = new File(dir, "people.xlsx");
+    Files.write(f.toPath(), "Name,Age\nAlice,30\n".getBytes());
+    try {
+      open(f, null);
+      fail("the text file was read as a workbook");
+    } catch (B.A.A.a_2 expected) {
+      assertTrue(expected.getMessage() != null);
+    }
+  }
 }
