@@ -64,6 +64,14 @@ public class ZB extends X implements y.G.k {
     return TA.place(owner, position, distance, w, h);
   }
 
+  /** Sets the model parameter; a byte-model label given a position of {@link TA} (the model it reports) takes it as its position. */
+  public void setModelParameter(Object p) {
+    if (labelModel == null && p instanceof Byte) {
+      position = (Byte) p;
+    }
+    super.setModelParameter(p);
+  }
+
   /** Sets the label model with its default parameter. */
   public void setLabelModel(y.G.c m) {
     setLabelModel(m, m.ā());

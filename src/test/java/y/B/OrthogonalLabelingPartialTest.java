@@ -78,16 +78,48 @@ public class OrthogonalLabelingPartialTest {
     }
   }
 
+  private void assertEdgeLabelsOffTheNodes() {
+    for (y.A.Y e = g.ą(); e.ă(); e.Ă()) {
+      for (y.A.F f = g.Ď(); f.ă(); f.Ă()) {
+        assertFalse(y.J.L.ā(g.Č(f.ĉ()), g.ė(e.ċ()).getLabel().getBox()));
+      }
+    }
+  }
+
   @Test
   public void edgeLabelsArePlacedOffTheNodes() {
     y.A.W a = g.ā(0, 0), b = g.ā(300, 0);
     g.ā(150, 0);
-    y.A.J e = g.ā(a, b);
-    y.I.RA label = new y.I.RA("a long edge label");
-    g.ė(e).addLabel(label);
+    g.ė(g.ā(a, b)).addLabel(new y.I.RA("a long edge label"));
     new D_2().ā(g);
-    for (y.A.F f = g.Ď(); f.ă(); f.Ă()) {
-      assertFalse(y.J.L.ā(g.Č(f.ĉ()), label.getBox()));
+    assertEdgeLabelsOffTheNodes();
+    g.Ą();
+    // a V whose free places overlap the other label more than a place touching a node does
+    a = g.ā(0, 80);
+    b = g.ā(40, 160);
+    y.A.W c = g.ā(80, 80);
+    g.ė(g.ā(b, c)).addLabel(new y.I.RA("label 0"));
+    g.ė(g.ā(a, b)).addLabel(new y.I.RA("label 1"));
+    new D_2().ā(g);
+    assertEdgeLabelsOffTheNodes();
+  }
+
+  @Test
+  public void nodeLabelingMovesOverlappingCentredLabelsApart() {
+    y.I.ZB[] labels = new y.I.ZB[6];
+    y.J.L[] before = new y.J.L[6];
+    for (int i = 0; i < 6; i++) {
+      labels[i] = g.ğ(g.ā(60 * (i % 3), 80 * (i / 3))).getLabel();
+      labels[i].setText("a long centred label " + i);
+      before[i] = labels[i].getBox();
+    }
+    assertTrue(y.J.L.ā(before[0], before[1]));
+    new B.A.A.B.B.NodeLabelingLayout().ā(g);
+    for (int i = 0; i < 6; i++) {
+      assertFalse(before[i].equals(labels[i].getBox()));
+      for (int j = 0; j < i; j++) {
+        assertFalse(y.J.L.ā(labels[i].getBox(), labels[j].getBox()));
+      }
     }
   }
 

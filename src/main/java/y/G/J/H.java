@@ -1,7 +1,9 @@
 package y.G.J;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import y.A.J;
 import y.A.W;
@@ -15,7 +17,8 @@ import y.J.N;
 /**
  * Generic labeler: every selected node and edge label takes the candidate with the best score,
  * which is the profit of the candidate (weighted by the profit weight) minus its overlaps with
- * node boxes and with the labels placed before it. Edge label candidates come from
+ * the labels placed before it; where node boxes are obstacles, no candidate over one is taken,
+ * and a label without another candidate stays where it is. Edge label candidates come from
  * {@link LabelLayouts} (sampled along the path, or the positions of a restricted label model);
  * node label candidates are the center and the eight places around the node, or for the leaves
  * of the ray-like style one box along the ray of the leaf's edge.
@@ -86,6 +89,7 @@ public class H implements y.G.l {
         obstacles.add(graph.Č(it.ĉ()));
       }
     }
+    final Set<L> nodes = new HashSet<>(obstacles);
     for (y.A.F it = graph.Ď(); nodeLabels && it.ă(); it.Ă()) {
       final W v = it.ĉ();
       final y.G.r node = graph.Ė(v);
@@ -103,17 +107,19 @@ public class H implements y.G.l {
         for (M box : nodeBoxes(graph, v, size)) {
           final Object param = model.ā(box, node);
           final M real = model.ā(size, node, param);
-          final double score = score(label, real, 0, others);
+          final double score = score(label, real, 0, others, nodes);
           if (score > bestScore) {
             bestScore = score;
             best = real;
             bestParam = param;
           }
         }
-        label.setModelParameter(bestParam);
-        label.getOrientedBox().Ă(best);
-        if (labelObstacles) {
-          obstacles.add(best.ā());
+        if (best != null) {
+          label.setModelParameter(bestParam);
+          label.getOrientedBox().Ă(best);
+          if (labelObstacles) {
+            obstacles.add(best.ā());
+          }
         }
       }
     }
@@ -143,7 +149,7 @@ public class H implements y.G.l {
           final y.G.u candidate = (y.G.u) o;
           final Object param = candidate.getModelParameter();
           final M real = model.ā(label.getOrientedBox().Ŧ(), layout, s, t, param);
-          final double score = score(label, real, candidate.getScore(), obstacles);
+          final double score = score(label, real, candidate.getScore(), obstacles, nodes);
           if (score > bestScore) {
             bestScore = score;
             best = real;
@@ -161,12 +167,19 @@ public class H implements y.G.l {
     }
   }
 
-  /** Profit (the model's, else the preference) against the overlapped share of the box. */
-  private double score(Object label, M box, double preference, List<L> obstacles) {
+  /**
+   * Profit (the model's, else the preference) against the overlapped share of the box; minus
+   * infinity, so that the box is never taken, where it overlaps one of the node boxes.
+   */
+  private double score(Object label, M box, double preference, List<L> obstacles, Set<L> nodes) {
     final L b = box.ā();
     double overlap = 0;
     for (L r : obstacles) {
-      overlap += area(b, r);
+      final double a = area(b, r);
+      if (a > 0 && nodes.contains(r)) {
+        return Double.NEGATIVE_INFINITY;
+      }
+      overlap += a;
     }
     final double area = Math.max(1, b.ş * b.Ş);
     return weight * (profit == null ? preference : profit.ā(label, box)) - (1 - weight) * overlap / area;
