@@ -29,6 +29,10 @@ public class oB extends MA {
     this.image = image;
   }
 
+  public Image getImage() {
+    return image;
+  }
+
   /** Sets the size of the node to the size of the image. */
   public void setToImageSize() {
     if (image != null) {
@@ -39,6 +43,10 @@ public class oB extends MA {
   /** Sets whether the image is drawn alone, keeping its transparency (else over the filled node). */
   public void setAlphaImageUsed(boolean b) {
     alpha = b;
+  }
+
+  public boolean isAlphaImageUsed() {
+    return alpha;
   }
 
   protected void paintNode(Graphics2D g) {

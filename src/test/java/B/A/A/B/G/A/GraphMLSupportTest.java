@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -70,6 +71,39 @@ public class GraphMLSupportTest {
     assertTrue(rh.Ę(nodes[2]));
     assertSame(nodes[2], rh.ā(nodes[3]));
     assertSame(nodes[2], rh.ā(nodes[4]));
+  }
+
+  @Test
+  public void anImageNodeReadsBackWithItsImage() throws IOException {
+    BufferedImage img = new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB);
+    for (int i = 0; i < 6; i++) {
+      img.setRGB(i % 3, i / 3, 0xff000000 | i * 40);
+    }
+    img.setRGB(1, 1, 0x80ff0000);
+    y.I.oB node = new y.I.oB();
+    node.setImage(img);
+    node.setAlphaImageUsed(true);
+    node.setFrame(10, 20, 30, 40);
+    node.setLabelText("gear");
+    fA g = new fA();
+    g.Ă(node);
+    g.Ă(node.createCopy());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    support.write(out, g, context);
+
+    fA r = read(out.toByteArray());
+    y.I.oB ra = (y.I.oB) r.ğ(r.ğ()[1]);
+    BufferedImage ri = (BufferedImage) ra.getImage();
+    assertEquals(3, ri.getWidth());
+    assertEquals(2, ri.getHeight());
+    for (int x = 0; x < 3; x++) {
+      for (int y = 0; y < 2; y++) {
+        assertEquals(img.getRGB(x, y), ri.getRGB(x, y));
+      }
+    }
+    assertTrue(ra.isAlphaImageUsed());
+    assertEquals(30, ra.getWidth(), 1e-9);
+    assertEquals("gear", ra.getLabelText());
   }
 
   @Test
