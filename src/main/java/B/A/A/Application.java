@@ -35,6 +35,12 @@ public final class Application {
       protected W viewModesRoot() {
         return NodeTree.getInstance().getOrCreate("viewModes");
       }
+
+      // An edge end dragged onto another node is reconnected to that node.
+      public void install(E<?> editor, B.A.A.B.L.H group) {
+        super.install(editor, group);
+        ((y.I.cB) findViewMode(y.I.IB.class, editor.Ŝ()).getGroupMode()).ĵ(true);
+      }
     });
     new B.A.A.F.S().ā(Application.class.getResource("layer.xml"),
         new B.A.A.F.E(new B.A.A.F.T(), new B.A.A.F.G.NodeFactoryType()));

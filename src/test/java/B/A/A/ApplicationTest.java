@@ -103,6 +103,34 @@ public class ApplicationTest {
     assertEquals(1, graph().ė());
   }
 
+  /** A new document with four nodes and the edges 1->2 and 3->4. */
+  private static y.A.J[] fourNodesTwoEdges() throws Exception {
+    menu("File", "New");
+    y.A.J[] e = new y.A.J[2];
+    SwingUtilities.invokeAndWait(() -> {
+      y.A.W[] v = {graph().ā(100, 100), graph().ā(300, 100), graph().ā(100, 300), graph().ā(300, 300)};
+      e[0] = graph().ā(v[0], v[1]);
+      e[1] = graph().ā(v[2], v[3]);
+    });
+    return e;
+  }
+
+  @Test
+  public void ab_deleteKeyRemovesTheSelectedNodesAndEdgesWithTheirEdges() throws Exception {
+    fourNodesTwoEdges();
+    mouse(50, 50, true, false);
+    for (int i = 1; i <= 10; i++) {
+      mouse(50 + 30 * i, 50 + 10 * i, false, false);
+    }
+    mouse(350, 150, false, true);
+    sync();
+    robot.keyPress(java.awt.event.KeyEvent.VK_DELETE);
+    robot.keyRelease(java.awt.event.KeyEvent.VK_DELETE);
+    sync();
+    assertEquals(2, graph().Ĝ());
+    assertEquals(1, graph().ė());
+  }
+
   @Test
   public void b_cutCopyAndPasteFromTheEditMenu() throws Exception {
     int nodes = graph().Ĝ();
@@ -232,6 +260,25 @@ public class ApplicationTest {
     answered("Layout", "Hierarchic Layout", "OK");
     assertTrue(graph().ğ(v[2]).getCenterY() > graph().ğ(v[1]).getCenterY());
     assertTrue(graph().ğ(v[1]).getCenterY() > graph().ğ(v[0]).getCenterY());
+  }
+
+  @Test
+  public void g_draggingAnEdgeEndOntoAnotherNodeReconnectsIt() throws Exception {
+    y.A.J edge = fourNodesTwoEdges()[0];
+    java.io.File file = java.io.File.createTempFile("reconnected", ".graphml");
+    SwingUtilities.invokeAndWait(() -> ((B.A.A.B.J.Q) editor().Ĵ()).setFile(file));
+    mouse(200, 100, true, true);
+    sync();
+    java.awt.geom.Point2D end = graph().ė(edge).getTargetIntersection();
+    mouse((int) end.getX(), (int) end.getY(), true, false);
+    for (int i = 1; i <= 10; i++) {
+      mouse((int) end.getX() + 2 * i, (int) end.getY() + 20 * i, false, false);
+    }
+    mouse(300, 300, false, true);
+    sync();
+    menu("File", "Save");
+    String saved = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+    assertTrue(saved, saved.contains("source=\"n0\" target=\"n3\""));
   }
 
   @Test

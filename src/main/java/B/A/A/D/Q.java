@@ -2,6 +2,7 @@ package B.A.A.D;
 
 import B.A.A.V.W;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
@@ -53,6 +55,14 @@ public class Q extends JMenu implements M {
         add(entry.ą());
       }
     }
+  }
+
+  /** Builds the entries anew before a key press reaches them, so their accelerators work while the menu is closed. */
+  protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
+    if (e.getID() == KeyEvent.KEY_PRESSED && !isPopupMenuVisible()) {
+      rebuild();
+    }
+    return super.processKeyBinding(ks, e, condition, pressed);
   }
 
   public JMenuItem ą() {

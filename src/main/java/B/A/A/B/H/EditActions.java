@@ -15,7 +15,7 @@ import y.I.zA;
 
 /**
  * The actions of the Edit menu: Cut, Copy and Paste of the selection of the active graph editor,
- * through one clipboard that follows the view of the active editor.
+ * through one clipboard that follows the view of the active editor, and Delete of the selection.
  */
 public final class EditActions {
   private static VB clipboard;
@@ -108,6 +108,28 @@ public final class EditActions {
 
     Action of(VB clipboard) {
       return clipboard.Č();
+    }
+  }
+
+  /** Deletes the selection through the active editor's delete handler. */
+  public static class Delete extends B.A.A.K.A.F {
+    public Delete() {
+      super("Delete");
+    }
+
+    private static B.A.A.B.P.d handler() {
+      B.A.A.R.B.C_2<?> editor = K.Ą().Ă();
+      return editor instanceof E ? ((E<?>) editor).handlers().get(B.A.A.B.P.d.class) : null;
+    }
+
+    protected void Ĝ() {
+      setEnabled(handler() != null);
+    }
+
+    public void ā(ActionEvent e) {
+      if (handler() != null) {
+        handler().Ă();
+      }
     }
   }
 }
