@@ -137,6 +137,18 @@ public class E extends Y {
       final Rectangle2D first = bounds(columns.get(firstColumn), table, true), top = bounds(rows.get(firstRow), table, false);
       frames.add(new double[] {firstColumn, columns.size(), firstRow, rows.size(), first.getMinX() - table.getX(),
           top.getMinY() - table.getY(), table.getWidth() - width, table.getHeight() - height});
+      // the table's border and headers around its lanes are room in the outer insets (and minimum sizes) of the grid
+      final double[] f = (double[]) frames.get(frames.size() - 1);
+      final y.G.B.C_2 left = grid.Ă(firstColumn), right = grid.Ă(columns.size() - 1);
+      final y.G.B.B_2 above = grid.Ą(firstRow), below = grid.Ą(rows.size() - 1);
+      left.ā(left.ĉ() + f[4]);
+      left.Ą(left.Ċ() + f[4]);
+      right.ą(right.Ć() + f[6] - f[4]);
+      right.Ą(right.Ċ() + f[6] - f[4]);
+      above.Ĉ(above.Ć() + f[5]);
+      above.ā(above.ā() + f[5]);
+      below.ć(below.Ċ() + f[7] - f[5]);
+      below.ā(below.ā() + f[7] - f[5]);
       for (Object n : descendants(hierarchy, table.getNode(), new ArrayList())) {
         final W node = (W) n;
         cells.ā(node, grid.ā(nearest(rows, firstRow, graph.Ď(node), false, table), nearest(columns, firstColumn, graph.Ē(node), true, table)));
@@ -183,22 +195,24 @@ public class E extends Y {
       final boolean autoResize = table.isAutoResize(), autoLayout = table.İ();
       table.setAutoResize(false);
       table.Ă(false);
-      double width = f[6], height = f[7];
+      double width = 0, height = 0;
       for (int c = (int) f[0]; c < f[1]; c++) {
-        final double delta = grid.Ă(c).Ĉ() - (columns.get(c) == null ? 0 : ((I.K) columns.get(c)).ė());
+        final double delta = grid.Ă(c).Ĉ() - (c == f[0] ? f[4] : 0) - (c == f[1] - 1 ? f[6] - f[4] : 0)
+            - (columns.get(c) == null ? 0 : ((I.K) columns.get(c)).ė());
         for (Object k = columns.get(c); k instanceof I.K; k = ((I.K) k).ĝ()) {
           ((I.K) k).ą(((I.K) k).ė() + delta);
         }
         width += grid.Ă(c).Ĉ();
       }
       for (int r = (int) f[2]; r < f[3]; r++) {
-        final double delta = grid.Ą(r).Ă() - (rows.get(r) == null ? 0 : ((I.L) rows.get(r)).ą());
+        final double delta = grid.Ą(r).Ă() - (r == f[2] ? f[5] : 0) - (r == f[3] - 1 ? f[7] - f[5] : 0)
+            - (rows.get(r) == null ? 0 : ((I.L) rows.get(r)).ą());
         for (Object k = rows.get(r); k instanceof I.L; k = ((I.L) k).č()) {
           ((I.L) k).ā(((I.L) k).ą() + delta);
         }
         height += grid.Ą(r).Ă();
       }
-      table.setFrame(grid.Ă((int) f[0]).ă() - f[4], grid.Ą((int) f[2]).ć() - f[5], width, height);
+      table.setFrame(grid.Ă((int) f[0]).ă(), grid.Ą((int) f[2]).ć(), width, height);
       table.setAutoResize(autoResize);
       table.Ă(autoLayout);
     }

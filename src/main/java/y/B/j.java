@@ -51,43 +51,7 @@ public class j extends Y {
     if (ğ().isConfiguringTables()) {
       E.layoutTables(this, layouter);
     } else {
-      layoutGrouped(layouter);
-    }
-  }
-
-  /**
-   * Runs the layouter with the groups of the graph's hierarchy as the groups of the layout (unless
-   * the graph has its own grouping), so that group nodes enclose their children.
-   */
-  private void layoutGrouped(y.G.l layouter) {
-    final y.I.fA graph = Č();
-    final y.I.A.A_2 hierarchy = graph.Ŋ();
-    final boolean grouping = hierarchy != null && graph.Ă(y.G.Q.C_2.ā) == null;
-    if (grouping) {
-      graph.ā(y.G.Q.C_2.ā, new y.D.D_2() {
-        public boolean Ă(Object node) {
-          return hierarchy.Ę((y.A.W) node);
-        }
-      });
-      graph.ā(y.G.Q.C_2.ą, new y.D.D_2() {
-        public Object Ą(Object node) {
-          return node;
-        }
-      });
-      graph.ā(y.G.Q.C_2.Ă, new y.D.D_2() {
-        public Object Ą(Object node) {
-          return hierarchy.ā((y.A.W) node);
-        }
-      });
-    }
-    try {
       ā(layouter);
-    } finally {
-      if (grouping) {
-        graph.ą(y.G.Q.C_2.ā);
-        graph.ą(y.G.Q.C_2.ą);
-        graph.ą(y.G.Q.C_2.Ă);
-      }
     }
   }
 

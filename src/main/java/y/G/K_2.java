@@ -75,9 +75,10 @@ public class K_2 extends DA {
     }
   }
 
-  /** The components: nodes with the same id under Ⴖ, else connected nodes without an id. */
+  /** The components: nodes with the same id under Ⴖ, else nodes without an id connected by edges or groups. */
   private static List components(RA graph) {
     final y.A.M ids = graph.Ă(Ⴖ);
+    final y.G.Q.K groups = y.G.Q.K.ă(graph) ? new y.G.Q.K(graph) : null;
     final Map byId = new HashMap();
     final Map seen = new HashMap();
     final List result = new ArrayList();
@@ -99,9 +100,14 @@ public class K_2 extends DA {
         while (!stack.isEmpty()) {
           final W m = (W) stack.remove(stack.size() - 1);
           c.add(m);
+          final y.A.V next = groups == null ? new y.A.V() : new y.A.V(groups.Ć(m).Ɗ());
+          next.add(groups == null ? null : groups.ă(m));
           for (y.A.Y es = m.edges(); es.ă(); es.Ă()) {
-            final W o = es.ċ().opposite(m);
-            if (!seen.containsKey(o) && (ids == null || ids.Ą(o) == null)) {
+            next.add(es.ċ().opposite(m));
+          }
+          for (y.A.F os = next.Ɗ(); os.ă(); os.Ă()) {
+            final W o = os.ĉ();
+            if (o != null && !seen.containsKey(o) && (ids == null || ids.Ą(o) == null)) {
               seen.put(o, c);
               stack.add(o);
             }

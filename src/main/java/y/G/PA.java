@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Layouter with standard stages around its core layout (ĕ, Ĕ). From the outside in: the label
- * stage (when on), the group node stage, the component stage (when on), the orientation stage
+ * stage (when on), the component stage (when on), the group node stage, the orientation stage
  * (when on) and the added stages.
  */
 public abstract class PA implements l {
@@ -99,10 +99,10 @@ public abstract class PA implements l {
     if (orientationOn && orientation != null) {
       all.add(0, orientation);
     }
+    all.add(0, groupStage);
     if (components) {
       all.add(0, componentStage);
     }
-    all.add(0, groupStage);
     if (labelsOn && labelStage != null) {
       all.add(0, labelStage);
     }

@@ -7,8 +7,9 @@ import y.G.l;
 
 /**
  * Layout executor: runs a layouter on a display graph. While the layouter runs, the selection of
- * the graph is offered to it under the keys {@link l#ă} (nodes) and {@link l#Ă} (edges), unless
- * the graph already has data providers there; afterwards the views are updated.
+ * the graph is offered to it under the keys {@link l#ă} (nodes) and {@link l#Ă} (edges), and the
+ * groups of its hierarchy with their insets under the grouping keys (y.G.Q.C_2), unless the graph
+ * already has data providers there; afterwards the views are updated.
  */
 public class OA {
 
@@ -54,6 +55,31 @@ public class OA {
         }
       });
     }
+    final y.I.A.A_2 hierarchy = graph.Ŋ();
+    final boolean groups = hierarchy != null && graph.Ă(y.G.Q.C_2.ā) == null;
+    if (groups) {
+      graph.ā(y.G.Q.C_2.ā, new Selection() {
+        public boolean Ă(Object node) {
+          return hierarchy.Ę((W) node);
+        }
+      });
+      graph.ā(y.G.Q.C_2.ą, new y.D.D_2() {
+        public Object Ą(Object node) {
+          return node;
+        }
+      });
+      graph.ā(y.G.Q.C_2.Ă, new y.D.D_2() {
+        public Object Ą(Object node) {
+          return hierarchy.ā((W) node);
+        }
+      });
+      graph.ā(y.G.Q.C_2.ă, new y.D.D_2() {
+        public Object Ą(Object node) {
+          final y.I.A.B_2 f = graph.ğ((W) node).getAutoBoundsFeature();
+          return f == null ? null : f.getAutoBoundsInsets();
+        }
+      });
+    }
     if (locking) {
       graph.Ğ();
     }
@@ -68,6 +94,12 @@ public class OA {
       }
       if (edges) {
         graph.ą(l.Ă);
+      }
+      if (groups) {
+        graph.ą(y.G.Q.C_2.ā);
+        graph.ą(y.G.Q.C_2.ą);
+        graph.ą(y.G.Q.C_2.Ă);
+        graph.ą(y.G.Q.C_2.ă);
       }
     }
     graph.œ();

@@ -10,12 +10,12 @@ import java.util.List;
  * Bends and edge end handles are offered only for selected edges, where they are painted.
  */
 public class UA {
-  /** The items of the kinds in the mask, in hit order: ports, edge ends, edge labels, bends, edges, nodes, node labels. */
+  /** The items of the kinds in the mask, in hit order: ports, edge ends, edge labels, bends, edges, nodes (reverse paint order), node labels. */
   public Iterator ā(fA g, int kinds) {
     List items = new ArrayList();
     List nodes = new ArrayList();
-    for (y.A.F c = g.Ď(); c.ă(); c.Ă()) {
-      nodes.add(0, c.ĉ());
+    for (Object r : g.paintOrder()) {
+      nodes.add(0, ((MA) r).getNode());
     }
     List edges = new ArrayList();
     for (y.A.Y c = g.ą(); c.ă(); c.Ă()) {

@@ -52,11 +52,12 @@ public class fA extends y.G.RA {
     return r;
   }
 
-  /** Sets the realizer of the node. */
+  /** Sets the realizer of the node; a hidden node stays hidden. */
   public void ā(y.A.W v, MA r) {
     MA old = (MA) nodeRealizers.put(v, r);
     if (old != null && old != r) {
       old.bind(null, null);
+      r.setVisible(r.isVisible() && old.isVisible());
     }
     r.bind(this, v);
   }
@@ -492,6 +493,21 @@ public class fA extends y.G.RA {
    * by layer and paint order.
    */
   public void paint(java.awt.Graphics2D gfx) {
+    List nodes = paintOrder();
+    int i = 0;
+    for (; i < nodes.size() && hierarchy != null && hierarchy.Ę(((MA) nodes.get(i)).node); i++) {
+      ((MA) nodes.get(i)).paint(gfx);
+    }
+    for (y.A.Y c = ą(); c.ă(); c.Ă()) {
+      ė(c.ċ()).paint(gfx);
+    }
+    for (; i < nodes.size(); i++) {
+      ((MA) nodes.get(i)).paint(gfx);
+    }
+  }
+
+  /** The realizers of the nodes in paint order: group nodes below their children, then by layer and paint order. */
+  List paintOrder() {
     List nodes = new ArrayList();
     for (y.A.F c = Ď(); c.ă(); c.Ă()) {
       nodes.add(ğ(c.ĉ()));
@@ -509,15 +525,6 @@ public class fA extends y.G.RA {
       int c = Integer.compare((Integer) depth.get(r), (Integer) depth.get(t));
       return c != 0 ? c : r.layer != t.layer ? r.layer - t.layer : Long.compare(r.z, t.z);
     });
-    int i = 0;
-    for (; i < nodes.size() && (Integer) depth.get(nodes.get(i)) < 0; i++) {
-      ((MA) nodes.get(i)).paint(gfx);
-    }
-    for (y.A.Y c = ą(); c.ă(); c.Ă()) {
-      ė(c.ċ()).paint(gfx);
-    }
-    for (; i < nodes.size(); i++) {
-      ((MA) nodes.get(i)).paint(gfx);
-    }
+    return nodes;
   }
 }

@@ -47,6 +47,25 @@ public class HierarchicAndGripTest {
   }
 
   @Test
+  public void aGroupEnclosesItsMembersAndNoOtherNode() {
+    y.I.A.A_2 hierarchy = new y.I.A.A_2(g);
+    y.A.W[] v = nodes(9);
+    int[][] edges = {{0, 1}, {0, 2}, {1, 3}, {2, 4}, {3, 5}, {4, 6}, {5, 7}, {6, 8}, {1, 4}};
+    for (int[] e : edges) {
+      g.ā(v[e[0]], v[e[1]]);
+    }
+    y.A.W group = hierarchy.Č(g);
+    hierarchy.Ć(java.util.Arrays.asList(v[3], v[4], v[5]), group);
+    new E().ā(g);
+    Rectangle2D box = g.ğ(group).getBoundingBox();
+    for (int i = 0; i < 9; i++) {
+      Rectangle2D b = g.ğ(v[i]).getBoundingBox();
+      b.setRect(b.getX() - 15, b.getY() - 15, b.getWidth() + 30, b.getHeight() + 30);
+      assertTrue("n" + i, i >= 3 && i <= 5 ? box.contains(b) : !box.intersects(g.ğ(v[i]).getBoundingBox()));
+    }
+  }
+
+  @Test
   public void aCycleIsBrokenByReversingOneEdgeOnly() {
     y.A.W[] v = nodes(4);
     g.ā(v[0], v[1]);

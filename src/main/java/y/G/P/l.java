@@ -563,6 +563,9 @@ public class l extends y.G.PA {
       }
     }
     place(c, layers, x, width, left, right, bend, realEdges, laneOf, lanes, info);
+    if (lanes.isEmpty() && y.G.B.A_2.ā(c) == null) {
+      separate(c, layers, x, width, left, right, realEdges);
+    }
 
     // channels between the layers: tracks for the horizontal segments
     final M descriptors = c.Ă(y.G.P.A.P.ᄿ);
@@ -1211,6 +1214,47 @@ public class l extends y.G.PA {
       }
       info.ā(lane, r, start, size);
       end = start + size;
+    }
+  }
+
+  /**
+   * Moves the groups (their members with the bend nodes of the edges between them) and the other
+   * nodes to the right where the extent of a group, over the layers it spans and with half the node
+   * distance around it for its border, comes nearer than the node distance to one left of it.
+   */
+  private void separate(RA c, V[] layers, double[] x, double[] width, double[] left, double[] right, K realEdges) {
+    final M parents = c.Ă(y.G.Q.C_2.Ă);
+    final Map boxes = new HashMap(), members = new HashMap();
+    for (int i = 0; parents != null && i < layers.length; i++) {
+      for (y.A.F it = layers[i].Ɗ(); it.ă(); it.Ă()) {
+        final W v = it.ĉ();
+        final J real = (J) realEdges.Ą(v);
+        final Object group = parents.Ą(real == null ? v : real.source());
+        final Object key = group == null || real != null && group != parents.Ą(real.target()) ? v : group;
+        final int q = v.index(), layer = i;
+        final double[] box = (double[]) boxes.computeIfAbsent(key,
+            k -> new double[] {layer, 0, x[q], x[q], k == v ? 0 : nodeDistance / 2});
+        box[1] = i;
+        box[2] = Math.min(box[2], x[q] - width[q] / 2 - left[q]);
+        box[3] = Math.max(box[3], x[q] + width[q] / 2 + right[q]);
+        ((List) members.computeIfAbsent(key, k -> new ArrayList())).add(q);
+      }
+    }
+    final List keys = new ArrayList(boxes.keySet());
+    keys.sort((p, q) -> Double.compare(((double[]) boxes.get(p))[2], ((double[]) boxes.get(q))[2]));
+    for (int k = 0; k < keys.size(); k++) {
+      final double[] box = (double[]) boxes.get(keys.get(k));
+      double shift = 0;
+      for (int p = 0; p < k; p++) {
+        final double[] before = (double[]) boxes.get(keys.get(p));
+        final double need = before[3] + before[4] + nodeDistance + box[4] - box[2];
+        shift = box[0] <= before[1] && before[0] <= box[1] ? Math.max(shift, need) : shift;
+      }
+      box[2] += shift;
+      box[3] += shift;
+      for (Object q : (List) members.get(keys.get(k))) {
+        x[(Integer) q] += shift;
+      }
     }
   }
 

@@ -151,7 +151,7 @@ public class A_2 {
     Ă(nodes);
   }
 
-  /** Opens a closed group: its descendants are shown again. */
+  /** Opens a closed group: its descendants are shown again, and it grows to enclose them. */
   public void ĉ(y.A.W v) {
     if (folders.remove(v)) {
       groups.add(v);
@@ -160,6 +160,7 @@ public class A_2 {
         y.A.W c = (y.A.W) it.next();
         setVisible(c, !isHidden(c));
       }
+      fit(v);
     }
     changed();
   }
@@ -289,6 +290,19 @@ public class A_2 {
       }
     }
     return false;
+  }
+
+  /** Grows the open group with auto-bounds, then each such ancestor, to enclose its children with its insets. */
+  private void fit(y.A.W group) {
+    for (y.A.W p = group; p != null && root instanceof y.I.fA; p = ā(p)) {
+      y.I.MA r = ((y.I.fA) root).ğ(p);
+      B_2 f = r.getAutoBoundsFeature();
+      java.awt.geom.Rectangle2D b = f == null || !f.isAutoBoundsEnabled() ? null : f.getMinimalAutoBounds();
+      if (b != null && b.getWidth() >= 0) {
+        b.add(r.getBoundingBox());
+        r.setFrame(b);
+      }
+    }
   }
 
   private void setVisible(y.A.W v, boolean b) {

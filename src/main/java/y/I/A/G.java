@@ -86,8 +86,8 @@ public class G extends y.I.g implements B_2 {
       }
     }
     if (r.getWidth() >= 0) {
-      r.setFrame(r.getX() - insets.ā, r.getY() - insets.Ą, r.getWidth() + insets.ā + insets.Ă,
-          r.getHeight() + insets.Ą + insets.ă);
+      r.setFrame(r.getX() - insets.ă, r.getY() - insets.Ą, r.getWidth() + insets.ă + insets.Ă,
+          r.getHeight() + insets.Ą + insets.ā);
     }
     return r;
   }

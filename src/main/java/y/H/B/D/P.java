@@ -71,7 +71,7 @@ public abstract class P implements K {
 
   /** Reads visibility, bounds, fill, border, labels and shape. */
   public void ā(y.I.MA r, Node e, y.H.B.B.Q context) throws y.H.B.B.a {
-    r.setVisible(!"false".equals(u.attr(e, "visible")));
+    r.setVisible(r.isVisible() && !"false".equals(u.attr(e, "visible")));
     Node n = u.child(e, "Geometry");
     if (n != null) {
       r.setFrame(u.num(n, "x", 0), u.num(n, "y", 0), u.num(n, "width", r.getWidth()), u.num(n, "height", r.getHeight()));

@@ -28,15 +28,15 @@ public class R extends V {
     context.Ą(gr.getAutoBoundsInsets());
   }
 
-  /** Reads the shape realizer's content, then State and Insets. */
+  /** Reads State, then the shape realizer's content (so a closed group keeps the size read), then Insets. */
   public void ā(y.I.MA r, Node e, y.H.B.B.Q context) throws y.H.B.B.a {
-    super.ā(r, e, context);
     y.I.A.G gr = (y.I.A.G) r;
     Node n = u.child(e, "State");
     if (n != null) {
       gr.setGroupClosed("true".equals(u.attr(n, "closed")));
       gr.setAutoBoundsEnabled(!"false".equals(u.attr(n, "autoResize")));
     }
+    super.ā(r, e, context);
     n = u.child(e, "Insets");
     Object i = n == null ? null : context.ā(n);
     if (i instanceof y.J.R) {

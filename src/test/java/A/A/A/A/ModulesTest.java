@@ -99,6 +99,16 @@ public class ModulesTest {
     module.ā(g);
     assertSame(parent(v[0]), parent(v[5]));
     assertTrue(parent(lone) != parent(v[0]));
+    // each open group encloses its members with its insets of 15, also after the organic layout, apart from the other
+    for (int run = 0; run < 2; run++) {
+      for (y.A.W member : new y.A.W[] {v[0], v[3], v[5], lone}) {
+        java.awt.geom.Rectangle2D box = g.ğ(member).getBoundingBox();
+        box.setRect(box.getX() - 15, box.getY() - 15, box.getWidth() + 30, box.getHeight() + 30);
+        assertTrue(g.ğ(parent(member)).getBoundingBox().contains(box));
+      }
+      assertTrue(!g.ğ(parent(lone)).getBoundingBox().intersects(g.ğ(parent(v[0])).getBoundingBox()));
+      new y.B.j().ā(g);
+    }
     module.ă().ę("TYPE").setValue("EDGE_BETWEENNESS_CLUSTERING");
     module.ā(g);
     assertSame(parent(v[0]), parent(v[2]));

@@ -1244,7 +1244,7 @@ public abstract class F {
   abstract LocalViews createLocalView(fA graph, t.E factory, fA target);
 
   LocalViews newLocalView(fA graph) {
-    final t.E ng = graph.Ě();
+    final t.E ng = new HA.A_2(graph.Ě());
     return createLocalView(graph, ng, (fA)ng.ā());
   }
 

@@ -149,8 +149,8 @@ public class BpmnLayouter implements l {
                while(true) {
                   if (cursor.ă()) {
                      y.G.B.C_2 row = (y.G.B.C_2)cursor.Ą();
-                     row.ā(this.inset);
-                     row.ą(this.inset);
+                     row.ā(row.ĉ() + this.inset);
+                     row.ą(row.Ć() + this.inset);
                      cursor.Ă();
                      if (flag != 0) {
                         break;
@@ -167,8 +167,8 @@ public class BpmnLayouter implements l {
 
                while(cursor.ă()) {
                   y.G.B.B_2 column = (y.G.B.B_2)cursor.Ą();
-                  column.Ĉ(this.inset);
-                  column.ć(this.inset);
+                  column.Ĉ(column.Ć() + this.inset);
+                  column.ć(column.Ċ() + this.inset);
                   cursor.Ă();
                   if (flag != 0) {
                      break layout;

@@ -283,6 +283,19 @@ public class BpmnTest {
   }
 
   @Test
+  public void twoPoolsLaidOutDoNotOverlap() {
+    y.A.W[] n = process(), m = process();
+    Bpmn.applyEdgeType(g.ā(n[1], m[1]), a.Ŋ);
+    new y.B.BpmnLayoutModule().ā(g);
+    assertFalse(g.ğ(n[5]).getBoundingBox().intersects(g.ğ(m[5]).getBoundingBox()));
+    for (y.A.W[] p : new y.A.W[][] {n, m}) {
+      for (int i = 0; i < 5; i++) {
+        assertTrue(g.ğ(p[5]).getBoundingBox().contains(g.ğ(p[i]).getBoundingBox()));
+      }
+    }
+  }
+
+  @Test
   public void graphMLKeepsTypesMarkersLanesAndEdgeTypes() throws Exception {
     y.A.W[] n = process();
     Bpmn.applyEdgeType(g.ā(n[1], n[4]), a.Ŋ);

@@ -94,6 +94,28 @@ public class GraphMLSupportTest {
   }
 
   @Test
+  public void aClosedFolderKeepsItsSizeAndHidesItsContentAlsoWhenSavedAndReopened() throws IOException {
+    String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\" xmlns:y=\"http://www.yworks.com/xml/graphml\">\n"
+        + "<key id=\"d0\" for=\"node\" yfiles.type=\"nodegraphics\"/><graph id=\"G\" edgedefault=\"directed\">\n"
+        + "<node id=\"n0\" yfiles.foldertype=\"folder\"><data key=\"d0\"><y:GroupNode>"
+        + "<y:Geometry x=\"10\" y=\"10\" width=\"100\" height=\"80\"/><y:State closed=\"true\"/></y:GroupNode></data>\n"
+        + "<graph id=\"n0:\" edgedefault=\"directed\"><node id=\"n0::n0\"><data key=\"d0\"><y:ShapeNode>"
+        + "<y:NodeLabel>Zeta</y:NodeLabel></y:ShapeNode></data></node></graph></node></graph></graphml>";
+    fA g = read(xml.getBytes(StandardCharsets.UTF_8));
+    for (int pass = 0; pass < 2; pass++) {
+      y.A.W[] nodes = g.ğ();
+      assertTrue(y.I.A.A_2.Ą(g).Ă(nodes[0]));
+      assertEquals(100, g.ğ(nodes[0]).getWidth(), 0);
+      assertEquals(80, g.ğ(nodes[0]).getHeight(), 0);
+      assertEquals("Zeta", g.ğ(nodes[1]).getLabelText());
+      assertTrue(!g.ğ(nodes[1]).isVisible());
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      support.write(out, g, context);
+      g = read(out.toByteArray());
+    }
+  }
+
+  @Test
   public void aFileThatIsNotGraphMLIsReported() {
     try {
       read("<html><body>no graph</body></html>".getBytes(StandardCharsets.UTF_8));
