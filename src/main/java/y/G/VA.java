@@ -63,7 +63,11 @@ public class VA implements Y {
 
   public M ā(y.J.J size, Q_2 edge, r source, r target, Object parameter) {
     final int pos = ((A_2) parameter).position;
-    N[] path = LA.path(edge, source, target);
+    // measured along the path clipped at the node borders, as the edge is drawn
+    N[] path = LayoutUtils.clipPath(edge, source, target).Ć();
+    if (path.length < 2) {
+      path = LA.path(edge, source, target);
+    }
     if (relativeToSegment) {
       final int mid = (path.length - 2) / 2;
       path = new N[] {path[mid], path[mid + 1]};

@@ -105,6 +105,27 @@ public class OrthogonalLabelingPartialTest {
   }
 
   @Test
+  public void rotatedDiscreteLabelsUseTheirEndPositionsBesideTheNodes() {
+    y.A.W tl = g.ā(100, 100), tr = g.ā(300, 100), bl = g.ā(100, 300), br = g.ā(300, 300);
+    g.ā(200, 100);
+    y.A.W[][] ends = {{tl, br}, {tr, bl}, {tl, bl}, {tl, bl}, {bl, br}, {tl, tr}};
+    java.util.List<y.I.RA> labels = new java.util.ArrayList<>();
+    for (y.A.W[] end : ends) {
+      y.I.RA label = new y.I.RA("edge label");
+      g.ė(g.ā(end[0], end[1])).addLabel(label);
+      label.setLabelModel(new y.G.VA(511), new y.G.VA.A_2(128));
+      labels.add(label);
+    }
+    new D_2().ā(g);
+    assertEdgeLabelsOffTheNodes();
+    for (int i = 0; i < labels.size(); i++) {
+      for (int j = 0; j < i; j++) {
+        assertFalse(y.J.L.ā(labels.get(i).getBox(), labels.get(j).getBox()));
+      }
+    }
+  }
+
+  @Test
   public void nodeLabelingMovesOverlappingCentredLabelsApart() {
     y.I.ZB[] labels = new y.I.ZB[6];
     y.J.L[] before = new y.J.L[6];
