@@ -680,7 +680,7 @@ class ConversionMapping {
      * Returns the component that will be displayed in the cell editor component of this row or null.
      */
     public JComponent ā() {
-      return editor.getComponent();
+      return editor == null ? null : editor.getComponent();
     }
 
     /**
