@@ -470,8 +470,8 @@ public class Mapping {
 		private Number max;
 		private Number min;
 		private final Collection<PropertyChangeListener> listeners = new ArrayList<PropertyChangeListener>();
-		protected double maxValue;
-		protected double minValue;
+		protected double maxValue = Double.NaN;
+		protected double minValue = Double.NaN;
 
 		protected AbstractRange() {
 			super();
@@ -720,12 +720,12 @@ public class Mapping {
 			// instead of being extrapolated.
 			if (value < bounds.minValue) {
 				lever = 0;
-			} else if (value > bounds.maxValue) {
+			} else if (value >= bounds.maxValue) {
 				lever = 1;
 			} else {
 				// Maps the input into 0..1 for a value within the bounds. For example min 10, max
-				// 20 and input 15 give a lever of 0.5. When min equals max and the input equals
-				// both, this divides zero by zero and yields NaN.
+				// 20 and input 15 give a lever of 0.5. An input equal to the maximum takes the
+				// branch above, so this never divides by zero.
 				lever = (value - bounds.minValue) / (bounds.maxValue - bounds.minValue);
 			}
 			return interpolate(lever);
