@@ -114,13 +114,13 @@ public class H extends y.B.E implements LayoutResources.Localizable {
     y.I.A.A_2 th = graph.Ŋ();
 
     ArrayList tables = new ArrayList();
-    // Tables are collected only for a positive inset and a non-null hierarchy; otherwise the list
+    // Tables are collected only for a non-negative inset and a non-null hierarchy; otherwise the list
     // stays empty and the check below throws.
     final int minimumInsets = p.Ă(SWIMLANES_KEY, MINIMUM_INSETS_KEY);
     // tables are only collected if minimum insets are set
     findNodes:
     {
-      if (minimumInsets > 0) {
+      if (minimumInsets >= 0) {
         if (th != null) {
           // collect the table realizers of the top-level group nodes
           for (y.A.F object = th.ă((W) null); object.ă();) {
