@@ -123,8 +123,7 @@ public class OrganicSwimlaneLayout
   }
   
   /**
-   * Overrides the plain layout so it is wrapped by the swimlane padding and reset. Insets of 0
-   * make the helper throw.
+   * Overrides the plain layout so it is wrapped by the swimlane padding and reset.
    */
   public void Đ() {
     final rA options = ă();

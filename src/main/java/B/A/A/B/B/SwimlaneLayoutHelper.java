@@ -35,9 +35,9 @@ class SwimlaneLayoutHelper {
     final y.I.A.A_2 hierarchyManager = graph.Ŋ();
 
     final ArrayList tables = new ArrayList();
-    // Zero or negative insets, or a graph without a hierarchy, leave the list empty, and the check
+    // Negative insets, or a graph without a hierarchy, leave the list empty, and the check
     // below then throws.
-    if (minimumInsets > 0 && hierarchyManager != null) {
+    if (minimumInsets >= 0 && hierarchyManager != null) {
       // Only top-level nodes are scanned: starting from null yields the roots, so tables nested
       // inside groups are not collected.
       for (y.A.F nit = hierarchyManager.ă((W) null); nit.ă(); nit.Ă()) {
