@@ -565,8 +565,8 @@ public class GraphMLSupport {
     private static boolean hasInvalidChars(final String textContent) {
       final int f = flag;
       boolean result = false;
-      for (int i = 0, length = textContent.length(); i < length; ++i) {
-        final boolean valid = isValidXmlChar(textContent.charAt(i));
+      for (int i = 0, length = textContent.length(); i < length; i += Character.charCount(textContent.codePointAt(i))) {
+        final boolean valid = isValidXmlCodePoint(textContent.codePointAt(i));
         if (f != 0) {
           result = valid;
           break;
@@ -585,13 +585,13 @@ public class GraphMLSupport {
       final String result;
       final int len = textContent.length();
       final StringBuilder buf = new StringBuilder(len);
-      for (int i = 0; i < len; ++i) {
+      for (int i = 0; i < len; i += Character.charCount(textContent.codePointAt(i))) {
         if (f != 0) {
           return textContent;
         }
-        final char ch = textContent.charAt(i);
-        if (isValidXmlChar(ch)) {
-          buf.append(ch);
+        final int ch = textContent.codePointAt(i);
+        if (isValidXmlCodePoint(ch)) {
+          buf.appendCodePoint(ch);
         }
       }
 
@@ -603,15 +603,19 @@ public class GraphMLSupport {
      * Determines if the specified character is a valid xml character.
      */
     private static boolean isValidXmlChar(final char ch) {
-      // Only chars are tested, so the range from 0x10000 to 0x10FFFF can never match; surrogate
-      // halves fall outside every other range, so characters above 0xFFFF are removed from text
-      // entirely.
+      // Only chars are tested, so the range from 0x10000 to 0x10FFFF can never match here; lone
+      // surrogate halves fall outside every other range, while complete pairs are checked as code
+      // points by isValidXmlCodePoint.
       return 0x20 <= ch && ch <= 0xD7FF
               || ch == 0x0A
               || ch == 0x0D
               || ch == 0x09
               || 0xE000 <= ch && ch <= 0xFFFD
               || 0x10000 <= ch && ch <= 0x10FFFF;
+    }
+
+    private static boolean isValidXmlCodePoint(final int cp) {
+      return cp > 0xFFFF ? cp <= 0x10FFFF : isValidXmlChar((char) cp);
     }
   }
 
