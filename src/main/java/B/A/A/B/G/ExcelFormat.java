@@ -567,7 +567,7 @@ public class ExcelFormat extends y.H.G {
           continue;
         }
         
-        Class<?> valueType = columnClass(model, minCol + i, minRow, maxRow);
+        Class<?> valueType = columnClass(model, minCol + i, minRow, maxRow + 1);
         specs.add(new ColumnSpec<T>(type, cols.get(i), valueType));
       }
       
@@ -639,9 +639,9 @@ public class ExcelFormat extends y.H.G {
       boolean linkValues = hasValueColumn() && view!=null; 
       
       for (int i=minRow; i<=maxRow; i++){
-        // Without a label column nodes are keyed by their one-based position in the range as an
-        // Integer.
-        Object label = (hasLabels) ? model.getValueAt(i, labelColumn): i-minRow+1;
+        // Without a label column nodes are keyed by their one-based position in the range as a
+        // String.
+        Object label = (hasLabels) ? model.getValueAt(i, labelColumn): Integer.toString(i-minRow+1);
         W n = getNode(label);
         
         if (linkValues){
@@ -779,8 +779,8 @@ public class ExcelFormat extends y.H.G {
         // With no label column from the node region, labels go into a new attribute typed by the
         // source and target columns, or String when their classes are unknown.
         if (nodeAccessor==null){
-          Class<?> labelClass = mergeClass(columnClass(model, sourceColumn, minRow, maxRow),
-              columnClass(model, targetColumn, minRow, maxRow));
+          Class<?> labelClass = mergeClass(columnClass(model, sourceColumn, minRow, maxRow + 1),
+              columnClass(model, targetColumn, minRow, maxRow + 1));
           
   
           nodeAccessor = createBinding(W.class, nodeLabelName, 
@@ -1003,9 +1003,8 @@ public class ExcelFormat extends y.H.G {
       }
       
       SheetModel model = model();
-      // The edge value type covers columns minCol to maxCol-1 and rows minRow to maxRow-1, so the
-      // last row and column do not affect it.
-      Class<?> edgeValueType = rangeClass(model, minCol, maxCol, minRow, maxRow);
+      // The edge value type covers columns minCol to maxCol and rows minRow to maxRow.
+      Class<?> edgeValueType = rangeClass(model, minCol, maxCol + 1, minRow, maxRow + 1);
       I<J> edgeValueBinding = createBinding(J.class, edgeValueName, 
           edgeValueType!=null ? edgeValueType : String.class);
       
