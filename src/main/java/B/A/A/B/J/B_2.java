@@ -392,9 +392,9 @@ public class B_2<T extends Q>
      * Displays node in editor, that is, displays parent graph.
      */
     public void ā(W nodeRealizer) {
-	// The old graph is captured first because Ă(fA) replaces it, and its coordinates for the node
-	// are needed to reposition the view afterwards.
-	fA previousGraph = ū();
+	// The node's own graph is captured because it holds the node's coordinates, which are
+	// needed to reposition the view afterwards.
+	fA previousGraph = (fA)nodeRealizer.getGraph();
 	Ă((fA)nodeRealizer.getGraph());
 	// All nodes share one graph: the node shows (and a folder shows its content) once the folders
 	// around it and the folder itself are open.
