@@ -78,7 +78,12 @@ public class Q extends JMenu implements M {
     Object menuClass = attributes == null ? null : attributes.ā("menuClass");
     if (menuClass != null) {
       try {
-        return (Q) Class.forName((String) menuClass).getConstructor(W.class).newInstance(child);
+        Class<?> type = Class.forName((String) menuClass);
+        try {
+          return (Q) type.getConstructor(W.class, B.A.A.__.O.class).newInstance(child, context);
+        } catch (NoSuchMethodException e) {
+          return (Q) type.getConstructor(W.class).newInstance(child);
+        }
       } catch (ReflectiveOperationException e) {
         throw new IllegalStateException("cannot create menu " + menuClass, e);
       }
