@@ -499,6 +499,11 @@ public class DetailedMessagePanel extends JPanel {
       // Dialogs from JOptionPane.createDialog are modal, so this blocks until the dialog is
       // hidden.
       dialog.setVisible(true);
+      // Escape (the option pane's close action), its own buttons or a direct hide only hide the
+      // dialog, so release it once it is hidden.
+      if (sharedDialog == dialog) {
+        closeDialog();
+      }
     } else {
       sharedDialog.setVisible(true);
     }
