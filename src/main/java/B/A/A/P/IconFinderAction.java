@@ -968,6 +968,8 @@ public class IconFinderAction extends B.A.A.K.A.F {
                 iconSetLabel.putClientProperty(ID_PROPERTY, null);
                 iconSetLabel.removeMouseListener(iconSetListener);
                 tagsPanel.removeAll();
+                tagsPanel.revalidate();
+                tagsPanel.repaint();
               }
               else {
                 final Object selected = iconList.getSelectedValue();
@@ -1003,8 +1005,10 @@ public class IconFinderAction extends B.A.A.K.A.F {
                   iconSetLabel.putClientProperty(ID_PROPERTY, i.iconSetId);
                   iconSetLabel.addMouseListener(iconSetListener);
 
+                  tagsPanel.removeAll();
+                  tagsPanel.revalidate();
+                  tagsPanel.repaint();
                   if (i.tags != null) {
-                    tagsPanel.removeAll();
                     for (final String tagName : i.tags) {
                       final JLabel tagLabel = new JLabel(tagName);
                       final Map fontAttrs = tagLabel.getFont().getAttributes();
@@ -1540,7 +1544,16 @@ public class IconFinderAction extends B.A.A.K.A.F {
       BufferedImage raw;
       try {
         final URLConnection connection = url.openConnection();
-        raw = ImageIO.read(connection.getInputStream());
+        final InputStream in = connection.getInputStream();
+        try {
+          raw = ImageIO.read(in);
+        } finally {
+          try {
+            in.close();
+          } catch ( final IOException ex ) {
+            //ignore
+          }
+        }
       } catch ( final IOException ioex ) {
         raw = null;
       }
