@@ -68,6 +68,9 @@ public class GroupNodeFactory implements B.A.A.F.G.A_2 {
     }
     
     protected void populateGroups(W node, String prefix, fA graph) {
+        if (graph == null) {
+            return;
+        }
         final y.I.A.A_2 selection = y.I.A.A_2.Ą(graph);
         selection.ā(new y.I.A.S());
         // Counter for generated names, so unnamed groups become "group1", "group2", and so on.
