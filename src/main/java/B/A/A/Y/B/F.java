@@ -425,25 +425,29 @@ public abstract class F {
 
           switch (currentTriggerMode) {
             case MODE_SELECTION:
-              // Leaving click mode removes the click handler and fills the view from the
-              // selection. Switching from MODE_NONE to selection does not set viewMode, so the
-              // next trigger change tries again.
+              // Leaving click mode removes the click handler; the view is then filled from the
+              // selection.
               if (MODE_CLICK == viewMode) {
                 ed.Ŝ().ă(clickHandler);
-                if (showing) {
-                  for (y.A.F nc = src.Ŕ(); nc.ă(); nc.Ă()) {
-                    localViews.addNode(nc.ĉ());
-                  }
-                  for (Y ec = src.ō(); ec.ă(); ec.Ă()) {
-                    localViews.addEdge(ec.ċ());
-                  }
-                }
-                viewMode = MODE_SELECTION;
-                break;
               }
+              if (showing) {
+                for (y.A.F nc = src.Ŕ(); nc.ă(); nc.Ă()) {
+                  localViews.addNode(nc.ĉ());
+                }
+                for (Y ec = src.ō(); ec.ă(); ec.Ă()) {
+                  localViews.addEdge(ec.ċ());
+                }
+              }
+              viewMode = MODE_SELECTION;
               break;
             case MODE_CLICK:
               attachClickHandler(ed.Ŝ());
+              break;
+            default:
+              if (MODE_CLICK == viewMode) {
+                ed.Ŝ().ă(clickHandler);
+              }
+              viewMode = MODE_NONE;
               break;
           }
         }
