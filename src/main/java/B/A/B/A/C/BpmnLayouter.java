@@ -339,8 +339,8 @@ public class BpmnLayouter implements l {
             }
 
             // The hint provider is removed and any earlier one reinstalled, but only when a node
-            // scope is registered.
-            if (this.sphereOfAction == 2 && graph.Ă(SPHERE_OF_ACTION_NODES_DPKEY) != null) {
+            // or edge scope is registered.
+            if (this.sphereOfAction == 2 && (graph.Ă(SPHERE_OF_ACTION_NODES_DPKEY) != null || graph.Ă(SPHERE_OF_ACTION_EDGES_DPKEY) != null)) {
                graph.ą(y.G.P.l.ᆹ);
                if (previousHints != null) {
                   graph.ā(y.G.P.l.ᆹ, previousHints);
