@@ -170,7 +170,7 @@ class G extends DefaultExtensionHandler {
     static LinearAccessor create() {
       // The order of these names fixes the indexes that createPaint casts from.
       final String[] strings = { "getStartPoint", "getEndPoint", 
-          "getFractions", "getColors" };
+          "getFractions", "getColors", "getCycleMethod" };
       try {
         Class type = Class.forName("java.awt.LinearGradientPaint");
         Method[] 
@@ -194,18 +194,17 @@ class G extends DefaultExtensionHandler {
       Object[] objects = getValues(paint);
       if (objects == null)
         return null; 
-      // Only start, end, fractions and colors are copied; the cycle method is not read, so the
-      // rebuilt paint carries its own default cycle method.
-      return new LinearGradientPaint((Point2D) objects[0], (Point2D) objects[1], (float[]) (float[]) objects[2], (Color[]) (Color[]) objects[3]);
+      // Start, end, fractions, colors and the cycle method are copied.
+      return new LinearGradientPaint((Point2D) objects[0], (Point2D) objects[1], (float[]) (float[]) objects[2], (Color[]) (Color[]) objects[3], cycleMethod(objects[4]), MultipleGradientPaint.SRGB);
     }
   }
   
   private static final class RadialAccessor extends PaintAccessor {
     static RadialAccessor create() {
-      // Indexes 0 to 4 are center, radius, focus, fractions and colors, matching the casts in
-      // createPaint.
+      // Indexes 0 to 5 are center, radius, focus, fractions, colors and cycle method, matching
+      // the casts in createPaint.
       final String[] strings = { "getCenterPoint", "getRadius", 
-          "getFocusPoint", "getFractions", "getColors" };
+          "getFocusPoint", "getFractions", "getColors", "getCycleMethod" };
       try {
         Class type = Class.forName("java.awt.RadialGradientPaint");
         Method[] 
@@ -229,10 +228,19 @@ class G extends DefaultExtensionHandler {
       Object[] objects = getValues(paint);
       if (objects == null)
         return null; 
-      // The radius comes back boxed from invoke and is unboxed here; the cycle method is again not
+      // The radius comes back boxed from invoke and is unboxed here; the cycle method is also
       // copied.
-      return new RadialGradientPaint((Point2D) objects[0], ((Float) objects[1]).floatValue(), (Point2D) objects[2], (float[]) (float[]) objects[3], (Color[]) (Color[]) objects[4]);
+      return new RadialGradientPaint((Point2D) objects[0], ((Float) objects[1]).floatValue(), (Point2D) objects[2], (float[]) (float[]) objects[3], (Color[]) (Color[]) objects[4], cycleMethod(objects[5]), MultipleGradientPaint.SRGB);
     }
+  }
+
+  private static MultipleGradientPaint.CycleMethodEnum cycleMethod(Object value) {
+    String name = String.valueOf(value);
+    if ("REFLECT".equals(name))
+      return MultipleGradientPaint.REFLECT; 
+    if ("REPEAT".equals(name))
+      return MultipleGradientPaint.REPEAT; 
+    return MultipleGradientPaint.NO_CYCLE;
   }
   
   /**
