@@ -160,6 +160,7 @@ public class ModulePackage {
                         } catch (Exception exception) {
                             Q.ă(this, "Can't load package " + pClassName);
                         }
+                        P.ā(tok, "/PACKAGE");
                     } else {
                        // An inline package reads its own tags from the shared tokenizer, which
                        // leaves the tokenizer just after its /PACKAGE tag.
