@@ -187,20 +187,30 @@ class Centrality {
         y.A.W w = e.target();
         double alt = edgeLength(edgeWeight, e);
         checkFinite(alt, w);
-        tentativeDist.ā(w, alt);
-        updateHeap(pq, w, alt);
         Collection pr = (Collection) pred.Ą(w);
-        pr.add(v);
+        if (Math.abs(alt - tentativeDist.ă(w)) < 0.0001) {
+          pr.add(v);
+        } else if (alt < tentativeDist.ă(w)) {
+          tentativeDist.ā(w, alt);
+          updateHeap(pq, w, alt);
+          pr.clear();
+          pr.add(v);
+        }
       }
       if (!isDirected) {
         for (y.A.J e = v.firstInEdge(); e != null; e = e.nextInEdge()) {
           y.A.W w = e.source();
           double alt = edgeLength(edgeWeight, e);
           checkFinite(alt, w);
-          tentativeDist.ā(w, alt);
-          updateHeap(pq, w, alt);
           Collection pr = (Collection) pred.Ą(w);
-          pr.add(v);
+          if (Math.abs(alt - tentativeDist.ă(w)) < 0.0001) {
+            pr.add(v);
+          } else if (alt < tentativeDist.ă(w)) {
+            tentativeDist.ā(w, alt);
+            updateHeap(pq, w, alt);
+            pr.clear();
+            pr.add(v);
+          }
         }
       }
       // The source is pushed first, so it is popped last in accumulation, and its own dependency
@@ -467,31 +477,33 @@ class Centrality {
               "Edge weight between " + s + " and " + t +
               " overflows double");
         }
-        tentativeDistance.ā(t, edgeLength(edgeWeight, e));
-        if (pQueue.ā(t)) {
-          pQueue.Ą(t, tentativeDistance.ă(t));
-        } else {
-          pQueue.ā(t, tentativeDistance.ă(t));
-        }
-        // edge that leads to t
+        double alt = edgeLength(edgeWeight, e);
+        // edge that leads to t; a longer parallel edge must not replace a shorter one
         ArrayList preds = (ArrayList) pred.Ą(t);
-        preds.add(e);
-        pred.ā(t, preds);
+        if (Math.abs(alt - tentativeDistance.ă(t)) < delta) {
+          preds.add(e);
+        } else if (alt < tentativeDistance.ă(t)) {
+          tentativeDistance.ā(t, alt);
+          updateHeap(pQueue, t, alt);
+          preds.clear();
+          preds.add(e);
+        }
       }
       // relax all edges adjacent to s
       if (!isDirected) {
         for (y.A.J e = s.firstInEdge(); e != null; e = e.nextInEdge()) {
           y.A.W t = e.source();
-          tentativeDistance.ā(t, edgeLength(edgeWeight, e));
-          if (pQueue.ā(t)) {
-            pQueue.Ą(t, tentativeDistance.ă(t));
-          } else {
-            pQueue.ā(t, tentativeDistance.ă(t));
-          }
-          // edge that leads to t
+          double alt = edgeLength(edgeWeight, e);
+          // edge that leads to t; a longer parallel edge must not replace a shorter one
           ArrayList preds = (ArrayList) pred.Ą(t);
-          preds.add(e);
-          pred.ā(t, preds);
+          if (Math.abs(alt - tentativeDistance.ă(t)) < delta) {
+            preds.add(e);
+          } else if (alt < tentativeDistance.ă(t)) {
+            tentativeDistance.ā(t, alt);
+            updateHeap(pQueue, t, alt);
+            preds.clear();
+            preds.add(e);
+          }
         }
       }
       path.add(s);
@@ -790,31 +802,33 @@ class Centrality {
               "Edge weight between " + s + " and " + t +
               " overflows double");
         }
-        tentativeDistance.ā(t, edgeLength(edgeWeight, e));
-        if (pQueue.ā(t)) {
-          pQueue.Ą(t, tentativeDistance.ă(t));
-        } else {
-          pQueue.ā(t, tentativeDistance.ă(t));
-        }
-        // edge that leads to t
+        double alt = edgeLength(edgeWeight, e);
+        // edge that leads to t; a longer parallel edge must not replace a shorter one
         ArrayList preds = (ArrayList) pred.Ą(t);
-        preds.add(e);
-        pred.ā(t, preds);
+        if (Math.abs(alt - tentativeDistance.ă(t)) < delta) {
+          preds.add(e);
+        } else if (alt < tentativeDistance.ă(t)) {
+          tentativeDistance.ā(t, alt);
+          updateHeap(pQueue, t, alt);
+          preds.clear();
+          preds.add(e);
+        }
       }
       // relax all edges adjacent to s
       if (!isDirected) {
         for (y.A.J e = s.firstInEdge(); e != null; e = e.nextInEdge()) {
           y.A.W t = e.source();
-          tentativeDistance.ā(t, edgeLength(edgeWeight, e));
-          if (pQueue.ā(t)) {
-            pQueue.Ą(t, tentativeDistance.ă(t));
-          } else {
-            pQueue.ā(t, tentativeDistance.ă(t));
-          }
-          // edge that leads to t
+          double alt = edgeLength(edgeWeight, e);
+          // edge that leads to t; a longer parallel edge must not replace a shorter one
           ArrayList preds = (ArrayList) pred.Ą(t);
-          preds.add(e);
-          pred.ā(t, preds);
+          if (Math.abs(alt - tentativeDistance.ă(t)) < delta) {
+            preds.add(e);
+          } else if (alt < tentativeDistance.ă(t)) {
+            tentativeDistance.ā(t, alt);
+            updateHeap(pQueue, t, alt);
+            preds.clear();
+            preds.add(e);
+          }
         }
       }
       path.add(s);
