@@ -393,12 +393,12 @@ public class BendConverter implements R_2 {
     }
 
     
-    // With exactly one in-edge, the source is treated as a bend node only if that in-edge was
-    // created by convertEdges.
-    Object candidate = editedEdgeMap.get(edge.source().firstInEdge());
+    // With exactly one in-edge, the source is treated as a bend node only if it is not the
+    // source of the original edge.
+    J original = (J) editedEdgeMap.get(edge);
 
     
-    return (candidate == null);
+    return (edge.source() == original.source());
   }
   
   private boolean isTargetShared(J edge, Map editedEdgeMap) {
@@ -409,11 +409,11 @@ public class BendConverter implements R_2 {
 
     
     // With exactly one incoming edge counted at the target, the target is treated as a bend node
-    // only if its out-edge was created by convertEdges.
-    Object candidate = editedEdgeMap.get(edge.target().firstOutEdge());
+    // only if it is not the target of the original edge.
+    J original = (J) editedEdgeMap.get(edge);
 
     
-    return (candidate == null);
+    return (edge.target() == original.target());
   }
   
   public l η() { return this.delegate; }
