@@ -1758,6 +1758,7 @@ public class EdgeRouter extends y.G.DA {
             ((KA.B_2)routeSegments.Ą()).Ă();
             routeSegments.Ă();
           }
+          positions.ā(mit.ċ(), newPositions.Ą(mit.ċ()));
         }
         continue;
       }
