@@ -238,6 +238,7 @@ public class PathSearch {
                     relaxation = Math.min(1.0, relaxation + 0.25);
                     this.degrade(relaxed, relaxation, request);
                     settingsHolder.ā(relaxed);
+                    this.resetTouched();
                     continue;
                 }
             }
