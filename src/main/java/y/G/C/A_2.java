@@ -302,11 +302,11 @@ class A_2 {
         graph.Ĉ(edge);
         data.removeFromChain();
         if (firstEdge) {
-          data.owner.ā();
-          Set ownSet = (Set)backboneBestNode.Ą(node);
+          y.A.W newBest = data.owner.ā().source();
+          Set ownSet = (Set)backboneBestNode.Ą(newBest);
           if (ownSet == null) {
             ownSet = new HashSet();
-            backboneBestNode.ā(node, ownSet);
+            backboneBestNode.ā(newBest, ownSet);
           }
           ownSet.add(data.owner.Ć());
         }
