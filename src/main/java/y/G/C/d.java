@@ -1060,7 +1060,7 @@ public class d
                         }
                         else
                         {
-                            graph.Ă(e1, e1.target(), p.ƅ().opposite(v));
+                            graph.Ă(e1, e1.source(), p.ƅ().opposite(v));
                         }
                         graph.Ĉ(e2);
                         graph.ă(v);
