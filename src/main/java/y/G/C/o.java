@@ -38,10 +38,16 @@ public class o {
   public static Point2D ƨ(b l1, b l2, boolean proper) {
     double x1 = Math.max(l1.x1, l2.x1), x2 = Math.min(l1.x2, l2.x2);
     double y1 = Math.max(l1.y1, l2.y1), y2 = Math.min(l1.y2, l2.y2);
-    if (x1 > x2 + EPS || y1 > y2 + EPS || proper && x2 - x1 > EPS && y2 - y1 > EPS) {
+    if (x1 > x2 + EPS || y1 > y2 + EPS || proper && (ends(l1, x1, x2, y1, y2) || ends(l2, x1, x2, y1, y2))) {
       return null;
     }
     return new Point2D.Double((x1 + x2) / 2, (y1 + y2) / 2);
+  }
+
+  /** Whether the meeting box reaches an end of the line along its extent. */
+  private static boolean ends(b l, double x1, double x2, double y1, double y2) {
+    return l.x2 - l.x1 > EPS && (x1 < l.x1 + EPS || x2 > l.x2 - EPS)
+        || l.y2 - l.y1 > EPS && (y1 < l.y1 + EPS || y2 > l.y2 - EPS);
   }
 
   /** Compares two coordinates with tolerance. */
