@@ -857,6 +857,7 @@ public class A_2 extends DA
 	 */
 	private N findAnchorNode(final RA graph)
 	{
+		anchorNode = null;
 		final M partialNodeMask = graph.Ă(ಬ);
 
 		for (final y.A.F nc = graph.Ď(); nc.ă(); nc.Ă())
@@ -951,6 +952,7 @@ public class A_2 extends DA
 	 */
 	private void collectPartialNodes(final RA graph)
 	{
+		fixedNodes = g.ă();
 		partialNodes = new V();
 		remainingNodes = new V();
 
@@ -1921,7 +1923,7 @@ public class A_2 extends DA
 					// released before it is placed once more.
 					nodeProcessed.ā(node, false);
 				}
-				final y.A.A_2 external = (y.A.A_2) componentExternalEdges.get(component.Ɖ());
+				final y.A.A_2 external = (y.A.A_2) componentExternalEdges.get(component);
 				if (external != null)
 				{
 					for (final Y ec = external.Ƈ(); ec.ă(); ec.Ă())
@@ -3035,7 +3037,8 @@ public class A_2 extends DA
 			ld.ā((byte) 1);
 			final y.G.C.A.g default0 = ld.ā();
 			default0.ā((byte) 0);
-			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", g.Ă());
+			final K descriptors = g.ă();
+			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", descriptors);
 			final K nP = g.ă();
 			final K nN = g.ă();
 			graph.ā(M_2.ᅓ, nodePos == null ? nP : new y.D.N(nP, nodePos));
@@ -3054,6 +3057,7 @@ public class A_2 extends DA
 					ldr = ((y.G.C.A.g) restoreDPKey.Ą(edge)).ā();
 					ldr.ā(pathDirection ? (byte) 1 : (byte) 0);
 				}
+				descriptors.ā(edge, ldr);
 				// The required gap is the two descriptor values plus 5, plus the values of the end
 				// nodes on the sides that face each other.
 				double distance = ldr.ą() + ldr.ć() + 5.0;
