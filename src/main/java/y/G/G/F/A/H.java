@@ -79,7 +79,7 @@ public class H extends E {
         final W _n = ready.Ƌ();
         queued[_n.index()] = true;
 
-        if (inCount[_n.index()] == 0) {
+        if (inCount[_n.index()] == 0 && !assigned[_n.index()]) {
           order.add(_n);
           if (assigned[_n.index()]) {
             // Every node is removed from the ready queue before it is appended, so a second append
