@@ -266,7 +266,7 @@ public class J extends ForceLayouter {
   /** Moves every node with a cell into the bands of its column and row (with a partition grid). */
   private void clamp() {
     for (int i = 0; columnBand != null && i < n; i++) {
-      if (column[i] >= 0) {
+      if (column[i] >= 0 && !fixed[i]) {
         px[i] = within(px[i], columnBand[column[i]], w[i]);
         py[i] = within(py[i], rowBand[row[i]], h[i]);
       }
