@@ -462,7 +462,7 @@ class F  {
                 List head = new ArrayList();
                 List tail  = new ArrayList();
                 XA placer = layout.Ă();
-                for (int i = 0; i < point.length; i++) {
+                for (int i = 0; point != null && i < point.length; i++) {
                     P_2 l = point[i];
 
                     placer.ā(orig, l, EA.ă);
