@@ -1185,10 +1185,10 @@ public class U extends PA {
                 if (rx != lx) {
                   // Linear interpolation of x at y == delta on the segment from left to right,
                   // e.g. left (10,0), right (30,40), delta 20: slope 2, f = 20/2 = 10, giving
-                  // lastLength = 0; the sign means a segment slanting right yields an x left of
+                  // lastLength = 20; a segment slanting right yields an x right of
                   // lx.
                   double f = (delta - ly) / ((ry - ly) / (rx - lx));
-                  lastLength = lx - f;
+                  lastLength = lx + f;
                   break;
                 }
                 // A vertical segment crosses delta at its own x, so no interpolation is needed and
