@@ -153,12 +153,12 @@ public class LayoutUtils {
       index = 0;
       dominantDirection = 2;
     }
-    if (v[index] > v[3])
+    if (v[1] > v[dominantDirection])
     {
       index = 3;
       dominantDirection = 1;
     }
-    if (v[index] > v[1])
+    if (v[3] > v[dominantDirection])
     {
       index = 1;
       dominantDirection = 3;
