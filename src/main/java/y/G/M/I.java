@@ -17,7 +17,7 @@ public class I extends C_2 {
         add(points, L.A_2.ă(r, h.ā()));
       }
       curve(points, r, h.ā(), r, next.ā(), 0);
-      if (k + 2 < path.size() || h.ć == next.ć) {
+      if (k + 2 < path.size() || h.ć != next.ć) {
         add(points, L.A_2.ă(r, next.ā()));
       }
     }
