@@ -12,6 +12,8 @@ public class H {
   private final Map properties = new HashMap(), lookups = new HashMap();
   private final List handlers = new ArrayList(), serializers = new ArrayList();
   private final F listeners = new F();
+  private Map schemaLocations;
+  private c schemaLocationListener;
 
   /** Sets a write property. */
   public void ā(Object key, Object value) {
@@ -72,17 +74,26 @@ public class H {
     }
     final Map locations = (Map) properties.get("SchemaLocations");
     if (Boolean.TRUE.equals(properties.get("WriteSchemaLocations")) && locations != null && !locations.isEmpty()) {
+      schemaLocations = locations;
       out.declareNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance");
-      listeners.ā(new c() {
-        public void Ą(W event) {
-          StringBuilder b = new StringBuilder();
-          for (Iterator it = locations.entrySet().iterator(); it.hasNext();) {
-            Map.Entry en = (Map.Entry) it.next();
-            b.append(b.length() > 0 ? " " : "").append(en.getKey()).append(' ').append(en.getValue());
+      if (schemaLocationListener == null) {
+        schemaLocationListener = new c() {
+          public void Ą(W event) {
+            if (schemaLocations == null) {
+              return;
+            }
+            StringBuilder b = new StringBuilder();
+            for (Iterator it = schemaLocations.entrySet().iterator(); it.hasNext();) {
+              Map.Entry en = (Map.Entry) it.next();
+              b.append(b.length() > 0 ? " " : "").append(en.getKey()).append(' ').append(en.getValue());
+            }
+            event.ā().ć().ā(new I("schemaLocation", "http://www.w3.org/2001/XMLSchema-instance", b.toString()));
           }
-          event.ā().ć().ā(new I("schemaLocation", "http://www.w3.org/2001/XMLSchema-instance", b.toString()));
-        }
-      });
+        };
+        listeners.ā(schemaLocationListener);
+      }
+    } else {
+      schemaLocations = null;
     }
     new GraphMLWriter(elements).write(root);
   }
