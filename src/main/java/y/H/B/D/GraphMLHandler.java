@@ -384,7 +384,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
             Object owner = reader.Ă();
             
             y.A.E ne = reader.ă();
-            if(!u.ā(query, t.ā) && owner instanceof y.A.J && ne instanceof fA)
+            if(!u.ā(query, v.ā) && owner instanceof y.A.J && ne instanceof fA)
               ((fA)ne).ā((y.A.J)owner, er);
             
             es.ā(er, node, query);
