@@ -1563,9 +1563,9 @@ public class GraphMLIOHandler {
       if (child == null || child.getNodeType() != Node.TEXT_NODE) {
         throw new y.H.B.B.a("Invalid child content for value type long");
       } else {
-        // Long-typed data is parsed with Integer.valueOf and handed on as an int, so a value
-        // outside the int range throws NumberFormatException here rather than a read exception.
-        return Integer.valueOf(child.getNodeValue());
+        // Long-typed data is parsed with Long.valueOf and handed on as a Long. A malformed value
+        // throws NumberFormatException here rather than a read exception.
+        return Long.valueOf(child.getNodeValue());
       }
     }
 
@@ -1573,10 +1573,11 @@ public class GraphMLIOHandler {
      * Writes the parsed integer value using the owning handlers Ĉ().
      * @param value the parsed value.
      */
-    protected void ā(final y.H.B.B.B_2 context, final Object data, final Object value){
-      // The cast to Integer must match the type returned by the parse method above. If the parse
-      // is changed to produce a Long, this cast fails at runtime.
-      Ĉ().ā(data, ((Integer) value).intValue());
+    protected void ā(final y.H.B.B.B_2 context, final Object data, final Object value)
+        throws y.H.B.B.a
+    {
+      // The parsed Long is handed on as an object value by the base handler.
+      super.ā(context, data, value);
     }
   }
 
@@ -1730,10 +1731,11 @@ public class GraphMLIOHandler {
      * Gets the value for the given item from the data provider {@link #ĉ()}.
      * @return the input for this handler.
      */
-    protected Object Ă(final y.H.B.A.D_2 context, final Object value){
-      // The long value is taken from the provider's int accessor and widened, so it never exceeds
-      // the int range.
-      return Long.valueOf(ĉ().ā(value));
+    protected Object Ă(final y.H.B.A.D_2 context, final Object value)
+        throws y.H.B.A.B_2
+    {
+      // The long value is taken from the provider's object accessor, so its full range is kept.
+      return super.Ă(context, value);
     }
   }
 
