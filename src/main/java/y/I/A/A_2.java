@@ -93,6 +93,7 @@ public class A_2 {
         throw new IllegalArgumentException("A group cannot be put into itself.");
       }
     }
+    boolean wasHidden = isHidden(v);
     if (group == null) {
       parents.remove(v);
     } else {
@@ -100,6 +101,16 @@ public class A_2 {
       parents.put(v, group);
       if (isHidden(group) || folders.contains(group)) {
         setVisible(v, false);
+        for (Iterator it = descendants(v).iterator(); it.hasNext(); ) {
+          setVisible((y.A.W) it.next(), false);
+        }
+      }
+    }
+    if (wasHidden && !isHidden(v)) {
+      setVisible(v, true);
+      for (Iterator it = descendants(v).iterator(); it.hasNext(); ) {
+        y.A.W c = (y.A.W) it.next();
+        setVisible(c, !isHidden(c));
       }
     }
     changed();
