@@ -103,7 +103,7 @@ public class JA implements y.G.Y {
     double[] p = points(e, s, t);
     y.J.N c = box.Ū();
     int best = 0;
-    double bd = Double.MAX_VALUE, br = 0.5;
+    double bd = Double.MAX_VALUE, br = 0.5, sd = 0;
     for (int i = 0; i + 3 < p.length; i += 2) {
       double dx = p[i + 2] - p[i], dy = p[i + 3] - p[i + 1], l2 = dx * dx + dy * dy;
       double r = l2 == 0 ? 0 : Math.max(0, Math.min(1, ((c.ā - p[i]) * dx + (c.Ą - p[i + 1]) * dy) / l2));
@@ -112,9 +112,10 @@ public class JA implements y.G.Y {
         bd = d;
         best = i / 2;
         br = r;
+        sd = (c.ā - p[i]) * dy - (c.Ą - p[i + 1]) * dx < 0 ? -d : d;
       }
     }
-    return new A_2(best, br, bd, true, (byte) (bd < 1 ? 0 : 1), 0);
+    return new A_2(best, br, sd, true, (byte) (bd < 1 ? 0 : 1), 0);
   }
 
   /** Candidate boxes: the middle of each segment. */
