@@ -262,13 +262,13 @@ public abstract class MA implements y.G.r {
   public y.A.a getPortCandidates(double d) {
     y.A.a l = new y.A.a();
     double cx = getCenterX(), cy = getCenterY();
-    for (double o = 0; o <= width / 2; o = d > 0 ? o + d : width) {
+    for (double o = 0; o <= width / 2; o = d > 0 ? o + d : Double.POSITIVE_INFINITY) {
       for (int s = o == 0 ? 1 : -1; s <= 1; s += 2) {
         l.add(new y.J.N(cx + s * o, y));
         l.add(new y.J.N(cx + s * o, y + height));
       }
     }
-    for (double o = 0; o <= height / 2; o = d > 0 ? o + d : height) {
+    for (double o = 0; o <= height / 2; o = d > 0 ? o + d : Double.POSITIVE_INFINITY) {
       for (int s = o == 0 ? 1 : -1; s <= 1; s += 2) {
         l.add(new y.J.N(x, cy + s * o));
         l.add(new y.J.N(x + width, cy + s * o));
