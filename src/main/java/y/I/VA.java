@@ -1227,7 +1227,7 @@ public class VA extends eB
       E rr = r.getSizeConstraintProvider();
       // minimum size
       y.J.J dim = rr.getMinimumSize();
-      if (width < dim.ř()) {
+      if (dim != null && width < dim.ř()) {
         width = dim.ř();
         // When the left edge has moved, the clamped width is anchored at the current right edge so
         // that the opposite side stays put. Example: x 0, width 20, requested width 5 with minimum
@@ -1236,7 +1236,7 @@ public class VA extends eB
           left = r.getX() + r.getWidth() - width;
         }
       }
-      if (height < dim.Ś()) {
+      if (dim != null && height < dim.Ś()) {
         height = dim.Ś();
         if (top != r.getY()) {
           top = r.getY() + r.getHeight() - height;
@@ -1244,13 +1244,13 @@ public class VA extends eB
       }
       // maximum size
       dim = rr.getMaximumSize();
-      if (width > dim.ř()) {
+      if (dim != null && width > dim.ř()) {
         width = dim.ř();
         if (left != r.getX()) {
           left = r.getX() + r.getWidth() - width;
         }
       }
-      if (height > dim.Ś()) {
+      if (dim != null && height > dim.Ś()) {
         height = dim.Ś();
         if (top != r.getY()) {
           top = r.getY() + r.getHeight() - height;
