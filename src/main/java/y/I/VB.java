@@ -702,7 +702,7 @@ public class VB {
           boolean contained = false;    
           double minDist = Double.POSITIVE_INFINITY;  
           y.I.A.A_2 mgr = graph.Ŋ();
-          final y.A.F nodes = graph.Ŕ();
+          final y.A.F nodes = graph.Ď();
           while( nodes.ă( ) ) {
             final y.A.W node = nodes.ĉ();
             if (executed) break;
