@@ -326,7 +326,7 @@ public abstract class X implements Cloneable {
     modelParameter = l.modelParameter; userData = l.userData; configuration = l.configuration;
     alignment = l.alignment; autoSizePolicy = l.autoSizePolicy; horizontalTextPosition = l.horizontalTextPosition;
     verticalTextPosition = l.verticalTextPosition; iconTextGap = l.iconTextGap; underlinedText = l.underlinedText;
-    insets = l.insets; icon = l.icon;
+    insets = l.insets; icon = l.icon; width = l.width; height = l.height;
   }
 
   /** Nothing to do: the position is computed on every request. */
