@@ -39,9 +39,12 @@ public class i {
         }
       }
     }
-    for (Object o : queue) {
+    for (int k = 0; k < queue.size(); k++) {
+      Object o = queue.get(k);
       if (layers.put(o, 0) == null) {
         visitor.node((W) o, 0);
+      } else {
+        queue.remove(k--);
       }
     }
     for (int k = 0; k < queue.size(); k++) {
