@@ -172,7 +172,7 @@ public class y_2 implements y.G.Q_2 {
       }
     }
     PB b = new PB(this, x, y);
-    bendList.add(best, b);
+    bendList.add(Math.min(best, bendList.size()), b);
     return b;
   }
 
