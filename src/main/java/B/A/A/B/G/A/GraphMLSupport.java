@@ -918,7 +918,11 @@ public class GraphMLSupport {
       // double, never long or float.
       final B.A.A.C.I accessor = config.ā(clazz).ā(name, typeToClass(adjustedType));
 
-      final y.H.B.B.S parser = createParser(adjustedType);
+      final y.H.B.B.S parser = y.H.B.B_2.Ă.equals(type) ? new y.H.B.GraphMLIOHandler.LongInputHandler() {
+        protected Object Ă(final y.H.B.B.B_2 context, final Node node) throws a {
+          return Integer.valueOf(((Long) super.Ă(context, node)).intValue()); // truncated, as the warning says
+        }
+      } : createParser(adjustedType);
       parser.ā(new y.A.G() {
         public void ā(Object owner, Object value) {
           accessor.ā(owner, value);
