@@ -71,4 +71,22 @@ public class CentralityTest {
     I.ā(g, map, false, null);
     assertEquals(0.0, map.ă(b), 0);
   }
+
+  @Test
+  public void aLongerParallelEdgeFromTheSourceDoesNotHideTheShortOne() {
+    y.A.W f = g.ć();
+    y.A.J direct = g.ā(a, f);
+    g.ā(b, f);
+    y.A.J detour = g.ā(a, b);
+    y.A.L cost = g.ġ();
+    for (y.A.Y y = g.ą(); y.ă(); y.Ă()) {
+      cost.ā(y.ċ(), 1.0);
+    }
+    cost.ā(direct, 5.0);
+    cost.ā(detour, 5.0);
+    y.A.K map = g.ē();
+    I.ă(g, map, true, cost);
+    // as without the second a-b edge: a reaches c, d, e and f (cost 2 < 5) through b
+    assertEquals(4.0, map.ă(b), 1e-9);
+  }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import y.A.J;
 import y.A.W;
@@ -93,5 +95,60 @@ public class LayoutCoreTest {
     assertEquals(0, LayoutUtils.getDominantDirection(g, null));
     g.Ą(b, 15, -200);
     assertEquals(2, LayoutUtils.getDominantDirection(g, null));
+    g.Ą(b, 200, 10);
+    assertEquals(1, LayoutUtils.getDominantDirection(g, null));
+    g.Ą(b, -200, 10);
+    assertEquals(3, LayoutUtils.getDominantDirection(g, null));
+  }
+
+  /** a -> b -> c, each edge with a bend: the port data of an edge stays at its real end nodes. */
+  @Test
+  public void bendConverterKeepsEndDataAtTheRealEnds() {
+    W c = g.ć();
+    g.Ă(c, 200, 0);
+    g.ā(c, 30, 20);
+    J bc = g.ā(b, c);
+    y.A.a bends = new y.A.a();
+    bends.add(new N(50, 100));
+    g.ā(ab, bends);
+    bends = new y.A.a();
+    bends.add(new N(150, 100));
+    g.ā(bc, bends);
+    final Map<Object, Object> targets = new HashMap<>(), sources = new HashMap<>();
+    targets.put(ab, "to b");
+    targets.put(bc, "to c");
+    sources.put(ab, "from a");
+    sources.put(bc, "from b");
+    g.ā(M_2.ᅔ, new y.D.D_2() {
+      public Object Ą(Object edge) {
+        return targets.get(edge);
+      }
+    });
+    g.ā(M_2.ᅓ, new y.D.D_2() {
+      public Object Ą(Object edge) {
+        return sources.get(edge);
+      }
+    });
+    final Map<Object, Object> seen = new HashMap<>();
+    BendConverter converter = new BendConverter();
+    converter.Ą(new Column() {
+      public void Ă(RA graph) {
+        for (y.A.Y y = graph.ą(); y.ă(); y.Ă()) {
+          J e = y.ċ();
+          Object t = graph.Ă(M_2.ᅔ).Ą(e), s = graph.Ă(M_2.ᅓ).Ą(e);
+          if (t != null) {
+            seen.put(e.target(), t);
+          }
+          if (s != null) {
+            seen.put("out of " + e.source().index(), s);
+          }
+        }
+      }
+    });
+    converter.Ă(g);
+    assertEquals("to b", seen.get(b));
+    assertEquals("to c", seen.get(c));
+    assertEquals("from a", seen.get("out of " + a.index()));
+    assertEquals("from b", seen.get("out of " + b.index()));
   }
 }

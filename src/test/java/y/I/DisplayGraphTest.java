@@ -138,4 +138,30 @@ public class DisplayGraphTest {
     assertEquals(1, view.Ĝ());
     assertEquals(0, view.ė());
   }
+
+  @Test
+  public void aBendIsInsertedIntoASelfLoopWithoutBends() {
+    y.A.W a = g.ā(100, 100);
+    y_2 er = g.ė(g.ā(a, a));
+    PB b = er.insertBend(160, 60);
+    assertEquals(1, er.bendCount());
+    assertSame(b, er.getBend(0));
+  }
+
+  @Test
+  public void aNodeMovedOutOfAClosedFolderIsShownAndAGroupMovedIntoItHidesItsContent() {
+    y.I.A.A_2 h = new y.I.A.A_2(g);
+    y.A.W folder = h.Č(g), inside = g.ā(50, 50);
+    h.ā(inside, folder);
+    h.ę(folder);
+    assertFalse(g.ğ(inside).isVisible());
+    h.Ć(java.util.Collections.singletonList(inside), null);  // as the structure view's drop does
+    assertTrue(g.ğ(inside).isVisible());
+
+    y.A.W group = h.Č(g), child = g.ā(300, 300);
+    h.ā(child, group);
+    h.ā(group, folder);
+    assertFalse(g.ğ(group).isVisible());
+    assertFalse(g.ğ(child).isVisible());
+  }
 }

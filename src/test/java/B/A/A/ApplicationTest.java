@@ -168,6 +168,42 @@ public class ApplicationTest {
     SwingUtilities.invokeAndWait(shown::dispose);
   }
 
+  /** The dialog of the exception that is showing, or null. */
+  private static JDialog exceptionDialog() {
+    JDialog dialog = null;
+    for (Window w : Window.getWindows()) {
+      if (w instanceof JDialog && w.isShowing()
+          && find(((JDialog) w).getContentPane(), B.A.A.P.DetailedMessagePanel.class) != null) {
+        dialog = (JDialog) w;
+      }
+    }
+    return dialog;
+  }
+
+  @Test
+  public void ca_aSecondExceptionAfterEscapeClosedTheFirstDialogShowsItsOwnMessage() throws Exception {
+    SwingUtilities.invokeLater(() -> {
+      throw new IllegalStateException("first failure");
+    });
+    sync();
+    JDialog first = exceptionDialog();
+    assertNotNull(first);
+    javax.swing.JOptionPane pane = find(first.getContentPane(), javax.swing.JOptionPane.class);
+    // Escape: the option pane's own "close" action, which only hides the dialog
+    SwingUtilities.invokeAndWait(() -> pane.getActionMap().get("close")
+        .actionPerformed(new java.awt.event.ActionEvent(pane, java.awt.event.ActionEvent.ACTION_PERFORMED, "close")));
+    sync();
+    SwingUtilities.invokeLater(() -> {
+      throw new IllegalStateException("second failure");
+    });
+    sync();
+    JDialog second = exceptionDialog();
+    assertNotNull(second);
+    B.A.A.P.DetailedMessagePanel panel = find(second.getContentPane(), B.A.A.P.DetailedMessagePanel.class);
+    assertEquals("second failure", panel.getMessage());
+    SwingUtilities.invokeAndWait(second::dispose);
+  }
+
   @Test
   public void d_fileNewOpensANewEmptyDocument() throws Exception {
     Object first = editor();

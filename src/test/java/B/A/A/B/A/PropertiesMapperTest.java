@@ -102,4 +102,17 @@ public class PropertiesMapperTest {
     assertNull(rows.ā(rows.getRowCount() - 1).ĉ());
     assertFalse(PropertiesMapperAction.complete(rows));
   }
+
+  @Test
+  public void linearMappingWithEqualBoundsGivesTheEndResultAtTheBound() {
+    Mapping size = Mapping.create(Mapping.MappingType.LINEAR, Double.class, Double.class);
+    Mapping.getBounds(size).setMin(5.0);
+    Mapping.getBounds(size).setMax(5.0);
+    Mapping.getBounds(size).setMinResult(20.0);
+    Mapping.getBounds(size).setMaxResult(100.0);
+    add("weight", Double.class, "size", null, size);
+    StyleApplier.apply(style, g, attributes);
+    assertEquals(100, g.ğ(n).getWidth(), 1e-9);
+    assertEquals(100, g.ğ(m).getWidth(), 1e-9);
+  }
 }

@@ -103,4 +103,12 @@ public class SwimlaneLayoutsTest {
     run.join(5000);
     assertEquals("Graph does not contain table nodes!", message[0]);
   }
+
+  @Test
+  public void zeroInsetsStillLayOutTheLanes() {
+    table();
+    boolean[] ran = new boolean[1];
+    SwimlaneLayoutHelper.layout(g, () -> ran[0] = true, new y.I.OA(), false, 0);
+    assertTrue(ran[0]);
+  }
 }

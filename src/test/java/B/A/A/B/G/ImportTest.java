@@ -182,6 +182,19 @@ public class ImportTest {
     assertEquals(3, g.ė());
   }
 
+  @Test
+  public void aNodeListWithoutLabelsAndAMatrixWithoutHeadersShareTheirNumberedNodes() throws Exception {
+    Object[][] ages = {{"Age"}, {30}, {40}, {35}};
+    Object[][] matrix = {{0, 1, 0}, {0, 0, 1}, {1, 0, 0}};
+    fA g = open(book(new XSSFWorkbook(), "numbered.xlsx", ages, matrix), d -> {
+      d.nodeRange.setText("Nodes!A1:A4");
+      d.nodeHeader.setSelected(true);
+      d.matrixRange.setText("Edges!A1:C3");
+    });
+    assertEquals(3, g.Ĝ());
+    assertEquals(3, g.ė());
+  }
+
   private static File ged(String name, String... lines) throws Exception {
     File f = new File(dir, name);
     Files.write(f.toPath(), String.join("\n", lines).getBytes("UTF-8"));

@@ -158,4 +158,34 @@ public class GraphMLSupportTest {
       assertTrue(expected.getMessage().contains("graphml"));
     }
   }
+
+  @Test
+  public void aLabelWithACharacterAboveU_FFFFIsSavedAndReadBack() throws IOException {
+    fA g = new fA();
+    y.A.W a = g.ā(0, 0);
+    g.ğ(a).setLabelText("smile \uD83D\uDE00 \uD835\uDC00");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    support.write(out, g, context);
+
+    fA r = read(out.toByteArray());
+    assertEquals("smile \uD83D\uDE00 \uD835\uDC00", r.ğ(r.ğ()[0]).getLabelText());
+  }
+
+  @Test
+  public void aLongAttributeBeyondTheIntRangeReadsAndWritesBack() throws IOException {
+    String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\">"
+        + "<key id=\"d0\" for=\"node\" attr.name=\"big\" attr.type=\"long\"/>"
+        + "<graph id=\"G\" edgedefault=\"directed\"><node id=\"n0\"><data key=\"d0\">3000000000</data></node>"
+        + "</graph></graphml>";
+    fA g = new fA();
+    y.A.K big = g.ē();
+    y.H.Q doc = support.createGraph(context);
+    GraphMLSupport.addFirstKindAttribute(doc, "big", big, y.H.B.B_2.Ă);
+    doc.ā(g, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    assertEquals(3000000000L, ((Number) big.Ą(g.ğ()[0])).longValue());
+
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    doc.ā(g, out);
+    assertTrue(out.toString("UTF-8").contains(">3000000000</data>"));
+  }
 }
