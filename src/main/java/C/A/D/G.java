@@ -195,7 +195,7 @@ class G extends DefaultExtensionHandler {
       if (objects == null)
         return null; 
       // Start, end, fractions, colors and the cycle method are copied.
-      return new LinearGradientPaint((Point2D) objects[0], (Point2D) objects[1], (float[]) (float[]) objects[2], (Color[]) (Color[]) objects[3], cycleMethod(objects[4]), MultipleGradientPaint.SRGB);
+      return new LinearGradientPaint((Point2D) objects[0], (Point2D) objects[1], (float[]) objects[2], (Color[]) objects[3], cycleMethod(objects[4]), MultipleGradientPaint.SRGB);
     }
   }
   
@@ -230,7 +230,7 @@ class G extends DefaultExtensionHandler {
         return null; 
       // The radius comes back boxed from invoke and is unboxed here; the cycle method is also
       // copied.
-      return new RadialGradientPaint((Point2D) objects[0], ((Float) objects[1]).floatValue(), (Point2D) objects[2], (float[]) (float[]) objects[3], (Color[]) (Color[]) objects[4], cycleMethod(objects[5]), MultipleGradientPaint.SRGB);
+      return new RadialGradientPaint((Point2D) objects[0], ((Float) objects[1]).floatValue(), (Point2D) objects[2], (float[]) objects[3], (Color[]) objects[4], cycleMethod(objects[5]), MultipleGradientPaint.SRGB);
     }
   }
 
