@@ -152,7 +152,7 @@ public class BalloonLayoutModule extends Y {
                 EdgeRouter oer = new EdgeRouter();
                 oer.setConsiderLabelCrossing(true);
                 oer.setEdgeLayoutType((byte) 2);
-                router.Ħ(oer.getEdgeBundleId());
+                router.Ħ(oer.getSelectedEdgesKey());
                 router.Č(oer);
             } else {
                 if ("ROUTE_STRAIGHTLINE"

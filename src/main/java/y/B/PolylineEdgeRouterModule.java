@@ -39,7 +39,7 @@ public class PolylineEdgeRouterModule extends Y {
       router.setEdgeLayoutType((byte) 2);
     } else if (SCOPES[2].equals(scope)) {
       router.setEdgeLayoutType((byte) 2);
-      router.setEdgeBundleId(AT_SELECTED_NODES_KEY);
+      router.setSelectedEdgesKey(AT_SELECTED_NODES_KEY);
       graph.ā(AT_SELECTED_NODES_KEY, new y.D.D_2() {
         public boolean Ă(Object edge) {
           y.A.M nodes = graph.Ă(y.G.l.ă);

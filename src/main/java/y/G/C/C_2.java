@@ -18,7 +18,7 @@ public class C_2 extends y.G.DA {
     EdgeRouter router = new EdgeRouter(η());
     if (graph.Ă(ۦ) != null) {
       router.setEdgeLayoutType((byte) 2);
-      router.setEdgeBundleId(ۦ);
+      router.setSelectedEdgesKey(ۦ);
     }
     router.setPolylineRouting(true);
     router.Ă(graph);

@@ -40,7 +40,7 @@ public class V extends y.G.DA {
   public void Ă(y.G.RA graph) {
     EdgeRouter router = new EdgeRouter(η());
     router.setEdgeLayoutType(scope == 0 ? (byte) 0 : (byte) 2);
-    router.setEdgeBundleId(key);
+    router.setSelectedEdgesKey(key);
     router.setReroutingEnabled(rerouting);
     y.A.M buses = graph.Ă(BUS_ID_KEY);
     y.A.M bundles = graph.Ă(BUNDLE_KEY);

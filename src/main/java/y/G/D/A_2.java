@@ -810,7 +810,7 @@ public class A_2 extends DA
 		if (style == ಈ || style == എ)
 		{
 			final EdgeRouter ps = new EdgeRouter();
-			ps.setEdgeBundleId(ೡ);
+			ps.setSelectedEdgesKey(ೡ);
 			edgeStyle = ps;
 		}
 		else if (style == ഖ)
@@ -3005,7 +3005,7 @@ public class A_2 extends DA
 		if (orthogonalRouting || shouldUseEdgeStyle(graph, pred))
 		{
 			final EdgeRouter style = new EdgeRouter();
-			style.setEdgeBundleId(ೡ);
+			style.setSelectedEdgesKey(ೡ);
 			style.setPolylineRouting(!orthogonalRouting);
 			edgeStyle = style;
 			routeWithStyle(graph, edgeIds);

@@ -91,7 +91,7 @@ public class EdgeRouter extends y.G.DA {
 
   private boolean polylineRouting;
 
-  private Object edgeBundleId = y.G.l.Ă;
+  private Object selectedEdgesKey = y.G.l.Ă;
   private Object registeredEdgeInfoKey = y.G.l.ă;
 
   private boolean preferStraight;
@@ -450,24 +450,24 @@ public class EdgeRouter extends y.G.DA {
   /**
    * Gets the data provider key of the data provider that selects the edges to route
    * if the edge layout type is not {@link #EDGE_LAYOUT_ORTHOGONAL}.
-   * @see #setEdgeBundleId(Object)
+   * @see #setSelectedEdgesKey(Object)
    */
-  public Object getEdgeBundleId() {
-    return edgeBundleId;
+  public Object getSelectedEdgesKey() {
+    return selectedEdgesKey;
   }
 
   /**
    * Sets the data provider key of the data provider that selects the edges to route
    * if the edge layout type is not {@link #EDGE_LAYOUT_ORTHOGONAL}.
    * If the edge layout type is {@link #EDGE_LAYOUT_ORTHOGONAL}, all edges are routed.
-   * @param edgeBundleId the key; must not be <code>null</code>
-   * @see #getEdgeBundleId()
+   * @param selectedEdgesKey the key; must not be <code>null</code>
+   * @see #getSelectedEdgesKey()
    */
-  public void setEdgeBundleId(Object edgeBundleId) {
-    if(edgeBundleId == null) {
+  public void setSelectedEdgesKey(Object selectedEdgesKey) {
+    if(selectedEdgesKey == null) {
       throw new IllegalArgumentException("null");
     }
-    this.edgeBundleId = edgeBundleId;
+    this.selectedEdgesKey = selectedEdgesKey;
   }
 
   /**
@@ -596,13 +596,13 @@ public class EdgeRouter extends y.G.DA {
 
   /**
    * Returns whether the given edge is routed. In orthogonal mode all edges are routed,
-   * otherwise only the edges selected by the data provider registered under {@link #getEdgeBundleId()}.
+   * otherwise only the edges selected by the data provider registered under {@link #getSelectedEdgesKey()}.
    */
   protected boolean isRoutable(y.A.J edge, y.A.E graph) {
     if (getEdgeLayoutType() == EDGE_LAYOUT_ORTHOGONAL) {
       return true;
     }
-    y.A.M selection = graph.Ă(getEdgeBundleId());
+    y.A.M selection = graph.Ă(getSelectedEdgesKey());
     // Without a selection provider, no edge is routable outside orthogonal mode.
     return selection != null && selection.Ă(edge);
   }
@@ -1181,7 +1181,7 @@ public class EdgeRouter extends y.G.DA {
           els.œ(this.bendCost);
           els.ő(this.labelCrossingCostFactor);
           els.Œ(ctx.Ă().Ж());
-          els.ė(getEdgeBundleId());
+          els.ė(getSelectedEdgesKey());
           els.Ę(getRegisteredEdgeInfoKey());
           // Maps the router's layout type onto the labeling stage's byte codes; the three values
           // match the constants of this class.

@@ -402,7 +402,7 @@ public class BpmnLayouter implements l {
       router.setReroutingEnabled(false);
       router.setConsiderLabelCrossing(true);
       router.setRegisteredEdgeInfoKey(SPHERE_OF_ACTION_NODES_DPKEY);
-      router.setEdgeBundleId(SPHERE_OF_ACTION_EDGES_DPKEY);
+      router.setSelectedEdgesKey(SPHERE_OF_ACTION_EDGES_DPKEY);
       return router;
    }
 
@@ -616,7 +616,7 @@ public class BpmnLayouter implements l {
          this.setConsiderLabelCrossing(true);
          this.setEdgeLayoutType((byte) 2);
          this.setRegisteredEdgeInfoKey(BpmnLayouter.SPHERE_OF_ACTION_NODES_DPKEY);
-         this.setEdgeBundleId(BpmnLayouter.SPHERE_OF_ACTION_EDGES_DPKEY);
+         this.setSelectedEdgesKey(BpmnLayouter.SPHERE_OF_ACTION_EDGES_DPKEY);
       }
 
       // counts on which side the given routed edges leave the node
