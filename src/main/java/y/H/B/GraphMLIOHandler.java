@@ -85,8 +85,8 @@ public class GraphMLIOHandler {
   /**
    * Adds a namespace prefix mapping that is written as a toplevel namespace.
    */
-  public void addNamespacePrefix(final String prefix, final String uri) {
-    namespacePrefixes.put(prefix, uri);
+  public void addNamespacePrefix(final String uri, final String prefix) {
+    namespacePrefixes.put(uri, prefix);
   }
 
   /**
@@ -541,16 +541,15 @@ public class GraphMLIOHandler {
 
     for (Iterator it = namespacePrefixes.entrySet().iterator(); it.hasNext();) {
       final Map.Entry entry = (Map.Entry) it.next();
-      final String prefix = (String) entry.getKey();
-      final String namespace = (String) entry.getValue();
-      ns.put(prefix, namespace);
-      // The map's key is compared against the GraphML namespace URI here, so a registration whose
-      // prefix argument is that URI counts as a replacement of the root prefix. Its value is used
-      // as the root prefix only when it is non-empty.
-      if ("http://graphml.graphdrawing.org/xmlns".equals(prefix)) {
+      final String uri = (String) entry.getKey();
+      final String prefix = (String) entry.getValue();
+      ns.put(uri, prefix);
+      // A registration for the GraphML namespace URI counts as a replacement of the root prefix.
+      // Its prefix is used as the root prefix only when it is non-empty.
+      if ("http://graphml.graphdrawing.org/xmlns".equals(uri)) {
         hasReplacedRootPrefix = true;
-        if (namespace != null && namespace.length() > 0){
-        	writer.ā("GraphMLRootPrefix", namespace);
+        if (prefix != null && prefix.length() > 0){
+        	writer.ā("GraphMLRootPrefix", prefix);
         }
       }
     }
