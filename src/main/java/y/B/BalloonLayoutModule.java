@@ -151,7 +151,7 @@ public class BalloonLayoutModule extends Y {
                 .equals(params.Č("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
                 EdgeRouter oer = new EdgeRouter();
                 oer.setConsiderLabelCrossing(true);
-                oer.setEdgeLayoutType((byte) 2);
+                oer.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
                 router.Ħ(oer.getSelectedEdgesKey());
                 router.Č(oer);
             } else {

@@ -36,9 +36,9 @@ public class PolylineEdgeRouterModule extends Y {
     EdgeRouter router = new EdgeRouter();
     Object scope = params.Č("SCOPE");
     if (SCOPES[1].equals(scope)) {
-      router.setEdgeLayoutType((byte) 2);
+      router.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
     } else if (SCOPES[2].equals(scope)) {
-      router.setEdgeLayoutType((byte) 2);
+      router.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
       router.setSelectedEdgesKey(AT_SELECTED_NODES_KEY);
       graph.ā(AT_SELECTED_NODES_KEY, new y.D.D_2() {
         public boolean Ă(Object edge) {

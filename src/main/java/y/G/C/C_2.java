@@ -17,7 +17,7 @@ public class C_2 extends y.G.DA {
   public void Ă(y.G.RA graph) {
     EdgeRouter router = new EdgeRouter(η());
     if (graph.Ă(ۦ) != null) {
-      router.setEdgeLayoutType((byte) 2);
+      router.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
       router.setSelectedEdgesKey(ۦ);
     }
     router.setPolylineRouting(true);

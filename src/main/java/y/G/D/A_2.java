@@ -3088,8 +3088,8 @@ public class A_2 extends DA
 				}
 			}
 		}
-		// The routing setting is forced to 2 for this call.
-		style.setEdgeLayoutType((byte) 2);
+		// The routing setting is forced to semi orthogonal for this call.
+		style.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
 		style.Ă(graph);
 		if (!hasDirection)
 		{

@@ -297,7 +297,7 @@ public class BpmnLayouter implements l {
                   graph.ā(SPHERE_OF_ACTION_EDGES_DPKEY, edgeScope);
                   EdgeRouter router = this.createLayouter();
                   // Orientation 1 maps to direction 2, anything else to 1.
-                  router.setEdgeLayoutType((byte) 2);
+                  router.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
                   if (this.orientation == 1) {
                      router.getDefaultDescriptor().ā((byte)2);
                      if (flag != 0) {
@@ -614,7 +614,7 @@ public class BpmnLayouter implements l {
          this.setMinimumSegmentLength(10.0D);
          this.setReroutingEnabled(true);
          this.setConsiderLabelCrossing(true);
-         this.setEdgeLayoutType((byte) 2);
+         this.setEdgeLayoutType(EdgeRouter.EDGE_LAYOUT_SEMI_ORTHOGONAL);
          this.setRegisteredEdgeInfoKey(BpmnLayouter.SPHERE_OF_ACTION_NODES_DPKEY);
          this.setSelectedEdgesKey(BpmnLayouter.SPHERE_OF_ACTION_EDGES_DPKEY);
       }
