@@ -145,7 +145,7 @@ public class BalloonLayoutModule extends Y {
         if ("ROUTE_ORGANIC"
             .equals(params.Č("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
             router.Č(new y.G.C.C_2());
-            router.Ħ(y.G.C.C_2.ۦ);
+            router.Ħ(y.G.C.C_2.ROUTE_EDGE);
         } else {
             if ("ROUTE_ORTHOGONAL"
                 .equals(params.Č("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {

@@ -45,13 +45,13 @@ public class PartialLayoutModule extends Y {
     layouter.Ŀ(params.ď("MINIMAL_NODE_DISTANCE"));
     layouter.Ģ(params.Ĕ("CONSIDER_EDGE_DIRECTION") ? A_2.ಗ : A_2.ಣ);
     layouter.ƥ(params.Ĕ("ALLOW_MIRRORING"));
-    graph.ā(A_2.ಬ, new y.D.D_2() {
+    graph.ā(A_2.PARTIAL_NODES_DPKEY, new y.D.D_2() {
       public boolean Ă(Object node) {
         y.A.M selected = graph.Ă(y.G.l.ă);
         return selected != null && selected.Ă(node);
       }
     });
-    graph.ā(A_2.ಲ, new y.D.D_2() {
+    graph.ā(A_2.PARTIAL_EDGES_DPKEY, new y.D.D_2() {
       public boolean Ă(Object edge) {
         y.A.M edges = graph.Ă(y.G.l.Ă), nodes = graph.Ă(y.G.l.ă);
         y.A.J e = (y.A.J) edge;
@@ -61,8 +61,8 @@ public class PartialLayoutModule extends Y {
     try {
       ā(layouter);
     } finally {
-      graph.ą(A_2.ಬ);
-      graph.ą(A_2.ಲ);
+      graph.ą(A_2.PARTIAL_NODES_DPKEY);
+      graph.ą(A_2.PARTIAL_EDGES_DPKEY);
     }
   }
 }

@@ -87,7 +87,7 @@ public class TreeLayoutModule extends Y {
     assistant.Ć(tree.getNodeSpacing());
     assistant.ā(layered);
     graph.ā(y.G.N.M.ASSISTANT_DPKEY, selected);
-    graph.ā(y.G.N.R.ع, new y.D.D_2() {
+    graph.ā(y.G.N.R.NODE_PLACER_DPKEY, new y.D.D_2() {
       public Object Ą(Object node) {
         for (y.A.F it = ((y.A.W) node).successors(); selected != null && it.ă(); it.Ă()) {
           if (selected.Ă(it.ĉ())) {
@@ -105,7 +105,7 @@ public class TreeLayoutModule extends Y {
       new y.G.F().Ă(graph);
     } finally {
       graph.ą(y.G.N.M.ASSISTANT_DPKEY);
-      graph.ą(y.G.N.R.ع);
+      graph.ą(y.G.N.R.NODE_PLACER_DPKEY);
     }
   }
 

@@ -10,13 +10,13 @@ import y.A.W;
 
 /**
  * Component stage: lays out each component of the graph on its own with the core layouter and
- * then arranges the components. Nodes with the same value under Ⴖ form one component; the other
+ * then arranges the components. Nodes with the same value under COMPONENT_ID form one component; the other
  * components are the connected ones. Arrangement style (Ī): 0 keeps the components where the
  * core put them, 1 puts them in a row, 2 in a column, any other value packs them into a square.
  */
 public class K_2 extends DA {
   /** Node key: id of the component of the node. */
-  public static final Object Ⴖ = "y.G.K_2.COMPONENT_ID";
+  public static final Object COMPONENT_ID = "y.G.K_2.COMPONENT_ID";
   private static final double SPACING = 20;
 
   private byte style = 8;
@@ -75,9 +75,9 @@ public class K_2 extends DA {
     }
   }
 
-  /** The components: nodes with the same id under Ⴖ, else nodes without an id connected by edges or groups. */
+  /** The components: nodes with the same id under COMPONENT_ID, else nodes without an id connected by edges or groups. */
   private static List components(RA graph) {
-    final y.A.M ids = graph.Ă(Ⴖ);
+    final y.A.M ids = graph.Ă(COMPONENT_ID);
     final y.G.Q.K groups = y.G.Q.K.ă(graph) ? new y.G.Q.K(graph) : null;
     final Map byId = new HashMap();
     final Map seen = new HashMap();

@@ -613,7 +613,7 @@ public abstract class LayoutAction {
 		void layout(fA targetGraph, l settings) {
 			if (settings instanceof K_2) {
 				// temporarily register the folder indices under the layout's key
-				final Object key = K_2.Ⴖ;
+				final Object key = K_2.COMPONENT_ID;
 				final M currentMap = targetGraph.Ă(key);
 				// The folder indices map each copied node, and each folder node, to the zero-based
 				// position of its selected node in the selection, so nodes copied from the same

@@ -2,18 +2,18 @@ package y.G.C;
 
 /**
  * Layout stage for edges that a router could not route: the edges marked by the provider under
- * {@link #ஜ} get a straight path between the centres of their nodes.
+ * {@link #EDGES} get a straight path between the centres of their nodes.
  */
 public class Y implements y.G.l {
   /** Edge key: marks the edges to treat. */
-  public static final Object ஜ = "y.G.C.Y.EDGES";
+  public static final Object EDGES = "y.G.C.Y.EDGES";
 
   public boolean ā(y.G.RA graph) {
     return true;
   }
 
   public void Ă(y.G.RA graph) {
-    y.A.M marked = graph.Ă(ஜ);
+    y.A.M marked = graph.Ă(EDGES);
     if (marked == null) {
       return;
     }

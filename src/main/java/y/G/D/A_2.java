@@ -52,22 +52,22 @@ public class A_2 extends DA
 	/**
 	 * Data provider key that marks the partial nodes.
 	 */
-	public static final Object ಬ = "y.layout.partial.PartialLayouter.PARTIAL_NODES_DPKEY";
+	public static final Object PARTIAL_NODES_DPKEY = "y.layout.partial.PartialLayouter.PARTIAL_NODES_DPKEY";
 
 	/**
 	 * Data provider key that marks the directed edges.
 	 */
-	public static final Object ಉ = "y.layout.partial.PartialLayouter.DIRECTED_EDGES_DPKEY";
+	public static final Object DIRECTED_EDGES_DPKEY = "y.layout.partial.PartialLayouter.DIRECTED_EDGES_DPKEY";
 
 	/**
 	 * Data provider key that marks the partial edges.
 	 */
-	public static final Object ಲ = "y.layout.partial.PartialLayouter.PARTIAL_EDGES_DPKEY";
+	public static final Object PARTIAL_EDGES_DPKEY = "y.layout.partial.PartialLayouter.PARTIAL_EDGES_DPKEY";
 
 	/**
 	 * Data provider key that selects the edges the edge router has to route.
 	 */
-	public static final String ೡ = "y.layout.partial.PartialLayouter.ROUTE_EDGE_DPKEY";
+	public static final String ROUTE_EDGE_DPKEY = "y.layout.partial.PartialLayouter.ROUTE_EDGE_DPKEY";
 
 	/** Routing style for {@link #Ĥ(byte)}: polyline router. */
 	public static final byte എ = 0;
@@ -83,7 +83,7 @@ public class A_2 extends DA
 	/**
 	 * Data provider key that assigns nodes to components.
 	 */
-	public static final Object ೞ = "y.layout.PartialLayouter.COMPONENT_ASSIGNMENT_DPKEY";
+	public static final Object COMPONENT_ASSIGNMENT_DPKEY = "y.layout.PartialLayouter.COMPONENT_ASSIGNMENT_DPKEY";
 
 	/** Component assignment for {@link #ĥ(byte)}: each partial node forms its own component. */
 	public static final byte ದ = 0;
@@ -91,7 +91,7 @@ public class A_2 extends DA
 	public static final byte ಕ = 1;
 	/** Component assignment for {@link #ĥ(byte)}: partial nodes are split by layers. */
 	public static final byte ಶ = 2;
-	/** Component assignment for {@link #ĥ(byte)}: components are given by {@link #ೞ} and the groups. */
+	/** Component assignment for {@link #ĥ(byte)}: components are given by {@link #COMPONENT_ASSIGNMENT_DPKEY} and the groups. */
 	public static final byte ഓ = 3;
 
 	/** Pass mode for {@link #ģ(byte)}. */
@@ -660,8 +660,8 @@ public class A_2 extends DA
 		{
 			// The direction is derived from the edges of the fixed part only. An unknown result
 			// means no direction.
-			final M node2IsPartial = graph.Ă(ಬ);
-			final M edge2IsPartial = graph.Ă(ಲ);
+			final M node2IsPartial = graph.Ă(PARTIAL_NODES_DPKEY);
+			final M edge2IsPartial = graph.Ă(PARTIAL_EDGES_DPKEY);
 			// accepts the edges of the fixed part only
 			final y.D.D_2 pred = new y.D.D_2()
 			{
@@ -719,8 +719,8 @@ public class A_2 extends DA
 
 		// Without partial nodes or partial edges, only the core layouter runs, and no anchor is
 		// restored.
-		if (graph.Ă(ಬ) == null &&
-				graph.Ă(ಲ) == null)
+		if (graph.Ă(PARTIAL_NODES_DPKEY) == null &&
+				graph.Ă(PARTIAL_EDGES_DPKEY) == null)
 		{
 			if (layouter != null)
 			{
@@ -810,13 +810,13 @@ public class A_2 extends DA
 		if (style == ಈ || style == എ)
 		{
 			final EdgeRouter ps = new EdgeRouter();
-			ps.setSelectedEdgesKey(ೡ);
+			ps.setSelectedEdgesKey(ROUTE_EDGE_DPKEY);
 			edgeStyle = ps;
 		}
 		else if (style == ഖ)
 		{
 			final D_2 ws = new D_2();
-			ws.ğ(ೡ);
+			ws.ğ(ROUTE_EDGE_DPKEY);
 			edgeStyle = ws;
 		}
 		else if (style == ತ)
@@ -858,7 +858,7 @@ public class A_2 extends DA
 	private N findAnchorNode(final RA graph)
 	{
 		anchorNode = null;
-		final M partialNodeMask = graph.Ă(ಬ);
+		final M partialNodeMask = graph.Ă(PARTIAL_NODES_DPKEY);
 
 		for (final y.A.F nc = graph.Ď(); nc.ă(); nc.Ă())
 		{
@@ -956,7 +956,7 @@ public class A_2 extends DA
 		partialNodes = new V();
 		remainingNodes = new V();
 
-		final M partialNodeMask = graph.Ă(ಬ);
+		final M partialNodeMask = graph.Ă(PARTIAL_NODES_DPKEY);
 
 		for (final y.A.F nc = graph.Ď(); nc.ă(); nc.Ă())
 		{
@@ -1009,12 +1009,12 @@ public class A_2 extends DA
 	private void collectPartialEdges(final y.A.E graph)
 	{
 		partialEdges = new y.A.A_2();
-		final M partialEdgeMask = graph.Ă(ಲ);
+		final M partialEdgeMask = graph.Ă(PARTIAL_EDGES_DPKEY);
 		if (partialEdgeMask == null)
 		{
 			return;
 		}
-		final M partialNodeMask = graph.Ă(ಬ);
+		final M partialNodeMask = graph.Ă(PARTIAL_NODES_DPKEY);
 		for (final Y ec = graph.ą(); ec.ă(); ec.Ă())
 		{
 			final J edge = ec.ċ();
@@ -1066,7 +1066,7 @@ public class A_2 extends DA
 			final __ session = new __(graph);
 			session.ā(remainingNodes);
 			session.Ă();
-			final M assignments = graph.Ă(ೞ);
+			final M assignments = graph.Ă(COMPONENT_ASSIGNMENT_DPKEY);
 			// temporary edges connect the nodes with the same group and assignment
 			final y.A.A_2 tempEdges = new y.A.A_2();
 			final HashMap assignedGroups = new HashMap();
@@ -1877,7 +1877,7 @@ public class A_2 extends DA
 	 */
 	private static boolean isComponentRoutable(final V currentNodes, final RA graph)
 	{
-		final M directedEdgeMask = graph.Ă(ಉ);
+		final M directedEdgeMask = graph.Ă(DIRECTED_EDGES_DPKEY);
 		for (final y.A.F nc2 = currentNodes.Ɗ(); nc2.ă(); nc2.Ă())
 		{
 			for (final Y ic = nc2.ĉ().edges(); ic.ă(); ic.Ă())
@@ -2714,7 +2714,7 @@ public class A_2 extends DA
 	 */
 	private boolean hasPathEdges(final V component, final RA graph)
 	{
-		final M directedEdges = graph.Ă(ಉ);
+		final M directedEdges = graph.Ă(DIRECTED_EDGES_DPKEY);
 		if (directedEdges == null)
 		{
 			return true;
@@ -2900,7 +2900,7 @@ public class A_2 extends DA
 			edgeIds.ā(ie.ċ(), true);
 		}
 
-		final String edgeKey = ೡ;
+		final String edgeKey = ROUTE_EDGE_DPKEY;
 		final M restoreEdges = graph.Ă(edgeKey);
 		// The edges selected for routing are published under the routing key. Any previous
 		// provider is restored afterwards, and the edge map is released.
@@ -2985,8 +2985,8 @@ public class A_2 extends DA
 	private void applyEdgeStyle(final RA graph, final y.A.L edgeIds)
 	{
 		final l restore = edgeStyle;
-		final M node2IsPartial = graph.Ă(ಬ);
-		final M edge2IsPartial = graph.Ă(ಲ);
+		final M node2IsPartial = graph.Ă(PARTIAL_NODES_DPKEY);
+		final M edge2IsPartial = graph.Ă(PARTIAL_EDGES_DPKEY);
 		// accepts the edges of the fixed part only
 		final y.D.D_2 pred = new y.D.D_2()
 		{
@@ -3005,7 +3005,7 @@ public class A_2 extends DA
 		if (orthogonalRouting || shouldUseEdgeStyle(graph, pred))
 		{
 			final EdgeRouter style = new EdgeRouter();
-			style.setSelectedEdgesKey(ೡ);
+			style.setSelectedEdgesKey(ROUTE_EDGE_DPKEY);
 			style.setPolylineRouting(!orthogonalRouting);
 			edgeStyle = style;
 			routeWithStyle(graph, edgeIds);
@@ -3013,7 +3013,7 @@ public class A_2 extends DA
 			return;
 		}
 		final D_2 secondaryRouter = new D_2();
-		secondaryRouter.ğ(ೡ);
+		secondaryRouter.ğ(ROUTE_EDGE_DPKEY);
 		edgeStyle = secondaryRouter;
 		routeSimple(graph);
 		edgeStyle = restore;
@@ -3032,7 +3032,7 @@ public class A_2 extends DA
 		final M restoreDPKey = graph.Ă("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
 		if (hasDirection)
 		{
-			final M edge2Dir = graph.Ă(ಉ);
+			final M edge2Dir = graph.Ă(DIRECTED_EDGES_DPKEY);
 			final y.G.C.A.g ld = style.getDefaultDescriptor().ā();
 			ld.ā((byte) 1);
 			final y.G.C.A.g default0 = ld.ā();
@@ -3127,14 +3127,14 @@ public class A_2 extends DA
 
 	private void routeWithEdgeMask(final RA graph, final M edgeIds)
 	{
-		final M restoreMask = graph.Ă(y.G.C.C_2.ۦ);
-		graph.ā(y.G.C.C_2.ۦ, edgeIds);
+		final M restoreMask = graph.Ă(y.G.C.C_2.ROUTE_EDGE);
+		graph.ā(y.G.C.C_2.ROUTE_EDGE, edgeIds);
 		Ĉ(edgeStyle);
 		edgeStyle.Ă(graph);
-		graph.ą(y.G.C.C_2.ۦ);
+		graph.ą(y.G.C.C_2.ROUTE_EDGE);
 		if (restoreMask != null)
 		{
-			graph.ā(y.G.C.C_2.ۦ, restoreMask);
+			graph.ā(y.G.C.C_2.ROUTE_EDGE, restoreMask);
 		}
 	}
 

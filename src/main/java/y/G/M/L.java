@@ -28,7 +28,7 @@ import y.G.l;
  * sector on the next circle.
  */
 public class L extends PA {
-  public static final Object ց = "y.layout.radial.NODE_INFO_DPKEY";
+  public static final Object NODE_INFO_DPKEY = "y.layout.radial.NODE_INFO_DPKEY";
   public static final byte և = 0;
   public static final byte ճ = 1;
   public static final byte א = 2;
@@ -1027,7 +1027,7 @@ public class L extends PA {
 
   private void placeNodes(RA ra, y.G.M.B_2[] layers, y.A.K nodeInfos, y.A.L dummyChains)
   {
-    y.A.M nodeInfoMap = ra.Ă(ց);
+    y.A.M nodeInfoMap = ra.Ă(NODE_INFO_DPKEY);
 
     for (int i = 0; i < layers.length; i++) {
       for (P p = layers[i].Ă(); p != null; p = p.ă()) {

@@ -13,19 +13,19 @@ import y.G.RA;
 
 /**
  * Generic tree layouter: each node is placed with its own placer ({@link U}, registered under
- * {@link #ع}; {@link #Ύ()} otherwise). Placers work bottom-up on subtree shapes; the port
- * assignments ({@link k}, under {@link #ي}) are applied before and the edge order (under
- * {@link #ى}) is set per node.
+ * {@link #NODE_PLACER_DPKEY}; {@link #Ύ()} otherwise). Placers work bottom-up on subtree shapes; the port
+ * assignments ({@link k}, under {@link #PORT_ASSIGNMENT_DPKEY}) are applied before and the edge order (under
+ * {@link #CHILD_COMPARATOR_DPKEY}) is set per node.
  */
 public class R implements y.G.l {
   /** Node key: the placer ({@link U}) of the node. */
-  public static final Object ع = "y.G.N.R.NODE_PLACER_DPKEY";
+  public static final Object NODE_PLACER_DPKEY = "y.G.N.R.NODE_PLACER_DPKEY";
   /** Node key: the comparator of the out-edges of the node. */
-  public static final Object ى = "y.G.N.R.CHILD_COMPARATOR_DPKEY";
+  public static final Object CHILD_COMPARATOR_DPKEY = "y.G.N.R.CHILD_COMPARATOR_DPKEY";
   /** Node key: the port assignment ({@link k}) of the node. */
-  public static final Object ي = "y.G.N.R.PORT_ASSIGNMENT_DPKEY";
+  public static final Object PORT_ASSIGNMENT_DPKEY = "y.G.N.R.PORT_ASSIGNMENT_DPKEY";
   /** Graph key: the settings ({@link i}) for special trees. */
-  public static final Object ځ = "y.G.N.R.SPECIAL_TREE_DPKEY";
+  public static final Object SPECIAL_TREE_DPKEY = "y.G.N.R.SPECIAL_TREE_DPKEY";
   /** Edge key used during a layout: the bends (double[] {x, y}) made by the routes. */
   static final Object ROUTES = "y.G.N.R.ROUTES";
   private static final double TREE_SPACING = 20;
@@ -145,7 +145,7 @@ public class R implements y.G.l {
   /** The placer of nodes without their own: layered, or for special trees set from {@link i}. */
   protected U Ύ() {
     if (defaultPlacer == null) {
-      Object data = special && ط != null && ط.Ă(ځ) != null ? ط.Ă(ځ).Ą(ط) : null;
+      Object data = special && ط != null && ط.Ă(SPECIAL_TREE_DPKEY) != null ? ط.Ă(SPECIAL_TREE_DPKEY).Ą(ط) : null;
       if (data instanceof i) {
         i d = (i) data;
         H h = new H();
@@ -226,7 +226,7 @@ public class R implements y.G.l {
       graph.Ą(it.ċ());
     }
     y.A.Q placers = y.D.g.ā(), ports = y.D.g.ā(), comparators = y.D.g.ā();
-    M pm = graph.Ă(ع), am = graph.Ă(ي), cm = graph.Ă(ى);
+    M pm = graph.Ă(NODE_PLACER_DPKEY), am = graph.Ă(PORT_ASSIGNMENT_DPKEY), cm = graph.Ă(CHILD_COMPARATOR_DPKEY);
     for (y.A.F it = graph.Ď(); it.ă(); it.Ă()) {
       y.A.W n = it.ĉ();
       placers.ā(n, pm == null ? null : pm.Ą(n));

@@ -286,11 +286,11 @@ public class __ extends PA {
     y.A.K nodeStyles = graph.ē();
     // Each map is registered under its key here, then disposed and unregistered after layout. Keep
     // the cleanup in step with this list.
-    graph.ā(R.ع, nodeStyles);
+    graph.ā(R.NODE_PLACER_DPKEY, nodeStyles);
     y.A.K nodeComp = graph.ē();
-    graph.ā(R.ى, nodeComp);
+    graph.ā(R.CHILD_COMPARATOR_DPKEY, nodeComp);
     y.A.K portAssignments = graph.ē();
-    graph.ā(R.ي, portAssignments);
+    graph.ā(R.PORT_ASSIGNMENT_DPKEY, portAssignments);
 
     //specify several node styles
     N rootStyle = new N(orientation, orientation);
@@ -482,9 +482,9 @@ public class __ extends PA {
 
     //LAYOUT
     boolean specialTreeCreated = false;
-    // A provider registered by the caller under R.ځ is kept. The flag records that this method
+    // A provider registered by the caller under R.SPECIAL_TREE_DPKEY is kept. The flag records that this method
     // added one, so cleanup removes only what was added here.
-    if (specialTree && graph.Ă(R.ځ) == null) {
+    if (specialTree && graph.Ă(R.SPECIAL_TREE_DPKEY) == null) {
       final i sptds = new i();
       // A port placement of 1 means a node mode other than 0.
       sptds.ā(portPlacement() == 1 ? (byte) 1 : (byte) 0);
@@ -492,7 +492,7 @@ public class __ extends PA {
       sptds.ā(nodeSpacing);
       // Special tree data gets half the layer spacing.
       sptds.ă(layerSpacing / 2.0);
-      graph.ā(R.ځ, new y.D.D_2() {
+      graph.ā(R.SPECIAL_TREE_DPKEY, new y.D.D_2() {
         @Override
         public Object Ą(final Object arg0) {
           return sptds;
@@ -542,7 +542,7 @@ public class __ extends PA {
 
     //CLEANUP
     if (specialTreeCreated) {
-      graph.ą(R.ځ);
+      graph.ą(R.SPECIAL_TREE_DPKEY);
     }
 
     // The maps are disposed before their keys are removed.
@@ -550,9 +550,9 @@ public class __ extends PA {
     graph.ā(nodeComp);
     graph.ā(portAssignments);
 
-    graph.ą(R.ع);
-    graph.ą(R.ى);
-    graph.ą(R.ي);
+    graph.ą(R.NODE_PLACER_DPKEY);
+    graph.ą(R.CHILD_COMPARATOR_DPKEY);
+    graph.ą(R.PORT_ASSIGNMENT_DPKEY);
   }
 
   /**
@@ -853,7 +853,7 @@ public class __ extends PA {
     }
 
     public void ā(final RA graph, final y.A.W node) {
-      final U ni = (U) graph.Ă(R.ع)
+      final U ni = (U) graph.Ă(R.NODE_PLACER_DPKEY)
           .Ą(node);
       // Nodes whose style is not a W fall back to the default orientation when the box size is
       // computed.

@@ -1,7 +1,7 @@
 package y.G.N;
 
 /**
- * Settings for special trees (several roots per component), registered under {@link R#ځ}: the
+ * Settings for special trees (several roots per component), registered under {@link R#SPECIAL_TREE_DPKEY}: the
  * tree layouter places nodes without own placer with these values.
  */
 public class i {

@@ -57,8 +57,8 @@ public class l {
         it.ĉ().sortOutEdges(comparator);
       }
     }
-    y.A.M ports = graph.Ă(R.ي);
-    graph.ā(R.ي, y.D.I.ā(new T((byte) (portStyle == 0 ? 0 : 1))));
+    y.A.M ports = graph.Ă(R.PORT_ASSIGNMENT_DPKEY);
+    graph.ā(R.PORT_ASSIGNMENT_DPKEY, y.D.I.ā(new T((byte) (portStyle == 0 ? 0 : 1))));
     try {
       new R() {
         protected U Ύ() {
@@ -66,9 +66,9 @@ public class l {
         }
       }.Ĕ(graph);
     } finally {
-      graph.ą(R.ي);
+      graph.ą(R.PORT_ASSIGNMENT_DPKEY);
       if (ports != null) {
-        graph.ā(R.ي, ports);
+        graph.ā(R.PORT_ASSIGNMENT_DPKEY, ports);
       }
     }
   }

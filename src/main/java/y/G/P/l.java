@@ -33,15 +33,15 @@ import y.G.P.A.x;
  * downwards (cycles are broken by reversing edges), long edges get bend nodes in the layers
  * between their ends, the order in each layer is chosen to avoid crossings (barycenter sweeps),
  * the nodes get coordinates that keep the minimum distances and straighten the edges, and the
- * edges are routed orthogonally (or as polylines) between the layers. Lanes (under {@link #ᇐ})
+ * edges are routed orthogonally (or as polylines) between the layers. Lanes (under {@link #SWIMLANE_DESCRIPTOR_DPKEY})
  * and a partition grid (y.G.B.A_2) keep nodes in their columns and rows; the result can be turned
  * into any of four orientations.
  */
 public class l extends y.G.PA {
   /** Node key: the lane (y.G.P.A.E) of a node; lanes are placed side by side in their order. */
-  public static final Object ᇐ = "y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY";
+  public static final Object SWIMLANE_DESCRIPTOR_DPKEY = "y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY";
   /** Node and edge key: incremental hints (made by {@link #ش()}); in incremental mode the other nodes keep their order. */
-  public static final Object ᆹ = "y.G.P.l.INCREMENTAL_HINTS_DPKEY";
+  public static final Object INCREMENTAL_HINTS_DPKEY = "y.G.P.l.INCREMENTAL_HINTS_DPKEY";
   /** Edge key (boolean): the bend nodes of the edge lie in the lane of its source instead of its target. */
   private static final Object SOURCE_LANE = "com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE";
   /** Node key that stages set: the node of another layer whose x a node takes. */
@@ -157,7 +157,7 @@ public class l extends y.G.PA {
     return placer;
   }
 
-  /** The factory of incremental hints (for the data under {@link #ᆹ}). */
+  /** The factory of incremental hints (for the data under {@link #INCREMENTAL_HINTS_DPKEY}). */
   public k ش() {
     return hints;
   }
@@ -394,7 +394,7 @@ public class l extends y.G.PA {
     final int layerCount = compact(layerOf);
 
     // lanes, in their order
-    final M laneData = c.Ă(ᇐ);
+    final M laneData = c.Ă(SWIMLANE_DESCRIPTOR_DPKEY);
     final List lanes = new ArrayList();
     final Map laneRank = new IdentityHashMap();
     for (y.A.F it = c.Ď(); laneData != null && it.ă(); it.Ă()) {
@@ -466,7 +466,7 @@ public class l extends y.G.PA {
     for (y.A.F it = c.Ď(); it.ă(); it.Ă()) {
       layers[(Integer) layerOf.get(it.ĉ())].add(it.ĉ());
     }
-    final M hintData = c.Ă(ᆹ);
+    final M hintData = c.Ă(INCREMENTAL_HINTS_DPKEY);
     order(c, layers, laneOf, laneRank, hintData, realEdges, true);
 
     // edge labels in extra layers

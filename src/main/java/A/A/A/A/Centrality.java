@@ -311,14 +311,14 @@ public class Centrality extends __ {
     };
     layouter.Ǘ(true);
     layouter.ץ().ā((byte) 2);
-    Č().ā(Q.ɦ, layerMapper);
+    Č().ā(Q.LAYER_VALUE_DPKEY, layerMapper);
     y.D.__ placer = new y.D.__(Č());
     placer.Ă();
     layouter.Ă(Č());
     placer.Ċ();
     LayoutUtils.clearAllEdgePaths(Č());
     // The layer mapper is registered only for this layout call and removed afterwards.
-    Č().ą(Q.ɦ);
+    Č().ą(Q.LAYER_VALUE_DPKEY);
   }
 
   private void computeCentrality(final String type, final y.A.K values) {

@@ -1218,14 +1218,14 @@ public class EdgeRouter extends y.G.DA {
     try {
       // The descriptor provider is registered only for the final step and removed in the finally
       // block, whether or not that step throws.
-      graph.ā(Q.ফ, new y.D.D_2() {
+      graph.ā(Q.EDGE_DESCRIPTORS, new y.D.D_2() {
         public Object Ą(Object dataHolder) {
           return getEdgeDescriptor((y.A.J)dataHolder);
         }
       });
       new Q(isConsiderLabelCrossing()).Ă(graph);
     } finally {
-      graph.ą(Q.ফ);
+      graph.ą(Q.EDGE_DESCRIPTORS);
     }
 
     // Runs last, after the final step has used the edge descriptors.
@@ -1783,14 +1783,14 @@ public class EdgeRouter extends y.G.DA {
 
     y.G.C.Y edgeHighlighter = new y.G.C.Y();
     final HashSet edgesWithoutRouteSet = new HashSet(noRoutes);
-    graph.ā(y.G.C.Y.ஜ,new y.D.D_2() {
+    graph.ā(y.G.C.Y.EDGES,new y.D.D_2() {
       public boolean Ă(Object o) {
         return edgesWithoutRouteSet.contains(o);
       }
     });
     edgeHighlighter.Ă(graph);
     // The highlighting provider is removed right after use; the path flags stay.
-    graph.ą(y.G.C.Y.ஜ);
+    graph.ą(y.G.C.Y.EDGES);
   }
 
   public JA getLayoutContext() {

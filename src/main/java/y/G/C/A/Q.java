@@ -2,12 +2,12 @@ package y.G.C.A;
 
 /**
  * Final step of the router: removes repeated and collinear points from the paths of the edges
- * that have a descriptor (registered under {@link #ফ}); label positions found for the routed
+ * that have a descriptor (registered under {@link #EDGE_DESCRIPTORS}); label positions found for the routed
  * paths are kept when label crossings were considered.
  */
 class Q implements y.G.l {
   /** Key of the edge descriptors (g). */
-  static final Object ফ = "y.G.C.A.Q.EDGE_DESCRIPTORS";
+  static final Object EDGE_DESCRIPTORS = "y.G.C.A.Q.EDGE_DESCRIPTORS";
   private final boolean keepLabels;
 
   Q(boolean keepLabels) {
@@ -19,7 +19,7 @@ class Q implements y.G.l {
   }
 
   public void Ă(y.G.RA graph) {
-    y.A.M descriptors = graph.Ă(ফ);
+    y.A.M descriptors = graph.Ă(EDGE_DESCRIPTORS);
     for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {
       y.A.J e = it.ċ();
       if (descriptors != null && descriptors.Ą(e) == null) {

@@ -270,21 +270,21 @@ public class EA extends y.G.DA
     }
 
     // Any existing value under this key is saved so it can be restored after the core layout.
-    final y.A.M ek = graph.Ă(y.G.P.l.ᇐ);
+    final y.A.M ek = graph.Ă(y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY);
     if (ek != null)
     {
       graph.ą(ek);
     }
-    graph.ā(y.G.P.l.ᇐ, mapper);
+    graph.ā(y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY, mapper);
 
     η().Ă(graph);
 
     graph.ą(y.G.Q.C_2.Ă);
     graph.ā(y.G.Q.C_2.Ă, parentIdsDpKey);
-    graph.ą(y.G.P.l.ᇐ);
+    graph.ą(y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY);
     if (ek != null)
     {
-      graph.ā(y.G.P.l.ᇐ, ek);
+      graph.ā(y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY, ek);
     }
     graph.ā(mapper);
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
  */
 public class d extends y.G.DA
 {
-  private static final Object GROUP_KEY = y.G.P.l.ᇐ;
+  private static final Object GROUP_KEY = y.G.P.l.SWIMLANE_DESCRIPTOR_DPKEY;
 
   public void Ă( y.G.RA graph )
   {

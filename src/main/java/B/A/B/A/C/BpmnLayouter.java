@@ -209,9 +209,9 @@ public class BpmnLayouter implements l {
                M nodesInScope = graph.Ă(SPHERE_OF_ACTION_NODES_DPKEY);
                M edgesInScope = graph.Ă(SPHERE_OF_ACTION_EDGES_DPKEY);
                if (nodesInScope != null || edgesInScope != null) {
-                  previousHints = graph.Ă(y.G.P.l.ᆹ);
+                  previousHints = graph.Ă(y.G.P.l.INCREMENTAL_HINTS_DPKEY);
                   Q hints = g.ā();
-                  graph.ā(y.G.P.l.ᆹ, hints);
+                  graph.ā(y.G.P.l.INCREMENTAL_HINTS_DPKEY, hints);
                   k hintsFactory = layouter.ش();
                   M filter = edgesInScope;
                   if (nodesInScope != null) {
@@ -341,9 +341,9 @@ public class BpmnLayouter implements l {
             // The hint provider is removed and any earlier one reinstalled, but only when a node
             // or edge scope is registered.
             if (this.sphereOfAction == 2 && (graph.Ă(SPHERE_OF_ACTION_NODES_DPKEY) != null || graph.Ă(SPHERE_OF_ACTION_EDGES_DPKEY) != null)) {
-               graph.ą(y.G.P.l.ᆹ);
+               graph.ą(y.G.P.l.INCREMENTAL_HINTS_DPKEY);
                if (previousHints != null) {
-                  graph.ā(y.G.P.l.ᆹ, previousHints);
+                  graph.ā(y.G.P.l.INCREMENTAL_HINTS_DPKEY, previousHints);
                }
             }
 
