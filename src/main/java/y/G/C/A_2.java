@@ -167,20 +167,20 @@ class A_2 {
     graph.ā("y.layout.router.SingleBusRouter.BACKBONE_SUBGRAPH_DPKEY", routingPreference);
 
     // routes the edges of one bus node at a time while the other bus nodes are hidden
-    y.D.__ modIterator = new y.D.__(graph);
-    modIterator.ā(backboneNodes.Ɗ());
+    y.D.__ hider = new y.D.__(graph);
+    hider.ā(backboneNodes.Ɗ());
     y.A.F nodeCursor = backboneNodes.Ɗ();
     while (nodeCursor.ă()) {
       y.A.W node = nodeCursor.ĉ();
-      modIterator.ā(node, true);
+      hider.ā(node, true);
       this.core.Ă(graph);
-      modIterator.Ă(node);
+      hider.Ă(node);
       nodeCursor.Ă();
       if (mode != 0) {
         break;
       }
     }
-    modIterator.Ċ();
+    hider.Ċ();
 
     graph.ā(routingPreference);
     graph.ā(savedMap2);

@@ -143,8 +143,8 @@ public class d
         }
         y.A.L bodyMap = graph.ġ();
         y.A.L busMap = graph.ġ();
-        y.D.__ busCut = new y.D.__(graph);
-        busCut.Ă();
+        y.D.__ hider = new y.D.__(graph);
+        hider.Ă();
         y.A.A_2 path = new y.A.A_2();
         y.A.V removedNodes = new y.A.V();
         for(int j = 0; j < busPaths.length; ++j)
@@ -153,7 +153,7 @@ public class d
             
             // j goes with every edge recorded for this path in processedBuses.
             Integer handle = new Integer(j);
-            busCut.Ă(cutEdges);
+            hider.Ă(cutEdges);
             if(i != 0)break;
             
             if(!(cutEdges.isEmpty()))
@@ -180,13 +180,13 @@ public class d
                 }
                 
                 // Bus nodes are collected here whether or not this path is routed, and they go to
-                // graph.ă after busCut.Ċ() at the end.
+                // graph.ă after hider.Ċ() at the end.
                 removedNodes.addAll(sources);
                 
                 // With fewer than two end nodes there is no pair to connect.
                 if(targets.size() < 2)
                 {
-                    busCut.ā(sources.Ɗ());
+                    hider.ā(sources.Ɗ());
                     continue;
                 }
                 // A single edge is kept as it is, with positions 0 and 0 and its own reversed
@@ -196,7 +196,7 @@ public class d
                     y.A.J oldEdge = cutEdges.Ɔ();
                     path.add(oldEdge);
                     processedBuses.ā(oldEdge, new y.G.C.F(handle, reversed.Ă(oldEdge), new Integer(0), new Integer(0)));
-                    busCut.ă(oldEdge);
+                    hider.ă(oldEdge);
                 }
                 else
                 {
@@ -279,11 +279,11 @@ public class d
                         if(i != 0)break;
                     }
                     path.addAll(newBusEdges);
-                    busCut.ā(newBusEdges);
+                    hider.ā(newBusEdges);
                     
                     y.A.L mapping = graph.ġ();
                     RA helper = copyBusGraph(graph, busEdges, mapping);
-                    busCut.Ă(newBusEdges);
+                    hider.Ă(newBusEdges);
                     // bodyMap and busMap are switched to the copies in helper. Both original edges
                     // touch an end node, which is not a bus node, so copyBusGraph recorded a copy
                     // for each.
@@ -301,14 +301,14 @@ public class d
                     // afterwards.
                     router.setAttachRemaining(false);
                     router.route(newBusEdges.Ƈ(), helper, bodyMap, busMap);
-                    busCut.ā(sources.Ɗ());
-                    busCut.Ă();
+                    hider.ā(sources.Ɗ());
+                    hider.Ă();
                 }
             }
             if(i != 0)break;
         }
         
-        busCut.Ċ();
+        hider.Ċ();
         for(y.A.F nodes = removedNodes.Ɗ(); nodes.ă(); nodes.Ă())
         {
             graph.ă(nodes.ĉ());
@@ -354,7 +354,7 @@ public class d
             if(i != 0)break;
         }
         
-        y.D.__ busCut = new y.D.__(graph);
+        y.D.__ hider = new y.D.__(graph);
         try
         {
             for(int i1 = 0; i1 < paths.length; ++i1)
@@ -390,7 +390,7 @@ public class d
                     if(i != 0)break;
                 }
                 
-                busCut.ā(path.ă());
+                hider.ā(path.ă());
                 
                 builder.build();
                 y.A.A_2 path2 = new Transfer().transfer(graph, builder.graph, nodeSourceMap,
@@ -411,7 +411,7 @@ public class d
                 if(i != 0)break;
             }
             
-            busCut.Ċ();
+            hider.Ċ();
             // The original edges of every bundle reach graph.Ĉ only after all bundles were built
             // without an exception.
             for(int i1 = 0; i1 < paths.length; ++i1)
@@ -446,7 +446,7 @@ public class d
                 }
                 if(i != 0)break;
             }
-            busCut.Ċ();
+            hider.Ċ();
             throw ise;
         }
         finally

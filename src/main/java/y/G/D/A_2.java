@@ -890,10 +890,10 @@ public class A_2 extends DA
 		// them.
 		if (!partialEdges.isEmpty())
 		{
-			final __ session = new __(graph);
-			session.ā(partialNodes);
+			final __ hider = new __(graph);
+			hider.ā(partialNodes);
 			ą(graph, partialEdges);
-			session.Ċ();
+			hider.Ċ();
 		}
 		positionComponents(graph);
 		Ą(graph, components);
@@ -1046,26 +1046,26 @@ public class A_2 extends DA
 		}
 		else if (placementMode == ಕ)
 		{
-			final __ session = new __(graph);
-			addEdgesOfGroups(graph, session);
-			addMismatchedEdges(graph, session);
-			session.ā(remainingNodes);
+			final __ hider = new __(graph);
+			addEdgesOfGroups(graph, hider);
+			addMismatchedEdges(graph, hider);
+			hider.ā(remainingNodes);
 			components = y.F.G.Ă(graph);
-			session.Ċ();
+			hider.Ċ();
 		}
 		else if (placementMode == ಶ)
 		{
-			final __ session = new __(graph);
-			addEdgesOfGroups(graph, session);
-			addMismatchedEdges(graph, session);
+			final __ hider = new __(graph);
+			addEdgesOfGroups(graph, hider);
+			addMismatchedEdges(graph, hider);
 			components = splitByLayer(graph, partialNodes);
-			session.Ċ();
+			hider.Ċ();
 		}
 		else
 		{
-			final __ session = new __(graph);
-			session.ā(remainingNodes);
-			session.Ă();
+			final __ hider = new __(graph);
+			hider.ā(remainingNodes);
+			hider.Ă();
 			final M assignments = graph.Ă(COMPONENT_ASSIGNMENT_DPKEY);
 			// temporary edges connect the nodes with the same group and assignment
 			final y.A.A_2 tempEdges = new y.A.A_2();
@@ -1097,7 +1097,7 @@ public class A_2 extends DA
 			{
 				graph.Ĉ(it.ċ());
 			}
-			session.Ċ();
+			hider.Ċ();
 		}
 		// build up components information
 		componentOf = g.ă();
@@ -1210,7 +1210,7 @@ public class A_2 extends DA
 
 			final int numberOfComponents = components.length;
 
-			final __ sesh = new __(graph);
+			final __ hider = new __(graph);
 			final y.F.B_2 activator = y.F.B_2.ą(graph);
 			for (int i = 0; i < numberOfComponents; i++)
 			{
@@ -1219,9 +1219,9 @@ public class A_2 extends DA
 				final N center = computeCenter(graph, currentNodes);
 
 				// keep only the nodes of the component
-				sesh.Ć();
+				hider.Ć();
 				// Only the current component stays visible, so the core layouter sees it alone.
-				sesh.ā(currentNodes, true);
+				hider.ā(currentNodes, true);
 
 				Ţ(graph);
 
@@ -1231,7 +1231,7 @@ public class A_2 extends DA
 				// The result is shifted so that its bounding box center matches the former average
 				// node center.
 				LayoutUtils.moveNodesAndInnerEdges(graph, currentNodes.Ɗ(), center.ā - center2.ā, center.Ą - center2.Ą);
-				sesh.Ċ();
+				hider.Ċ();
 			}
 		}
 	}
@@ -2062,13 +2062,13 @@ public class A_2 extends DA
 			if (needsRecompute)
 			{
 				// route the edges of the component while unprocessed nodes are hidden
-				final __ session = new __(graph);
+				final __ hider = new __(graph);
 				for (final y.A.F nc = graph.Ď(); nc.ă(); nc.Ă())
 				{
 					final W node = nc.ĉ();
 					if (!nodeProcessed.Ă(node))
 					{
-						session.Ă(node);
+						hider.Ă(node);
 					}
 				}
 				final y.A.A_2 edges = new y.A.A_2();
@@ -2091,7 +2091,7 @@ public class A_2 extends DA
 						fixedEdges.ā(ec.ċ(), true);
 					}
 				}
-				session.Ċ();
+				hider.Ċ();
 			}
 		}
 	}
@@ -3175,7 +3175,7 @@ public class A_2 extends DA
 	/**
 	 * Hides the edges whose end nodes belong to different grid partitions.
 	 */
-	private void addMismatchedEdges(final RA graph, final __ session)
+	private void addMismatchedEdges(final RA graph, final __ hider)
 	{
 		final M mesh = graph.Ă(y.G.B.A_2.Ą);
 		if (mesh == null)
@@ -3191,7 +3191,7 @@ public class A_2 extends DA
 			// components.
 			if (leftDiagram != null && rightDiagram != null && !leftDiagram.equals(rightDiagram))
 			{
-				session.ă(edge);
+				hider.ă(edge);
 			}
 		}
 	}
@@ -3199,7 +3199,7 @@ public class A_2 extends DA
 	/**
 	 * Hides the edges of group nodes and the edges given for them by the group information.
 	 */
-	private void addEdgesOfGroups(final RA graph, final __ session)
+	private void addEdgesOfGroups(final RA graph, final __ hider)
 	{
 		for (final y.A.F ic = graph.Ď(); ic.ă(); ic.Ă())
 		{
@@ -3214,7 +3214,7 @@ public class A_2 extends DA
 				// Edges already removed from the graph are skipped.
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 			for (final Y ei = nodeGroups.Ą(nodeGroup).Ƈ(); ei.ă(); ei.Ă())
@@ -3222,7 +3222,7 @@ public class A_2 extends DA
 				final J edge = ei.ċ();
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 			for (final Y ei = nodeGroup.edges(); ei.ă(); ei.Ă())
@@ -3230,7 +3230,7 @@ public class A_2 extends DA
 				final J edge = ei.ċ();
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 		}

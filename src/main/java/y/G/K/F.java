@@ -38,7 +38,7 @@ class F  {
     private y.D.N sourceMapCache;
     private y.D.N targetMapCache;
 
-    private final __ orderer;
+    private final __ hider;
 
     // Nodes collected from the tree by collectNodes.
     private final y.A.V   topNodes;
@@ -75,7 +75,7 @@ class F  {
         this.layout = layout;
 
         this.tree = new y.G.Q.K(graph);
-        this.orderer = new __(graph);
+        this.hider = new __(graph);
         this.topNodes = collectNodes(tree);
         this.pendingNodes = new y.A.V();
         this.pendingEdges = new y.A.A_2();
@@ -510,8 +510,8 @@ class F  {
             }
         }
 
-        // restoreRoutes and suspendRouted undo this with orderer.Ă.
-        orderer.ā(routedEdges);
+        // restoreRoutes and suspendRouted undo this with hider.Ă.
+        hider.ā(routedEdges);
     }
 
     // Restores the routes of the routed edges from their paths and puts back the replaced data providers.
@@ -519,7 +519,7 @@ class F  {
         if (routedEdges.isEmpty()) {
             return;
         }
-        orderer.Ă(routedEdges);
+        hider.Ă(routedEdges);
         if (g instanceof RA) {
             RA helper = (RA) g;
 
@@ -800,13 +800,13 @@ class F  {
 
     public void ă() {
         if (!topNodes.isEmpty()) {
-            orderer.ā(topNodes);
+            hider.ā(topNodes);
         }
     }
     
     public void Ă() {
         if (!topNodes.isEmpty()) {
-            orderer.ā(topNodes, true);
+            hider.ā(topNodes, true);
         }
     }
     
@@ -842,15 +842,15 @@ class F  {
     }
 
     /**
-     * Pairs with resumeRouted, and the two calls on orderer mirror those in restoreRoutes and
+     * Pairs with resumeRouted, and the two calls on hider mirror those in restoreRoutes and
      * build.
      */
     public void Ą() {
-          orderer.Ă(routedEdges);
+          hider.Ă(routedEdges);
     }
 
     public void ą() {
-          orderer.ā(routedEdges);
+          hider.ā(routedEdges);
     }
 
 
@@ -1007,7 +1007,7 @@ class F  {
      * After this, tree is null, so later calls that read it throw.
      */
     public void ā() {
-        orderer.Ċ();
+        hider.Ċ();
 
         tree.Ă();
         tree = null;
@@ -1067,13 +1067,13 @@ class F  {
         // Rebuild tree.
         tree.Ă();
 
-        // The nodes are read from orderer before orderer.Ą() and given back to it after the tree
+        // The nodes are read from hider before hider.Ą() and given back to it after the tree
         // is rebuilt from ra.
-        y.A.V srcNodes = new y.A.V(orderer.ă());
-        orderer.Ą();
+        y.A.V srcNodes = new y.A.V(hider.ă());
+        hider.Ą();
 
         tree = new y.G.Q.K(ra);
-        orderer.ā(srcNodes);
+        hider.ā(srcNodes);
     }
 
 

@@ -127,7 +127,7 @@ public class EA extends y.G.DA
       }
     }
 
-    final y.D.__ sorter = new y.D.__(graph);
+    final y.D.__ hider = new y.D.__(graph);
 
     // orders the roots by their column descriptors:
     Comparator order = new Comparator()
@@ -140,17 +140,17 @@ public class EA extends y.G.DA
       }
     };
 
-    sorter.ā(roots);
-    y.A.Y sorted = sorter.ĉ();
-    for (; sorted.ă(); sorted.Ă())
+    hider.ā(roots);
+    y.A.Y hiddenEdges = hider.ĉ();
+    for (; hiddenEdges.ă(); hiddenEdges.Ă())
     {
-      y.G.LayoutUtils.clearEdgePath(graph, sorted.ċ());
+      y.G.LayoutUtils.clearEdgePath(graph, hiddenEdges.ċ());
     }
     // Nothing besides the roots is left to lay out. The roots are placed in a row of equal height;
     // with widths 30 and 50 and gap 10, they land at x = 0 and x = 40.
     if (graph.Ę())
     {
-      sorter.Ċ();
+      hider.Ċ();
       // arrange the roots in a single row
       if (vertical)
       {
@@ -292,7 +292,7 @@ public class EA extends y.G.DA
 
     final Rectangle rect = graph.Ģ();
 
-    sorter.Ċ();
+    hider.Ċ();
 
     // determine top and bottom coordinates
     double top = rect.y;

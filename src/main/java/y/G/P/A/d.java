@@ -119,10 +119,10 @@ public class d extends y.G.DA
     y.A.M coreMap = graph.Ă( y.G.Q.C_2.Ă );
     // collectGroupingNodes overwrites C_2.Ă; coreMap holds the previous provider for restoring.
     y.A.V groupingNodes = collectGroupingNodes( graph );
-    y.D.__ merger = new y.D.__( graph );
-    // The merge is undone by merger.Ċ() only after layout and positioning, and before the grouping
+    y.D.__ hider = new y.D.__( graph );
+    // The hiding is undone by hider.Ċ() only after layout and positioning, and before the grouping
     // nodes are resized.
-    merger.ā( groupingNodes );
+    hider.ā( groupingNodes );
 
     if( graph.Ć() > 0 )
     {
@@ -138,7 +138,7 @@ public class d extends y.G.DA
       stackCells( g );
     }
 
-    merger.Ċ();
+    hider.Ċ();
 
     // now resize each grouped node so it exactly matches all cells in that group
     y.A.M newDataMap = graph.Ă( y.G.B.A_2.Ą );
