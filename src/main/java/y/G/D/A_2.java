@@ -754,7 +754,7 @@ public class A_2 extends DA
 		computeDirection(graph);
 
 		// the orientation stage runs the partial phase as its core
-		final t router = new t(new l()
+		final t orientation = new t(new l()
 		{
 			public boolean ā(final RA coreGraph)
 			{
@@ -768,9 +768,9 @@ public class A_2 extends DA
 		});
 
 		// The partial phase runs inside the orientation stage with the computed direction.
-		router.ĭ(directionKind);
-		router.Ń(0);
-		router.Ă(graph);
+		orientation.ĭ(directionKind);
+		orientation.Ń(0);
+		orientation.Ă(graph);
 
 		moveAnchor(graph, anchorPosition);
 	}
@@ -3029,7 +3029,7 @@ public class A_2 extends DA
 		Ĉ(style);
 		final M nodePos = graph.Ă(M_2.ᅓ);
 		final M nodeNeg = graph.Ă(M_2.ᅔ);
-		final M restoreDPKey = graph.Ă("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
+		final M previousDescriptors = graph.Ă("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
 		if (hasDirection)
 		{
 			final M edge2Dir = graph.Ă(DIRECTED_EDGES_DPKEY);
@@ -3048,13 +3048,13 @@ public class A_2 extends DA
 				final J edge = it.ċ();
 				final boolean pathDirection = edge2Dir == null || edge2Dir.Ă(edge);
 				final y.G.C.A.g ldr;
-				if (restoreDPKey == null || restoreDPKey.Ą(edge) == null)
+				if (previousDescriptors == null || previousDescriptors.Ą(edge) == null)
 				{
 					ldr = pathDirection ? ld : default0;
 				}
 				else
 				{
-					ldr = ((y.G.C.A.g) restoreDPKey.Ą(edge)).ā();
+					ldr = ((y.G.C.A.g) previousDescriptors.Ą(edge)).ā();
 					ldr.ā(pathDirection ? (byte) 1 : (byte) 0);
 				}
 				descriptors.ā(edge, ldr);
@@ -3107,9 +3107,9 @@ public class A_2 extends DA
 			graph.ā(M_2.ᅔ, nodeNeg);
 		}
 		graph.ą("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
-		if (restoreDPKey != null)
+		if (previousDescriptors != null)
 		{
-			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", restoreDPKey);
+			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", previousDescriptors);
 		}
 	}
 

@@ -96,9 +96,9 @@ public class U extends PA {
     // defaultFlag starts as true, so Ħ receives false here.
     Ħ(!defaultFlag);
 
-    t placer = new t();
-    placer.ǉ(false);
-    ą(placer);
+    t orientation = new t();
+    orientation.ǉ(false);
+    ą(orientation);
     settings = new G();
 
     // label set up 
@@ -140,14 +140,14 @@ public class U extends PA {
 
     boolean result;
     if (!y.G.Q.K.ā(graph)) {
-      y.G.Q.K splitter = new y.G.Q.K(graph);
+      y.G.Q.K grouping = new y.G.Q.K(graph);
       y.A.F nodeCursor = graph.Ď();
       while (nodeCursor.ă()) {
         W n = nodeCursor.ĉ();
-        result = splitter.ā(n);
+        result = grouping.ā(n);
         if (guard != 0)
         	return result;
-        // A node that the splitter accepts and that still has edges makes the graph invalid at
+        // A group node with children that still has edges makes the graph invalid at
         // once.
         if (result && n.degree() > 0)
         {
@@ -157,7 +157,7 @@ public class U extends PA {
         if (guard != 0)
           break;
       }
-      splitter.Ă();
+      grouping.Ă();
     }
     result = A_2.ā(graph, decompositionGraph, helper);
     return result;

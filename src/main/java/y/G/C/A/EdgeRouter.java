@@ -1014,8 +1014,8 @@ public class EdgeRouter extends y.G.DA {
     return new o(rules, context);
   }
 
-  protected C_2 createRouterContext(y.G.RA graph, y.G.Q.K labels) {
-    return new C_2(graph, labels, this);
+  protected C_2 createRouterContext(y.G.RA graph, y.G.Q.K grouping) {
+    return new C_2(graph, grouping, this);
   }
 
   /**
@@ -1046,12 +1046,12 @@ public class EdgeRouter extends y.G.DA {
 
     P.ą();
 
-    final y.G.Q.K labels = new y.G.Q.K(graph);
+    final y.G.Q.K grouping = new y.G.Q.K(graph);
 
     JA context = layoutContext = createLayoutContext(ensureFactory());
     initializeLayoutContext(context);
 
-    C_2 ctx = createRouterContext(graph, labels);
+    C_2 ctx = createRouterContext(graph, grouping);
     ctx.ă(startMillis);
     context.ā(ctx);
 
@@ -1211,7 +1211,7 @@ public class EdgeRouter extends y.G.DA {
       // Runs even when routing throws, so the graph never keeps the temporary registrations.
       graph.ą(REGISTERED_EDGE_INFO_KEY);
 
-      labels.Ă();
+      grouping.Ă();
     }
 
     // provide the edge descriptors for the final step
