@@ -2422,22 +2422,22 @@ public class A_2 extends DA
 		final K assignedComponentNodes = g.ă();
 		final V milestones = new V();
 		final y.A.E constraints = buildConstraintGraph(graph, assignedComponentNodes, milestones);
-		final NodeOrder graphMeter = new NodeOrder(graph, constraints, assignedComponentNodes, milestones);
+		final NodeOrder componentOrder = new NodeOrder(graph, constraints, assignedComponentNodes, milestones);
 		final int numberOfComponents = components.length;
 		for (int i = 0; i < numberOfComponents; i++)
 		{
 			final W entryNode = components[i].Ɖ();
 			final String component = (String) componentOf.Ą(entryNode);
 			final V currentNodes = (V) componentNodes.get(component);
-			graphMeter.ā(entryNode, computeOrderWeight(entryNode, graph, currentNodes));
+			componentOrder.ā(entryNode, computeOrderWeight(entryNode, graph, currentNodes));
 		}
 
 		final ArrayList placedNames = new ArrayList();
 		final V[] sortedComponents = new V[numberOfComponents];
 		int count = 0;
-		while (!graphMeter.Ą())
+		while (!componentOrder.Ą())
 		{
-			final W entryNode = graphMeter.ă();
+			final W entryNode = componentOrder.ă();
 			final V nodesOfComponent = (V) nodeToComponent.get(entryNode);
 			sortedComponents[count] = nodesOfComponent;
 			count++;
@@ -2454,12 +2454,12 @@ public class A_2 extends DA
 					final V other = (V) nodeToComponent.get(opposite);
 					// Only components still waiting to be placed gain this node as a connection.
 					// Their weight is recomputed so that they can move forward.
-					if (!otherC.equals("remain") && !placedNames.contains(otherC) && graphMeter.ā(other.Ɖ()))
+					if (!otherC.equals("remain") && !placedNames.contains(otherC) && componentOrder.ā(other.Ɖ()))
 					{
 						final V currentContent = (V) componentNodes.get(otherC);
 						currentContent.add(node);
 						((y.A.A_2) componentEdges.get(otherC)).add(arc);
-						graphMeter.Ă(other.Ɖ(), computeOrderWeight(other.Ɖ(), graph, currentContent));
+						componentOrder.Ă(other.Ɖ(), computeOrderWeight(other.Ɖ(), graph, currentContent));
 					}
 				}
 			}
