@@ -11,7 +11,7 @@ class LayoutData {
   }
 
   /** Descriptor of the edge. */
-  g getNodeInfo(y.A.J edge) {
+  g getEdgeDescriptor(y.A.J edge) {
     return router.getEdgeDescriptor(edge);
   }
 }

@@ -6,7 +6,7 @@ package y.G.C.A;
  * the side towards which its path continues.
  */
 class Segment {
-  private final y.A.J node;
+  private final y.A.J edge;
   int index;
   private final y.G.EA side;
   private final Interval range;
@@ -17,8 +17,8 @@ class Segment {
   private double position;
   private double weight;
 
-  Segment(y.A.J node, int index, y.G.EA side, Interval range, Interval interval, Interval bounds, Segment link) {
-    this.node = node;
+  Segment(y.A.J edge, int index, y.G.EA side, Interval range, Interval interval, Interval bounds, Segment link) {
+    this.edge = edge;
     this.index = index;
     this.side = side;
     this.range = range;
@@ -29,7 +29,7 @@ class Segment {
   }
 
   /** Edge of the segment; null for a cluster representative. */
-  y.A.J getNode() { return node; }
+  y.A.J getEdge() { return edge; }
 
   /** Index in the track. */
   int getIndex() { return index; }

@@ -29,7 +29,7 @@ public class SegmentCompactor {
     }
 
     /**
-     * Runs the compaction passes and then writes each node's track value back into the layout
+     * Runs the compaction passes and then writes each edge's track value back into the layout
      * graph. With LayoutData.FLAG zero, a pass goes straight to finishChains in two cases: when
      * ccMon.Ą() holds, or when resolveAll splits nothing. Otherwise the pass ends in another
      * iteration, so finishChains always sees chains whose segments were already detached from
@@ -77,7 +77,7 @@ public class SegmentCompactor {
             this.finishChains(chains);
             break;
         }
-        // Unlike collectChains, this loop does not skip nodes without a track. Every node yielded
+        // Unlike collectChains, this loop does not skip edges without a track. Every edge yielded
         // here must have one.
         y.A.Y it = graph.Ƈ();
         while (it.ă()) {
@@ -226,7 +226,7 @@ public class SegmentCompactor {
         int indexB = s2.getIndex();
         Cluster clu = indexA < indexB ? s1.getCluster() : s2.getCluster();
         if (clu == null) {
-            Track track = tracks.getTrack(s1.getNode());
+            Track track = tracks.getTrack(s1.getEdge());
             Segment pIn = this.createInnerSegment(s1, s2, dir, wcut);
             Segment pOut = this.createOuterSegment(s1, s2, end, wcut, wcutAll);
             Interval w = s1.getInterval();
@@ -255,7 +255,7 @@ public class SegmentCompactor {
         double maxPos = -1.7976931348623157E308;
         for (Iterator mIt = clu.getMembers().iterator(); mIt.hasNext(); ) {
             Segment p = (Segment)mIt.next();
-            Track track = tracks.getTrack(p.getNode());
+            Track track = tracks.getTrack(p.getEdge());
             Segment sA = track.getAt(indexA);
             Segment sB = track.getAt(indexB);
             // Member tracks that lack either index are left unsplit and join neither new cluster.
@@ -298,13 +298,13 @@ public class SegmentCompactor {
         // Places the outer segment just before or just after the inner one, which sits at s1's
         // index + 1.
         int outer = dir ? s1.getIndex() : s1.getIndex() + 2;
-        return new Segment(s1.getNode(), outer, s1.getSide(), range, wcutAll, Interval.spanOf(wcut, wcutAll), null);
+        return new Segment(s1.getEdge(), outer, s1.getSide(), range, wcutAll, Interval.spanOf(wcut, wcutAll), null);
     }
 
     private Segment createInnerSegment(Segment s1, Segment s2, boolean dir, Interval wcut) {
         // A point range on s2's lower or upper bound.
         Interval range = dir ? new Interval(s2.getBounds().getMin(), s2.getBounds().getMin()) : new Interval(s2.getBounds().getMax(), s2.getBounds().getMax());
-        return new Segment(s1.getNode(), s1.getIndex() + 1, s2.getSide(), wcut, range, s2.getBounds(), null);
+        return new Segment(s1.getEdge(), s1.getIndex() + 1, s2.getSide(), wcut, range, s2.getBounds(), null);
     }
 
     /**
@@ -322,7 +322,7 @@ public class SegmentCompactor {
         Iterator mIt = pa.getCluster().getMembers().iterator();
         while (mIt.hasNext()) {
             Segment p = (Segment)mIt.next();
-            Track track = tracks.getTrack(p.getNode());
+            Track track = tracks.getTrack(p.getEdge());
             int size = track.size();
             if (ldFlag != 0) return (size & 1) != 0;
             if (size <= idx) return false;
@@ -337,9 +337,9 @@ public class SegmentCompactor {
     }
 
     private Track trackOf(Segment s, TrackMap tracks) {
-        // A segment without a node is taken as a cluster representative and resolved through its
-        // first member. That member must have a node or resolve the same way.
-        return s.getNode() == null ? this.trackOf((Segment)s.getCluster().getMembers().get(0), tracks) : tracks.getTrack(s.getNode());
+        // A segment without an edge is taken as a cluster representative and resolved through its
+        // first member. That member must have an edge or resolve the same way.
+        return s.getEdge() == null ? this.trackOf((Segment)s.getCluster().getMembers().get(0), tracks) : tracks.getTrack(s.getEdge());
     }
 
     private boolean isOuterSide(Segment pSeg) {
@@ -417,7 +417,7 @@ public class SegmentCompactor {
             ArrayList sl = c.getSegments();
             for (int i = 0; i < sl.size(); i++) {
                 Segment pa = (Segment)sl.get(i);
-                pa.setWeight(this.context.getData().getNodeInfo(pa.getNode()).Ą());
+                pa.setWeight(this.context.getData().getEdgeDescriptor(pa.getEdge()).Ą());
                 if (ldFlag != 0) return;
             } 
             chainItem = chainItem.ă();
@@ -430,13 +430,13 @@ public class SegmentCompactor {
     }
 
     /**
-     * Conflict means the bounds overlap and the ranges are closer than the larger node weight. For
+     * Conflict means the bounds overlap and the ranges are closer than the larger edge weight. For
      * example, weights 2 and 5 with ranges [0,3] and [7,9] give distance 4, which is less than 5.
      */
     private boolean overlapsWithin(Segment s1, Segment s2) {
         LayoutData ld = this.context.getData();
-        double w1 = ld.getNodeInfo(s1.getNode()).Ą();
-        double w2 = ld.getNodeInfo(s2.getNode()).Ą();
+        double w1 = ld.getEdgeDescriptor(s1.getEdge()).Ą();
+        double w2 = ld.getEdgeDescriptor(s2.getEdge()).Ą();
         return s1.getBounds().overlaps(s2.getBounds()) && s1.getRange().distance(s2.getRange()) < Math.max(w1, w2);
     }
 
@@ -460,7 +460,7 @@ public class SegmentCompactor {
             while (chainItem != null) {
                 Chain chain = (Chain)chainItem.ā();
                 double wc = this.maxWeight(chain);
-                // A chain stays open until its range end plus its largest node weight lies before
+                // A chain stays open until its range end plus its largest edge weight lies before
                 // the current start.
                 double max_ = chain.getRange().getMax() + wc;
                 if (max_ < min_) {
@@ -533,7 +533,7 @@ public class SegmentCompactor {
         ArrayList sl = chain.getSegments();
         for (int i = 0; i < sl.size(); i++) {
             Segment pa = (Segment)sl.get(i);
-            maxWeight = Math.max(maxWeight, this.context.getData().getNodeInfo(pa.getNode()).Ą());
+            maxWeight = Math.max(maxWeight, this.context.getData().getEdgeDescriptor(pa.getEdge()).Ą());
             if (ldFlag != 0) break;
         } 
         return maxWeight;
@@ -560,8 +560,8 @@ public class SegmentCompactor {
         ArrayList lR = new ArrayList();
         y.A.Y nIt = this.getGraph().ą();
         while (nIt.ă()) {
-            y.A.J node = nIt.ċ();
-            Track t = tracks.getTrack(node);
+            y.A.J edge = nIt.ċ();
+            Track t = tracks.getTrack(edge);
             if (t != null) {
                 for (int i = 0; i < t.size(); i++) {
                     Segment pa = t.getAt(i);

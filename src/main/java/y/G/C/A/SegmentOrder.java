@@ -15,10 +15,10 @@ class SegmentOrder implements Comparator {
 
   /** Coordinate of the neighbour segment of s in its track (offset -1 or +1), or NaN. */
   private double neighbour(Segment s, int offset) {
-    if (s.getNode() == null) {
+    if (s.getEdge() == null) {
       s = (Segment) s.getCluster().getMembers().get(0);
     }
-    Track t = tracks.getTrack(s.getNode());
+    Track t = tracks.getTrack(s.getEdge());
     Segment n = t == null ? null : t.getAt(s.getIndex() + offset);
     return n == null ? Double.NaN : n.getPosition();
   }
