@@ -210,7 +210,7 @@ public class a extends AbstractSequentialList {
     for (P c = first; c != null; c = c.next) {
       cells[i++] = c;
     }
-    java.util.Arrays.sort(cells, (x, y) -> cmp.compare(((P) x).v, ((P) y).v));
+    java.util.Arrays.sort(cells, (x, y) -> cmp.compare(x.v, y.v));
     first = last = null;
     for (P c : cells) {
       c.prev = last;

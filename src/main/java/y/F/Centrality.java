@@ -218,7 +218,7 @@ class Centrality {
       stack.add(v);
       
       while (!pq.Ą()) {
-        y.A.W w = (y.A.W) pq.ă();
+        y.A.W w = pq.ă();
         double tentativeDistW = tentativeDist.ă(w);
         // Nodes are pushed in heap pop order. This is non-decreasing distance as long as all
         // lengths are positive, which edgeLength provides.
@@ -508,7 +508,7 @@ class Centrality {
       }
       path.add(s);
       while (!pQueue.Ą()) {
-        y.A.W t = (y.A.W) pQueue.ă();
+        y.A.W t = pQueue.ă();
         path.add(t);
         // A node's distance is fixed when it leaves the heap. Relaxation of its neighbours below
         // reads this fixed value.
@@ -833,7 +833,7 @@ class Centrality {
       }
       path.add(s);
       while (!pQueue.Ą()) {
-        y.A.W t = (y.A.W) pQueue.ă();
+        y.A.W t = pQueue.ă();
         path.add(t);
         distances.ā(t, tentativeDistance.ă(t));
         visited.ā(t, true);

@@ -3,7 +3,6 @@ package y.I;
 import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -537,7 +536,7 @@ public class eA implements y.H.B.I{
       }
     }
     // remove all labels bound to this port
-    for(final Iterator lIt = ((Collection) lA.ā(port)).iterator();
+    for(final Iterator lIt = lA.ā(port).iterator();
         lIt.hasNext(); ) {
       nr.removeLabel((ZB) lIt.next());
     }
@@ -638,7 +637,7 @@ public class eA implements y.H.B.I{
   }
 
   private void markLabelsDirty() {
-    for(final Iterator it1 = ((Collection) lA.ā(this)).iterator();
+    for(final Iterator it1 = lA.ā(this).iterator();
         it1.hasNext(); ) {
       ZB label = (ZB) it1.next();
       label.setOffsetDirty();

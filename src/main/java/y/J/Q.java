@@ -23,7 +23,7 @@ public class Q {
 
   /** Creates a path of the given points. */
   public Q(N[] points) {
-    p = (N[]) points.clone();
+    p = points.clone();
   }
 
   /** Number of points. */
@@ -52,7 +52,7 @@ public class Q {
 
   /** The points as a new array. */
   public N[] Ć() {
-    return (N[]) p.clone();
+    return p.clone();
   }
 
   /** The points as a new modifiable list. */

@@ -573,7 +573,7 @@ class LabelLayouts {
             templates.add(makeBox(orientedTemplate, DOWN_VECTOR, angle));
         }
 
-        return (M[])((M[])templates.toArray(new M[templates.size()]));
+        return (M[])templates.toArray(new M[templates.size()]);
     }
 
     private static void placeBox(M template, H edge, N startPoint, Candidate candidate) {

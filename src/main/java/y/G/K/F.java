@@ -178,7 +178,7 @@ class F  {
         boolean stop = U.ӹ != 0;
         y.A.F itNodes = pendingNodes.Ɗ();
         while (itNodes.ă()) {
-            g.ă((W) itNodes.ĉ());
+            g.ă(itNodes.ĉ());
             itNodes.Ă();
             if(stop)
             {
@@ -191,7 +191,7 @@ class F  {
         boolean stop = U.ӹ != 0;
         Y itEdges = pendingEdges.Ƈ();
         while (itEdges.ă()) {
-            g.Ĉ((y.A.J) itEdges.ċ());
+            g.Ĉ(itEdges.ċ());
             itEdges.Ă();
             if(stop)
             {
@@ -240,7 +240,7 @@ class F  {
         
         if (layout != null) {
             for (y.A.F it = orig.Ď(); it.ă(); it.Ă()) {
-                W n = (W) it.ĉ();
+                W n = it.ĉ();
                 if(stop)
                 {
                     break;
@@ -260,12 +260,12 @@ class F  {
         Set visited = new HashSet();
 
         for (y.A.F itNodes = topNodes.Ɗ(); itNodes.ă(); itNodes.Ă()) {
-            W node = (W) itNodes.ĉ();
+            W node = itNodes.ĉ();
             // The tree root gets no copies.
             if (node != root.ā()) {
                 // Collect the incoming and outgoing tree edges of the node.
                 for (Y itEdges = root.ć(node).Ƈ(); itEdges.ă(); itEdges.Ă()) {
-                    y.A.J orig_edge = (y.A.J)itEdges.ċ();
+                    y.A.J orig_edge = itEdges.ċ();
                     // An edge between two top nodes is seen from both ends, and the set keeps it
                     // in routedEdges once.
                     if (visited.add(orig_edge)) {
@@ -277,7 +277,7 @@ class F  {
                     }
                 }
                 for (Y itEdges = root.Ą(node).Ƈ(); itEdges.ă(); itEdges.Ă()) {
-                    y.A.J orig_edge = (y.A.J)itEdges.ċ();
+                    y.A.J orig_edge = itEdges.ċ();
                     if (visited.add(orig_edge)) {
                         routedEdges.add(orig_edge);
                     }
@@ -303,7 +303,7 @@ class F  {
                     // Connect the copy to the first gathered node without incoming edges.
                     for (y.A.F itGather = gatherNodes(node, root).Ɗ(); itGather.ă(); itGather.Ă()) 
                     {
-                        W succ = (W) itGather.ĉ();
+                        W succ = itGather.ĉ();
                         if (succ.inDegree() == 0) {
                             y.A.J edge = orig.ā(nodeCopy1, succ);
                             addPendingEdge(edge);
@@ -320,7 +320,7 @@ class F  {
                     // Edges into the first copy are then ordered by their original source, and
                     // edges from the same source by that source's layout comparator.
                     for (Y preds = root.ć(node).Ƈ(); preds.ă(); preds.Ă()) {
-                        W n = ((y.A.J) preds.ċ()).source();
+                        W n = preds.ċ().source();
                         subOrderings.put(n, layout.Ą(n));
                         if(stop)
                         {
@@ -347,7 +347,7 @@ class F  {
                     // Connect the first gathered node without outgoing edges to the copy.
                     for (y.A.F itGather = gatherNodes(node, root).Ɗ(); itGather.ă(); itGather.Ă())
                     {
-                        W pred = (W) itGather.ĉ();
+                        W pred = itGather.ĉ();
                         if (pred.outDegree() == 0) {
                             y.A.J edge = orig.ā(pred, nodeCopy2);
                             addPendingEdge(edge);
@@ -385,7 +385,7 @@ class F  {
         // parent b, where a and b are children of common ancestor c, gives the path s->second(a),
         // second(a)->first(b), first(b)->t.
         for (Y itEdges = routedEdges.Ƈ(); itEdges.ă(); itEdges.Ă()) {
-            y.A.J orig_edge = (y.A.J)itEdges.ċ();
+            y.A.J orig_edge = itEdges.ċ();
 
             W source = orig_edge.source();
             W target = orig_edge.target();
@@ -524,7 +524,7 @@ class F  {
             RA helper = (RA) g;
 
             for (Y itEdges = routedEdges.Ƈ(); itEdges.ă(); itEdges.Ă()) {
-                y.A.J e = (y.A.J) itEdges.ċ();
+                y.A.J e = itEdges.ċ();
 
                 y.A.A_2 path = (y.A.A_2) edgePaths.Ą(e);
 
@@ -536,7 +536,7 @@ class F  {
                 theEdge.setTargetPoint(helper.Ĕ(path.ƅ()));
                 theEdge.clearPoints();
                 for (Y itPath = path.Ƈ(); itPath.ă(); itPath.Ă()) {
-                    y.A.J e2 = (y.A.J) itPath.ċ();
+                    y.A.J e2 = itPath.ċ();
                     Q_2 edge = helper.Đ(e2);
                     if (e2 != path.Ɔ()) {
                         y.J.N bp = helper.Ē(e2);
@@ -584,7 +584,7 @@ class F  {
 
             computeRepresentatives(orig, node);
             for (y.A.F itNodes = topNodes.Ɗ(); itNodes.ă(); itNodes.Ă()) {
-                W n = (W) itNodes.ĉ();
+                W n = itNodes.ĉ();
                 y.A.V nodes = filterRoots(n, tree);
 
                 if (!nodes.isEmpty()) {
@@ -619,7 +619,7 @@ class F  {
         y.A.V result = new y.A.V();
         y.A.V toDo = new y.A.V(graph.Ć(graph.ā()));
         while (!toDo.isEmpty()) {
-            W n = (W) toDo.Ƌ();
+            W n = toDo.Ƌ();
 
             if(stop)
             {
@@ -654,7 +654,7 @@ class F  {
         boolean stop = U.ӹ != 0;
         y.A.V result = new y.A.V();
         for (y.A.F it = graph.Ĉ(node).Ɗ(); it.ă(); it.Ă()) {
-            W    n = (W) it.ĉ();
+            W    n = it.ĉ();
             if (!graph.ā(n)) {
                 result.add(n);
             }
@@ -697,7 +697,7 @@ class F  {
         y.A.M decompositions = graph.Ă("y.layout.seriesparallel.SeriesParallelGraph.DECOMPOSITION_NODES_DPKEY");
 
         for (y.A.F it = group.Ɗ(); it.ă(); it.Ă()) {
-            W n = (W) it.ĉ();
+            W n = it.ĉ();
             K info = (K) decompositions.Ą(n);
 
             if (n.equals(node)) {
@@ -821,7 +821,7 @@ class F  {
             y.A.V nodes = (y.A.V) groups.Ą(node);
             C_2 wrapperLabel = null;
             for (y.A.F it = nodes.Ɗ(); it.ă(); it.Ă()) {
-                W n = (W) it.ĉ();
+                W n = it.ĉ();
 
                 if(stop)
                 {
@@ -871,7 +871,7 @@ class F  {
                         y.A.M pl = g.Ă(y.G.__.ō);
                         if (pl != null) {
                             for (y.A.F it = g.Ď(); it.ă(); it.Ă()) {
-                                W n = (W) it.ĉ();
+                                W n = it.ĉ();
                                 if (!tree.Ă(n)) {
                                     P_2 []   point = (P_2 [])pl.Ą(n);
 

@@ -66,7 +66,7 @@ class EdgeLabelPlacer
       index = 0;
       for( y.A.F inniter = ( slayers[i] ).Ɗ();
            inniter.ă(); inniter.Ă() ){
-        nodeSign[( ( y.A.W )inniter.ĉ() ).index()] = index++;
+        nodeSign[inniter.ĉ().index()] = index++;
       }
     }
 
@@ -152,15 +152,15 @@ class EdgeLabelPlacer
       //split every outgoing edge of each node by a node in the new layer
       for( y.A.F it = slayer.Ɗ(); it.ă(); it.Ă() ){
 
-        y.A.W node = ( y.A.W )it.ĉ();
+        y.A.W node = it.ĉ();
 
-        y.A.Y edges = ( y.A.Y )node.outEdges();
+        y.A.Y edges = node.outEdges();
         // The out-degree is read once, so only the edges that existed before splitting are
         // handled, not the edges added below from node to the new nodes.
         for( int i = node.outDegree(); i > 0; i-- ){
           //get the indicated edge
 
-          y.A.J edge = ( y.A.J )edges.ċ();
+          y.A.J edge = edges.ċ();
           y.A.W target = edge.target();
           y.A.W n = graph.ć();
           //the flag should be reentered
@@ -318,7 +318,7 @@ class EdgeLabelPlacer
     // 7 counts as 0, and labels with any other placement are not positioned here.
     byte orders[] = {1, 4, 0, 2};
     for( y.A.F it = graph.Ď(); it.ă(); it.Ă() ){
-      y.A.W node = ( y.A.W )it.ĉ();
+      y.A.W node = it.ĉ();
       y.A.a list1 = ( y.A.a )nodeLabels.Ą( node );
       if( list1 == null ){
         continue;
@@ -472,7 +472,7 @@ class EdgeLabelPlacer
       return;
     }
     for( y.A.F it = graph.Ď(); it.ă(); it.Ă() ){
-      y.A.W hn = ( y.A.W )it.ĉ();
+      y.A.W hn = it.ĉ();
       P_2[] labels = getNodeLabels( hn );
 
       if( labels == null ){
@@ -517,13 +517,13 @@ class EdgeLabelPlacer
     y.A.Y iy = graph.ą();
     for(; iy.ă(); iy.Ă() ){
       if( iy.ċ().isSelfLoop() ){
-        y.A.J eg = ( y.A.J )iy.ċ();
+        y.A.J eg = iy.ċ();
         //this egde might have been folded
         P_2[] labels = getLabels( eg );
         if( labels != null ){
           y.D.Z.ā( labels, forwardComparator );
 
-          y.A.a bends = ( y.A.a )graph.ċ( eg );
+          y.A.a bends = graph.ċ( eg );
           y.J.N[] twisted = new y.J.N[bends.size()];
           bends.toArray( twisted );
 
@@ -533,7 +533,7 @@ class EdgeLabelPlacer
 
           int ePointIndex = 0;
           for( ePointIndex = 1; ePointIndex < twisted.length; ePointIndex++ ){
-            actual = ( y.J.N )twisted[ePointIndex];
+            actual = twisted[ePointIndex];
             if( last.Ă() == actual.Ă() ){
               addSelfLoopLabels( last, actual, labels, true );
               break;
@@ -546,10 +546,10 @@ class EdgeLabelPlacer
           }
 
           //within left/ right
-          actual = ( y.J.N )twisted[twisted.length - 1];
+          actual = twisted[twisted.length - 1];
           int i = twisted.length - 2;
           for(; i >= 0; i-- ){
-            last = ( y.J.N )twisted[i];
+            last = twisted[i];
             if( actual.Ă() == last.Ă() ){
               addSelfLoopLabels( actual, last, labels, false );
               break;
@@ -570,14 +570,14 @@ class EdgeLabelPlacer
     y.A.Y iy = adapter.Ƈ();
 
     for(; iy.ă(); iy.Ă() ){
-      y.A.J eg = ( y.A.J )iy.ċ();
+      y.A.J eg = iy.ċ();
       //this egde might have been folded
       P_2[] labels = getLabels( eg );
       if( labels != null ){
 
         y.D.Z.ā( labels, forwardComparator );
 
-        y.A.a bends = ( y.A.a )graph.ċ( eg );
+        y.A.a bends = graph.ċ( eg );
         y.J.N[] twisted = new y.J.N[bends.size()];
         bends.toArray( twisted );
 
@@ -587,7 +587,7 @@ class EdgeLabelPlacer
 
         int ePointIndex = 0;
         for( ePointIndex = 1; ePointIndex < twisted.length; ePointIndex++ ){
-          actual = ( y.J.N )twisted[ePointIndex];
+          actual = twisted[ePointIndex];
           if( last.Ă() == actual.Ă() ){
             addSelfLoopLabels( last, actual, labels, true );
             break;
@@ -600,10 +600,10 @@ class EdgeLabelPlacer
         }
 
         //within left/ right
-        actual = ( y.J.N )twisted[twisted.length - 1];
+        actual = twisted[twisted.length - 1];
         int i = twisted.length - 2;
         for(; i >= 0; i-- ){
-          last = ( y.J.N )twisted[i];
+          last = twisted[i];
           if( actual.Ă() == last.Ă() ){
             addSelfLoopLabels( actual, last, labels, false );
             break;

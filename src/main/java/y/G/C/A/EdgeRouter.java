@@ -313,7 +313,7 @@ public class EdgeRouter extends y.G.DA {
   protected g getEdgeDescriptor(y.A.J e) {
     // Edges without a descriptor, or without a registered provider, fall back to the default
     // descriptor.
-    y.A.M edp = (y.A.M)(e.getGraph().Ă(EDGE_LAYOUT_DESCRIPTOR_DPKEY));
+    y.A.M edp = e.getGraph().Ă(EDGE_LAYOUT_DESCRIPTOR_DPKEY);
     if (edp != null) {
       g d = (g)edp.Ą(e);
       if (d != null)
@@ -1385,7 +1385,7 @@ public class EdgeRouter extends y.G.DA {
 
     // collect the segments of octilinear edges
     for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {
-      y.A.J e = (y.A.J)it.ċ();
+      y.A.J e = it.ċ();
       RerouteWeight rw = new RerouteWeight();
       rw.pathCount = graph.ď(e).size();
       rw.crossings = computeRerouteCost(e, strategy);
@@ -1477,7 +1477,7 @@ public class EdgeRouter extends y.G.DA {
     for (y.A.Y it = processed.Ƈ(); it.ă(); it.Ă()) {
       if (selected.size() >= maxPick)
         break;
-      y.A.J e = (y.A.J)it.ċ();
+      y.A.J e = it.ċ();
       RerouteWeight rw = (RerouteWeight)routeWeights.Ą(e);
       int score = rw.score();
       // Edges are in descending score order, so the first score below 5 ends the search.

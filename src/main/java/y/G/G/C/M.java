@@ -198,13 +198,13 @@ public class M {
 				y.A.J e = eIt.ċ();
 				y.A.W source = e.source();
 				
-				D_2 snode = (D_2) secondNodes.ā( source );				
+				D_2 snode = secondNodes.ā( source );				
 				if( ! aux[snode.ă()] ) {
 					successors.add( snode );
 					aux[snode.ă()] = true;
 				}
 				
-				D_2 fnode = (D_2) firstNodes.ā( source );				
+				D_2 fnode = firstNodes.ā( source );				
 				if( ! mark[fnode.ă()] ) {
 					nodes.add( fnode );
 					mark[fnode.ă()] = true;
@@ -227,8 +227,8 @@ public class M {
 			it.ă();
 			it.Ă()) {
 			y.A.W node = it.ĉ();
-			D_2 s = (D_2) firstNodes.ā( node );
-			D_2 t = (D_2) secondNodes.ā( node );
+			D_2 s = firstNodes.ā( node );
+			D_2 t = secondNodes.ā( node );
 			// This runs after the path loop, so it overrides any 1 a path set for the same pair.
 			dependency.ā( s.ă(), t.ă(), 0 );
 		}
@@ -332,15 +332,15 @@ public class M {
 			y.A.J e = it.ċ();
 			// An edge carrying both flags contributes once for each assignment.
 			if(g.Ć(e).ā( y.G.G.B.K.Ă )) {
-				D_2 s = (D_2) source.ā( e.source() );
-				D_2 t = (D_2) source.ā( e.target() );
+				D_2 s = source.ā( e.source() );
+				D_2 t = source.ā( e.target() );
 				// Adds target minus source value. For example, s at 2 and t at 5 adds 3, and a
 				// negative difference lowers the total.
 				result += (t.ā() - s.ā());
 			}			
 			if(g.Ć(e).ā( y.G.G.B.K.Ą )) {
-				D_2 s = (D_2) target.ā( e.source() );
-				D_2 t = (D_2) target.ā( e.target() );
+				D_2 s = target.ā( e.source() );
+				D_2 t = target.ā( e.target() );
 				result += (t.ā() - s.ā());
 			}
 		}		

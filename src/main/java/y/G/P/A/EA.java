@@ -67,7 +67,7 @@ public class EA extends y.G.DA
     final Set ids = new HashSet();
     for (y.A.F it = graph.Ď(); it.ă(); it.Ă())
     {
-      y.A.W node = (y.A.W) it.ĉ();
+      y.A.W node = it.ĉ();
       ids.add(nodeIdsDpKey.Ą(node));
     }
 
@@ -83,7 +83,7 @@ public class EA extends y.G.DA
     final y.A.M minDimDpKey = graph.Ă(y.G.Q.C_2.Ą);
     for (y.A.F it = graph.Ď(); it.ă(); it.Ă())
     {
-      final y.A.W node = (y.A.W) it.ĉ();
+      final y.A.W node = it.ĉ();
       nodesById.put(nodeIdsDpKey.Ą(node), node);
       // A root is a group node whose parent id matches no node id in the graph. The ids were
       // collected in a full pass first, so parents that come later in iteration order are still
@@ -208,7 +208,7 @@ public class EA extends y.G.DA
 
     for (y.A.F it = graph.Ď(); it.ă(); it.Ă())
     {
-      y.A.W node = (y.A.W) it.ĉ();
+      y.A.W node = it.ĉ();
       Object id = parentIdsDpKey.Ą(node);
       // Walks up the parent chain until a root is met. Nodes without a root ancestor, including
       // the roots themselves, go to the shared column.
@@ -246,7 +246,7 @@ public class EA extends y.G.DA
       E lastDesc = null;
       for (y.A.F it = roots.Ɗ(); it.ă(); it.Ă())
       {
-        y.A.W node = (y.A.W) it.ĉ();
+        y.A.W node = it.ĉ();
         E desc = (E) descriptors.get(node);
         if (!used.contains(node))
         {
@@ -301,7 +301,7 @@ public class EA extends y.G.DA
     {
       for (y.A.F it = roots.Ɗ(); it.ă(); it.Ă())
       {
-        y.A.W node = (y.A.W) it.ĉ();
+        y.A.W node = it.ĉ();
         Object insetsobj = insetsDpKey.Ą(node);
         y.J.R insets = y.J.R.ā(insetsobj);
         if (insets != null)
@@ -324,7 +324,7 @@ public class EA extends y.G.DA
     {
       for (y.A.F it = roots.Ɗ(); it.ă(); it.Ă())
       {
-        y.A.W node = (y.A.W) it.ĉ();
+        y.A.W node = it.ĉ();
         Object mindimdata = minDimDpKey.Ą(node);
         boolean minimum = mindimdata instanceof y.J.J;
         if (minimum)
@@ -354,7 +354,7 @@ public class EA extends y.G.DA
     Object lastNode = null;
     for (y.A.F it = roots.Ɗ(); it.ă(); it.Ă())
     {
-      node = (y.A.W) it.ĉ();
+      node = it.ĉ();
       desc = (E) descriptors.get(node);
       realizer = graph.ć((Object) node);
       int index = desc.Ě();
@@ -418,7 +418,7 @@ public class EA extends y.G.DA
     {// place the roots without column index at the end:
       for (y.A.F it2 = roots.Ɗ(); it2.ă(); it2.Ă())
       {
-        node = (y.A.W) it2.ĉ();
+        node = it2.ĉ();
         desc = (E) descriptors.get(node);
         if (desc.Ě() < 0)
         {

@@ -135,7 +135,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
     protected y.H.B.B.T createTypeInputProcessor() {
     return new y.H.B.B.T() {
         public void ā(y.H.B.B.G context) {
-        final Element element = (Element)context.ă();
+        final Element element = context.ă();
         
         s styleReader = new s();
         // The style reader is only considered for elements matched against D_2.ć, and only when
@@ -149,7 +149,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
     protected y.H.B.B.T createPropertyInputProcessor() {
     return new y.H.B.B.T() {
         public void ā(y.H.B.B.G context) {
-        Element element = (Element)context.ă();
+        Element element = context.ă();
 
         
         d propertyReader = new d();
@@ -162,7 +162,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
     protected y.H.B.B.T createLabelInputProcessor() {
     return new y.H.B.B.T() {
         public void ā(y.H.B.B.G context) {
-        Element element = (Element)context.ă();
+        Element element = context.ă();
         
         x labelReader = new x();
         if(!context.ā() && labelReader.ć(element))
@@ -174,7 +174,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
     protected y.H.B.B.T createResourcesInputProcessor() {
     return new y.H.B.B.T() {
         public void ā(y.H.B.B.G context) {
-        Element element = (Element)context.ă();
+        Element element = context.ă();
         
         GraphMLHandler.ResourcesDetector resourceReader = new GraphMLHandler.ResourcesDetector();
         if(!context.ā() && resourceReader.Č(element))
@@ -1324,7 +1324,7 @@ public class GraphMLHandler extends y.H.B.GraphMLIOHandler
     protected void writeImage(Image image, y.H.B.A.J graphMLWriter, y.H.B.A.D_2 context) throws y.H.B.A.T {
       String encoded = null;
       
-      ImageWriter writer = (ImageWriter)ImageIO.getImageWritersBySuffix("png").next();
+      ImageWriter writer = ImageIO.getImageWritersBySuffix("png").next();
       if(writer != null) {
         
         BufferedImage bufferedImage = null;
