@@ -124,7 +124,7 @@ class EdgeLabelPlacer
               continue;
             }
             // The assignment is intended: stop becomes true at the first labelled edge whose chain
-            // touches no E.ᆈ or E.ᆇ layer, and that is what makes this layer get an extra layer
+            // touches no E.NORMAL_LAYER or E.EMPTY_LAYER layer, and that is what makes this layer get an extra layer
             // below it.
             if( stop = !isBlocked( actualEdge, nodeList ) ){
               break;
@@ -147,7 +147,7 @@ class EdgeLabelPlacer
       // Inserting at nodes.size() - 1 keeps nodeList aligned with nodes, so index k in nodeList is
       // always the flag of layer k in nodes; the later flags of the given layers shift back by
       // one.
-      nodeList.add( nodes.size() - 1, E.ᆒ );
+      nodeList.add( nodes.size() - 1, E.LABEL_LAYER );
 
       //split every outgoing edge of each node by a node in the new layer
       for( y.A.F it = slayer.Ɗ(); it.ă(); it.Ă() ){
@@ -164,7 +164,7 @@ class EdgeLabelPlacer
           y.A.W target = edge.target();
           y.A.W n = graph.ć();
           //the flag should be reentered
-          realNodesIds.ā( n, E.ᆒ );
+          realNodesIds.ā( n, E.LABEL_LAYER );
           // A 1 by 1 size holds only until positionNodeLabels resizes the nodes that carry labels.
           graph.ā( n, 1.0, 1.0 );
 
@@ -238,7 +238,7 @@ class EdgeLabelPlacer
       //get all nodes from source to target
       for(; realEdges.Ą( bnode ) != null; bnode = bnode.firstOutEdge().target() ){
         Object value = nodeList.get( nodeIndex.ā( bnode ) );
-        if( value == E.ᆒ || value == E.ᆇ || value == E.ᆈ ){
+        if( value == E.LABEL_LAYER || value == E.EMPTY_LAYER || value == E.NORMAL_LAYER ){
           list[iit++] = bnode;
         }
       }
@@ -686,7 +686,7 @@ class EdgeLabelPlacer
 
   /**
    * Checks whether the folded path through the given edge touches a layer
-   * flagged with E.ᆈ or E.ᆇ.
+   * flagged with E.NORMAL_LAYER or E.EMPTY_LAYER.
    */
   private boolean isBlocked( y.A.J g, List nodes )
   {
@@ -701,7 +701,7 @@ class EdgeLabelPlacer
     for( edge = g; realEdges.Ą( edge.source() ) != null;
          edge = edge.source().firstInEdge(), edgeIndex-- ){
       layer = nodes.get( edgeIndex );
-      if( layer == E.ᆈ || nodes.get( edgeIndex ) == E.ᆇ ){
+      if( layer == E.NORMAL_LAYER || nodes.get( edgeIndex ) == E.EMPTY_LAYER ){
         return true;
       }
     }
@@ -715,8 +715,8 @@ class EdgeLabelPlacer
     // checks that flag and advances the index.
     while( true ){
       if( checkLayer ){
-        if( layer == E.ᆈ ||
-            nodes.get( edgeIndex ) == E.ᆇ ){
+        if( layer == E.NORMAL_LAYER ||
+            nodes.get( edgeIndex ) == E.EMPTY_LAYER ){
           return true;
         } else{
           edgeIndex++;
