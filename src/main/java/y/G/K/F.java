@@ -225,13 +225,13 @@ class F  {
         } else {
             explicitPointLabels = null;
         }
-        this.comparators = orig.Ă(U.Հ);
+        this.comparators = orig.Ă(U.OUT_EDGE_COMPARATOR_DPKEY);
         
         // Filled below with an EdgeOrder for each first copy, and consulted only for keys the
         // existing comparators give nothing for.
         final Map implicitComparators = new HashMap();
         if (comparators != null) {
-            orig.ā(U.Հ, new y.D.D_2() {
+            orig.ā(U.OUT_EDGE_COMPARATOR_DPKEY, new y.D.D_2() {
                     public Object Ą(Object key) {
                         return comparators.Ą(key) != null ? comparators.Ą(key) : implicitComparators.get(key);
                     }
@@ -557,7 +557,7 @@ class F  {
         }
        
         if (comparators != null) {
-            g.ā(U.Հ, comparators);
+            g.ā(U.OUT_EDGE_COMPARATOR_DPKEY, comparators);
         }
     }
 

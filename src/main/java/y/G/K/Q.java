@@ -55,9 +55,9 @@ public class Q {
     blocks.ā(node, block);
   }
 
-  /** The settings of the edge (registered under {@link U#ӯ}, else the layouter's). */
+  /** The settings of the edge (registered under {@link U#EDGE_LAYOUT_DESCRIPTOR_DPKEY}, else the layouter's). */
   G ā(y.A.J edge) {
-    y.A.M data = graph.Ă(U.ӯ);
+    y.A.M data = graph.Ă(U.EDGE_LAYOUT_DESCRIPTOR_DPKEY);
     Object s = data == null ? null : data.Ą(edge);
     return s instanceof G ? (G) s : layouter.ʖ();
   }
@@ -72,9 +72,9 @@ public class Q {
     return helpers;
   }
 
-  /** The order of the out-edges of the node (registered under {@link U#Հ}, else the layouter's). */
+  /** The order of the out-edges of the node (registered under {@link U#OUT_EDGE_COMPARATOR_DPKEY}, else the layouter's). */
   Comparator Ą(W node) {
-    y.A.M data = graph.Ă(U.Հ);
+    y.A.M data = graph.Ă(U.OUT_EDGE_COMPARATOR_DPKEY);
     Object c = data == null ? null : data.Ą(node);
     return c instanceof Comparator ? (Comparator) c : layouter.ʐ();
   }

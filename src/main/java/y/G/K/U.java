@@ -36,7 +36,7 @@ public class U extends PA {
   /**
    * key used to store an edge layout descriptor at an edge.
    */
-  public static final String ӯ =
+  public static final String EDGE_LAYOUT_DESCRIPTOR_DPKEY =
           "y.layout.seriesparallel.SeriesParallelLayouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY";
 
   /**
@@ -44,13 +44,13 @@ public class U extends PA {
    * @see #ʙ()
    * @see #ʐ()
    */
-  public static final Object Հ =
+  public static final Object OUT_EDGE_COMPARATOR_DPKEY =
           "y.layout.seriesparallel.SeriesParallelLayouter.OUT_EDGE_COMPARATOR_DPKEY";
 
   /**
    * key used to register a strategy object to place ports at nodes.
    */
-  public static final Object Զ =
+  public static final Object PORT_ASSIGNMENT_DPKEY =
           "y.layout.tree.GenericTreeLayouter.PORT_ASSIGNMENT_DPKEY";
 
   /**
@@ -176,9 +176,9 @@ public class U extends PA {
 
     //cache for the decompositions of the nodes
     decompositions = g.ă();
-    // The caller's comparator under Հ is saved so the finally block can restore it after the
+    // The caller's comparator under OUT_EDGE_COMPARATOR_DPKEY is saved so the finally block can restore it after the
     // temporary edge order comparator is removed.
-    y.A.M previousOutEdgeComparator = graph.Ă(Հ);
+    y.A.M previousOutEdgeComparator = graph.Ă(OUT_EDGE_COMPARATOR_DPKEY);
 
     Q context = new Q(graph, this);
     F decomposer = context.Ċ();
@@ -192,10 +192,10 @@ public class U extends PA {
     }
     cache = y.F.B_2.ą(graph);
     // With ordered edges on, an EdgeOrderComparator built from the decomposition graph replaces
-    // any comparator registered under Հ for the duration of the layout.
+    // any comparator registered under OUT_EDGE_COMPARATOR_DPKEY for the duration of the layout.
     if (ʙ()) {
       EdgeOrderComparator cmp = new EdgeOrderComparator(graph, sp);
-      graph.ā(Հ, y.D.I.ā(cmp));
+      graph.ā(OUT_EDGE_COMPARATOR_DPKEY, y.D.I.ā(cmp));
     }
 
     decomposer.ă();
@@ -231,9 +231,9 @@ public class U extends PA {
       new y.G.F().Ă(graph);
     }
     finally {
-      graph.ą(Հ);
+      graph.ą(OUT_EDGE_COMPARATOR_DPKEY);
       if (previousOutEdgeComparator != null) {
-        graph.ā(Հ, previousOutEdgeComparator);
+        graph.ā(OUT_EDGE_COMPARATOR_DPKEY, previousOutEdgeComparator);
       }
       context.Ĉ();
       decompositions = null;
@@ -923,7 +923,7 @@ public class U extends PA {
   /**
    * Returns the <code>Comparator</code> used to order the edges leaving a node.
    * @see #Ă(Comparator)
-   * @see #Հ
+   * @see #OUT_EDGE_COMPARATOR_DPKEY
    */
   public Comparator ʐ() {
     return outEdgeComparator;
@@ -1058,9 +1058,9 @@ public class U extends PA {
 
   /**
    * Specifies whether the outgoing edges are ordered by a comparator
-   * registered with {@link #Հ} before the layout.
+   * registered with {@link #OUT_EDGE_COMPARATOR_DPKEY} before the layout.
    * @param orderedEdges <b>true</b> if the edges should be ordered; otherwise <b>false</b>
-   * @see #Հ
+   * @see #OUT_EDGE_COMPARATOR_DPKEY
    */
   public void Ũ(boolean orderedEdges) {
     this.orderedEdges = orderedEdges;
@@ -1068,9 +1068,9 @@ public class U extends PA {
 
   /**
    * Determines whether the outgoing edges are ordered by a comparator
-   * registered with {@link #Հ} before the layout.
+   * registered with {@link #OUT_EDGE_COMPARATOR_DPKEY} before the layout.
    * @return <b>true</b> if the edges will be ordered; otherwise <b>false</b>
-   * @see #Հ
+   * @see #OUT_EDGE_COMPARATOR_DPKEY
    */
   public boolean ʙ() {
     return orderedEdges;
