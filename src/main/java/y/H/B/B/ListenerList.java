@@ -55,22 +55,22 @@ public class ListenerList {
     for (Object o : listeners.toArray()) {
       L l = (L) o;
       switch (kind) {
-        case 0: l.Č(ev); break;
-        case 1: l.Đ(ev); break;
-        case 2: l.Ď(ev); break;
-        case 3: l.ď(ev); break;
-        case 4: l.Ĉ(ev); break;
-        case 5: l.ĉ(ev); break;
-        case 6: l.Ą(ev); break;
-        case 7: l.ą(ev); break;
-        case 8: l.ć(ev); break;
-        case 9: l.Ċ(ev); break;
-        case 10: l.č(ev); break;
-        case 11: l.ā(ev); break;
-        case 12: l.ă(ev); break;
-        case 13: l.Ć(ev); break;
-        case 14: l.Ă(ev); break;
-        case 15: l.ċ(ev); break;
+        case DOCUMENT_START: l.Č(ev); break;
+        case DOCUMENT_END: l.Đ(ev); break;
+        case GRAPHML_START: l.Ď(ev); break;
+        case GRAPHML_END: l.ď(ev); break;
+        case KEY_START: l.Ĉ(ev); break;
+        case KEY_END: l.ĉ(ev); break;
+        case DATA_START: l.Ą(ev); break;
+        case DATA_END: l.ą(ev); break;
+        case GRAPH_START: l.ć(ev); break;
+        case GRAPH_END: l.Ċ(ev); break;
+        case NODE_START: l.č(ev); break;
+        case NODE_END: l.ā(ev); break;
+        case EDGE_START: l.ă(ev); break;
+        case EDGE_END: l.Ć(ev); break;
+        case PORT_START: l.Ă(ev); break;
+        case PORT_END: l.ċ(ev); break;
         default:
       }
     }
