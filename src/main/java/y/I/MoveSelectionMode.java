@@ -34,7 +34,7 @@ public class MoveSelectionMode extends eB {
 	private boolean snapping;
 
 
-	private byte mode = 1;
+	private byte mode = MODE_DEFAULT;
 
 	public static final byte MODE_NONE = 0;
 
@@ -427,7 +427,7 @@ public class MoveSelectionMode extends eB {
 
 		fA graph = ē();
 
-		if (mode() == 1) {
+		if (mode() == MODE_DEFAULT) {
 			y.A.P cursor = nodes.Ƃ();
 			while (cursor != null) {
 				y.A.W node = (y.A.W) cursor.ā();
@@ -496,10 +496,10 @@ public class MoveSelectionMode extends eB {
 						}
 						graph.ā(groupPath.Ɗ());
 
-						// In mode 0 the target group is grown to cover its pre-move bounds as
+						// In MODE_NONE the target group is grown to cover its pre-move bounds as
 						// well. The frame is set directly only when auto bounds are not managing
 						// the group.
-						if ((this.originalBounds != null) && (mode() == 0)) {
+						if ((this.originalBounds != null) && (mode() == MODE_NONE)) {
 							Rectangle2D original = (Rectangle2D) this.originalBounds.get(group);
 							Rectangle2D union = graph.ğ(group).getBoundingBox().createUnion(original);
 							MA groupRealizer = graph.ğ(group);
