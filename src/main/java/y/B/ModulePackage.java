@@ -103,8 +103,7 @@ public class ModulePackage {
 
     public static ModulePackage fromResource(String path) {
         InputStream in= y.D.o.ă(path);
-        ModulePackage pkg = new ModulePackage(in);
-        return pkg;
+        return new ModulePackage(in);
     }
 
 

@@ -1556,9 +1556,7 @@ public class EdgeCreationMode extends eB {
         if (g.ğ(this.startNode).contains(x, y)) {
             return startNode;
         }
-        y.A.W nd = pickTargetNode(x, y);
-
-        return nd;
+        return pickTargetNode(x, y);
     }
 
     /**

@@ -862,8 +862,7 @@ public class d
                 }
                 if(i != 0)break;
             }
-            y.A.J[] result = (y.A.J[]) newEdges.toArray(new y.A.J[newEdges.size()]);
-            return result;
+            return (y.A.J[]) newEdges.toArray(new y.A.J[newEdges.size()]);
         }
         
         private y.A.W nodeFor(y.J.N p)
