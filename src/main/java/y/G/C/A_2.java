@@ -292,9 +292,9 @@ class A_2 {
       if (chainSet != null) {
         chainSet.clear();
       }
-      y.A.Y nodeCursorV = node.outEdges();
-      while (nodeCursorV.ă()) {
-        y.A.J edge = nodeCursorV.ċ();
+      y.A.Y outEdges = node.outEdges();
+      while (outEdges.ă()) {
+        y.A.J edge = outEdges.ċ();
         EdgeData data = (EdgeData)edgeData.Ą(edge);
         // Checked before the edge is removed, since removal changes which edge comes first in the
         // chain.
@@ -310,7 +310,7 @@ class A_2 {
           }
           ownSet.add(data.owner.Ć());
         }
-        nodeCursorV.Ă();
+        outEdges.Ă();
         if (mode != 0) {
           break;
         }
@@ -461,7 +461,7 @@ class A_2 {
 
     y.A.L portRoutingPreference = graph.ġ();
     y.A.E portGraph = new y.A.E();
-    Map nodeToEdgeMap = new HashMap();
+    Map portEdgeToEdge = new HashMap();
     g[] nodes = new g[nodeObjects.size()];
     nodeObjects.toArray(nodes);
     y.A.W[] ports = new y.A.W[nodes.length];
@@ -485,7 +485,7 @@ class A_2 {
         } else {
           portRoutingPreference.ā(edge, true);
         }
-        nodeToEdgeMap.put(portGraph.ā(ports[j], ports[i]), edge);
+        portEdgeToEdge.put(portGraph.ā(ports[j], ports[i]), edge);
       }
     }
 
@@ -498,16 +498,16 @@ class A_2 {
     graph.ā(portRoutingPreference);
 
     y.A.L extraCosts = portGraph.ġ();
-    y.A.Y nodeCursor = portGraph.ą();
-    while (nodeCursor.ă()) {
-      y.A.J edge = nodeCursor.ċ();
-      y.A.J originalEdge = (y.A.J)nodeToEdgeMap.get(edge);
+    y.A.Y edgeCursor = portGraph.ą();
+    while (edgeCursor.ă()) {
+      y.A.J edge = edgeCursor.ċ();
+      y.A.J originalEdge = (y.A.J)portEdgeToEdge.get(edge);
       // The extra cost is skipped here, which also avoids the nodeMap lookup for these bus-to-bus
       // edges.
       double edgeCost = edgeCost(graph, originalEdge, true);
       extraCosts.ā(edge, edgeCost);
 
-      nodeCursor.Ă();
+      edgeCursor.Ă();
       if (mode != 0) {
         break;
       }
@@ -518,16 +518,16 @@ class A_2 {
 
     // removes the routed edges whose port graph edge was not selected
     o.ƨ(subgraphMap, subgraphEdges);
-    nodeCursor = portGraph.ą();
-    while (nodeCursor.ă()) {
-      y.A.J edge = nodeCursor.ċ();
+    edgeCursor = portGraph.ą();
+    while (edgeCursor.ă()) {
+      y.A.J edge = edgeCursor.ċ();
       if (mode != 0) {
         return;
       }
       if (!subgraphMap.Ă(edge)) {
-        graph.Ĉ((y.A.J)nodeToEdgeMap.get(edge));
+        graph.Ĉ((y.A.J)portEdgeToEdge.get(edge));
       }
-      nodeCursor.Ă();
+      edgeCursor.Ă();
     }
 
     portGraph.ā(extraCosts);

@@ -610,11 +610,11 @@ public class __ extends PA {
   // number of children, or -1 if a child is not a leaf with a single parent
   private int leafChildCount(final y.A.W n) {
     int i = 0;
-    for (y.A.F outEdges = n.successors();
-        outEdges.ă();
-        outEdges.Ă()) {
+    for (y.A.F successors = n.successors();
+        successors.ă();
+        successors.Ă()) {
       i++;
-      final y.A.W next = outEdges.ĉ();
+      final y.A.W next = successors.ĉ();
       if (next.outDegree() > 0
           || next.inDegree() > 1) {
         return -1;
