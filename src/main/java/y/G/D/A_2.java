@@ -754,7 +754,7 @@ public class A_2 extends DA
 		computeDirection(graph);
 
 		// the orientation stage runs the partial phase as its core
-		final t router = new t(new l()
+		final t orientation = new t(new l()
 		{
 			public boolean ā(final RA coreGraph)
 			{
@@ -768,9 +768,9 @@ public class A_2 extends DA
 		});
 
 		// The partial phase runs inside the orientation stage with the computed direction.
-		router.ĭ(directionKind);
-		router.Ń(0);
-		router.Ă(graph);
+		orientation.ĭ(directionKind);
+		orientation.Ń(0);
+		orientation.Ă(graph);
 
 		moveAnchor(graph, anchorPosition);
 	}
@@ -890,10 +890,10 @@ public class A_2 extends DA
 		// them.
 		if (!partialEdges.isEmpty())
 		{
-			final __ session = new __(graph);
-			session.ā(partialNodes);
+			final __ hider = new __(graph);
+			hider.ā(partialNodes);
 			ą(graph, partialEdges);
-			session.Ċ();
+			hider.Ċ();
 		}
 		positionComponents(graph);
 		Ą(graph, components);
@@ -1046,26 +1046,26 @@ public class A_2 extends DA
 		}
 		else if (placementMode == ಕ)
 		{
-			final __ session = new __(graph);
-			addEdgesOfGroups(graph, session);
-			addMismatchedEdges(graph, session);
-			session.ā(remainingNodes);
+			final __ hider = new __(graph);
+			addEdgesOfGroups(graph, hider);
+			addMismatchedEdges(graph, hider);
+			hider.ā(remainingNodes);
 			components = y.F.G.Ă(graph);
-			session.Ċ();
+			hider.Ċ();
 		}
 		else if (placementMode == ಶ)
 		{
-			final __ session = new __(graph);
-			addEdgesOfGroups(graph, session);
-			addMismatchedEdges(graph, session);
+			final __ hider = new __(graph);
+			addEdgesOfGroups(graph, hider);
+			addMismatchedEdges(graph, hider);
 			components = splitByLayer(graph, partialNodes);
-			session.Ċ();
+			hider.Ċ();
 		}
 		else
 		{
-			final __ session = new __(graph);
-			session.ā(remainingNodes);
-			session.Ă();
+			final __ hider = new __(graph);
+			hider.ā(remainingNodes);
+			hider.Ă();
 			final M assignments = graph.Ă(COMPONENT_ASSIGNMENT_DPKEY);
 			// temporary edges connect the nodes with the same group and assignment
 			final y.A.A_2 tempEdges = new y.A.A_2();
@@ -1097,7 +1097,7 @@ public class A_2 extends DA
 			{
 				graph.Ĉ(it.ċ());
 			}
-			session.Ċ();
+			hider.Ċ();
 		}
 		// build up components information
 		componentOf = g.ă();
@@ -1210,7 +1210,7 @@ public class A_2 extends DA
 
 			final int numberOfComponents = components.length;
 
-			final __ sesh = new __(graph);
+			final __ hider = new __(graph);
 			final y.F.B_2 activator = y.F.B_2.ą(graph);
 			for (int i = 0; i < numberOfComponents; i++)
 			{
@@ -1219,9 +1219,9 @@ public class A_2 extends DA
 				final N center = computeCenter(graph, currentNodes);
 
 				// keep only the nodes of the component
-				sesh.Ć();
+				hider.Ć();
 				// Only the current component stays visible, so the core layouter sees it alone.
-				sesh.ā(currentNodes, true);
+				hider.ā(currentNodes, true);
 
 				Ţ(graph);
 
@@ -1231,7 +1231,7 @@ public class A_2 extends DA
 				// The result is shifted so that its bounding box center matches the former average
 				// node center.
 				LayoutUtils.moveNodesAndInnerEdges(graph, currentNodes.Ɗ(), center.ā - center2.ā, center.Ą - center2.Ą);
-				sesh.Ċ();
+				hider.Ċ();
 			}
 		}
 	}
@@ -2062,13 +2062,13 @@ public class A_2 extends DA
 			if (needsRecompute)
 			{
 				// route the edges of the component while unprocessed nodes are hidden
-				final __ session = new __(graph);
+				final __ hider = new __(graph);
 				for (final y.A.F nc = graph.Ď(); nc.ă(); nc.Ă())
 				{
 					final W node = nc.ĉ();
 					if (!nodeProcessed.Ă(node))
 					{
-						session.Ă(node);
+						hider.Ă(node);
 					}
 				}
 				final y.A.A_2 edges = new y.A.A_2();
@@ -2091,7 +2091,7 @@ public class A_2 extends DA
 						fixedEdges.ā(ec.ċ(), true);
 					}
 				}
-				session.Ċ();
+				hider.Ċ();
 			}
 		}
 	}
@@ -2422,22 +2422,22 @@ public class A_2 extends DA
 		final K assignedComponentNodes = g.ă();
 		final V milestones = new V();
 		final y.A.E constraints = buildConstraintGraph(graph, assignedComponentNodes, milestones);
-		final NodeOrder graphMeter = new NodeOrder(graph, constraints, assignedComponentNodes, milestones);
+		final NodeOrder componentOrder = new NodeOrder(graph, constraints, assignedComponentNodes, milestones);
 		final int numberOfComponents = components.length;
 		for (int i = 0; i < numberOfComponents; i++)
 		{
 			final W entryNode = components[i].Ɖ();
 			final String component = (String) componentOf.Ą(entryNode);
 			final V currentNodes = (V) componentNodes.get(component);
-			graphMeter.ā(entryNode, computeOrderWeight(entryNode, graph, currentNodes));
+			componentOrder.ā(entryNode, computeOrderWeight(entryNode, graph, currentNodes));
 		}
 
 		final ArrayList placedNames = new ArrayList();
 		final V[] sortedComponents = new V[numberOfComponents];
 		int count = 0;
-		while (!graphMeter.Ą())
+		while (!componentOrder.Ą())
 		{
-			final W entryNode = graphMeter.ă();
+			final W entryNode = componentOrder.ă();
 			final V nodesOfComponent = (V) nodeToComponent.get(entryNode);
 			sortedComponents[count] = nodesOfComponent;
 			count++;
@@ -2454,12 +2454,12 @@ public class A_2 extends DA
 					final V other = (V) nodeToComponent.get(opposite);
 					// Only components still waiting to be placed gain this node as a connection.
 					// Their weight is recomputed so that they can move forward.
-					if (!otherC.equals("remain") && !placedNames.contains(otherC) && graphMeter.ā(other.Ɖ()))
+					if (!otherC.equals("remain") && !placedNames.contains(otherC) && componentOrder.ā(other.Ɖ()))
 					{
 						final V currentContent = (V) componentNodes.get(otherC);
 						currentContent.add(node);
 						((y.A.A_2) componentEdges.get(otherC)).add(arc);
-						graphMeter.Ă(other.Ɖ(), computeOrderWeight(other.Ɖ(), graph, currentContent));
+						componentOrder.Ă(other.Ɖ(), computeOrderWeight(other.Ɖ(), graph, currentContent));
 					}
 				}
 			}
@@ -3029,7 +3029,7 @@ public class A_2 extends DA
 		Ĉ(style);
 		final M nodePos = graph.Ă(M_2.ᅓ);
 		final M nodeNeg = graph.Ă(M_2.ᅔ);
-		final M restoreDPKey = graph.Ă("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
+		final M previousDescriptors = graph.Ă("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
 		if (hasDirection)
 		{
 			final M edge2Dir = graph.Ă(DIRECTED_EDGES_DPKEY);
@@ -3048,13 +3048,13 @@ public class A_2 extends DA
 				final J edge = it.ċ();
 				final boolean pathDirection = edge2Dir == null || edge2Dir.Ă(edge);
 				final y.G.C.A.g ldr;
-				if (restoreDPKey == null || restoreDPKey.Ą(edge) == null)
+				if (previousDescriptors == null || previousDescriptors.Ą(edge) == null)
 				{
 					ldr = pathDirection ? ld : default0;
 				}
 				else
 				{
-					ldr = ((y.G.C.A.g) restoreDPKey.Ą(edge)).ā();
+					ldr = ((y.G.C.A.g) previousDescriptors.Ą(edge)).ā();
 					ldr.ā(pathDirection ? (byte) 1 : (byte) 0);
 				}
 				descriptors.ā(edge, ldr);
@@ -3107,9 +3107,9 @@ public class A_2 extends DA
 			graph.ā(M_2.ᅔ, nodeNeg);
 		}
 		graph.ą("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
-		if (restoreDPKey != null)
+		if (previousDescriptors != null)
 		{
-			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", restoreDPKey);
+			graph.ā("y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY", previousDescriptors);
 		}
 	}
 
@@ -3175,7 +3175,7 @@ public class A_2 extends DA
 	/**
 	 * Hides the edges whose end nodes belong to different grid partitions.
 	 */
-	private void addMismatchedEdges(final RA graph, final __ session)
+	private void addMismatchedEdges(final RA graph, final __ hider)
 	{
 		final M mesh = graph.Ă(y.G.B.A_2.Ą);
 		if (mesh == null)
@@ -3191,7 +3191,7 @@ public class A_2 extends DA
 			// components.
 			if (leftDiagram != null && rightDiagram != null && !leftDiagram.equals(rightDiagram))
 			{
-				session.ă(edge);
+				hider.ă(edge);
 			}
 		}
 	}
@@ -3199,7 +3199,7 @@ public class A_2 extends DA
 	/**
 	 * Hides the edges of group nodes and the edges given for them by the group information.
 	 */
-	private void addEdgesOfGroups(final RA graph, final __ session)
+	private void addEdgesOfGroups(final RA graph, final __ hider)
 	{
 		for (final y.A.F ic = graph.Ď(); ic.ă(); ic.Ă())
 		{
@@ -3214,7 +3214,7 @@ public class A_2 extends DA
 				// Edges already removed from the graph are skipped.
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 			for (final Y ei = nodeGroups.Ą(nodeGroup).Ƈ(); ei.ă(); ei.Ă())
@@ -3222,7 +3222,7 @@ public class A_2 extends DA
 				final J edge = ei.ċ();
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 			for (final Y ei = nodeGroup.edges(); ei.ă(); ei.Ă())
@@ -3230,7 +3230,7 @@ public class A_2 extends DA
 				final J edge = ei.ċ();
 				if (edge.getGraph() != null)
 				{
-					session.ă(edge);
+					hider.ă(edge);
 				}
 			}
 		}

@@ -313,7 +313,7 @@ public class EdgeRouter extends y.G.DA {
   protected g getEdgeDescriptor(y.A.J e) {
     // Edges without a descriptor, or without a registered provider, fall back to the default
     // descriptor.
-    y.A.M edp = (y.A.M)(e.getGraph().Ă(EDGE_LAYOUT_DESCRIPTOR_DPKEY));
+    y.A.M edp = e.getGraph().Ă(EDGE_LAYOUT_DESCRIPTOR_DPKEY);
     if (edp != null) {
       g d = (g)edp.Ą(e);
       if (d != null)
@@ -1014,8 +1014,8 @@ public class EdgeRouter extends y.G.DA {
     return new o(rules, context);
   }
 
-  protected C_2 createRouterContext(y.G.RA graph, y.G.Q.K labels) {
-    return new C_2(graph, labels, this);
+  protected C_2 createRouterContext(y.G.RA graph, y.G.Q.K grouping) {
+    return new C_2(graph, grouping, this);
   }
 
   /**
@@ -1046,12 +1046,12 @@ public class EdgeRouter extends y.G.DA {
 
     P.ą();
 
-    final y.G.Q.K labels = new y.G.Q.K(graph);
+    final y.G.Q.K grouping = new y.G.Q.K(graph);
 
     JA context = layoutContext = createLayoutContext(ensureFactory());
     initializeLayoutContext(context);
 
-    C_2 ctx = createRouterContext(graph, labels);
+    C_2 ctx = createRouterContext(graph, grouping);
     ctx.ă(startMillis);
     context.ā(ctx);
 
@@ -1211,7 +1211,7 @@ public class EdgeRouter extends y.G.DA {
       // Runs even when routing throws, so the graph never keeps the temporary registrations.
       graph.ą(REGISTERED_EDGE_INFO_KEY);
 
-      labels.Ă();
+      grouping.Ă();
     }
 
     // provide the edge descriptors for the final step
@@ -1385,7 +1385,7 @@ public class EdgeRouter extends y.G.DA {
 
     // collect the segments of octilinear edges
     for (y.A.Y it = graph.ą(); it.ă(); it.Ă()) {
-      y.A.J e = (y.A.J)it.ċ();
+      y.A.J e = it.ċ();
       RerouteWeight rw = new RerouteWeight();
       rw.pathCount = graph.ď(e).size();
       rw.crossings = computeRerouteCost(e, strategy);
@@ -1477,7 +1477,7 @@ public class EdgeRouter extends y.G.DA {
     for (y.A.Y it = processed.Ƈ(); it.ă(); it.Ă()) {
       if (selected.size() >= maxPick)
         break;
-      y.A.J e = (y.A.J)it.ċ();
+      y.A.J e = it.ċ();
       RerouteWeight rw = (RerouteWeight)routeWeights.Ą(e);
       int score = rw.score();
       // Edges are in descending score order, so the first score below 5 ends the search.
