@@ -162,7 +162,7 @@ class ConversionMapping {
     final Iterator it = rootGroup.Ē().iterator();
     while (it.hasNext()) {
       // determine the first data wrapper
-      final B_2 wrapper = (B_2) ((B.A.A.V.W) it.next()).ā(B_2.class);
+      final B_2 wrapper = ((B.A.A.V.W) it.next()).ā(B_2.class);
       // Child groups without a wrapper are skipped.
       if (wrapper != null) {
         // initialize the mapping item from the data wrapper
@@ -239,7 +239,7 @@ class ConversionMapping {
     final Collection result = new ArrayList();
     final Iterator it = mapping.Ē().iterator();
     while (it.hasNext()) {
-      final R targetPrototype = (R) ((B.A.A.V.W) it.next()).ā(R.class);
+      final R targetPrototype = ((B.A.A.V.W) it.next()).ā(R.class);
       // skip missing prototypes and templates
       if (targetPrototype != null && !"template".equals(targetPrototype.Ă())) {
         // never add templates to the target model
@@ -252,7 +252,7 @@ class ConversionMapping {
   private static R findTarget(final Class yFilesType, final String targetName) {
     // find the appropriate target settings in the property mapping
     final B.A.A.V.W mapping = propertiesFor(yFilesType);
-    return (R) mapping.Ą(targetName).ā(R.class);
+    return mapping.Ą(targetName).ā(R.class);
   }
 
   private static B.A.A.V.W propertiesFor(final Class yFilesType) {
@@ -302,7 +302,7 @@ class ConversionMapping {
 
   private static B.A.A.C.A_2 currentMapping() {
     final B.A.A.R.B.C_2 doc = B.A.A.R.K.Ą().Ă();
-    return doc == null? null : (B.A.A.C.A_2)doc.Ĵ().ā(B.A.A.C.A_2.class);
+    return doc == null? null : doc.Ĵ().ā(B.A.A.C.A_2.class);
   }
 
   /**
@@ -457,9 +457,9 @@ class ConversionMapping {
      */
     public Object getValueAt(final int rowIndex, final int columnIndex) {
       switch (columnIndex) {
-        case 0: return ((N) ā.get(rowIndex)).ć();
-        case 1: return ((N) ā.get(rowIndex)).Ă();
-        case 2: return ((N) ā.get(rowIndex)).Ć();
+        case 0: return ā.get(rowIndex).ć();
+        case 1: return ā.get(rowIndex).Ă();
+        case 2: return ā.get(rowIndex).Ć();
         default: return null;
       }
     }
@@ -473,7 +473,7 @@ class ConversionMapping {
       final MappingRow tmpRow = (MappingRow) ā.get(rowIndex);
       switch (columnIndex) {
         case 0:
-          final K s = (K) tmpRow.ć();
+          final K s = tmpRow.ć();
           if ((s != null && !s.equals(value)) || (s == null && value != null)) {
             tmpRow.setSource((K) value);
             fireTableRowsUpdated(rowIndex, rowIndex);
@@ -502,7 +502,7 @@ class ConversionMapping {
       if (Ă() && rowIndex == 0) {
         // if the row is a template row, then do not allow the user to edit the target column,
         // and no column at all if the conversion details are "Constant" type conversion
-        result = columnIndex != 1 && ((N) ā.get(0)).Ć() != Mapping.MappingType.CONSTANT;
+        result = columnIndex != 1 && ā.get(0).Ć() != Mapping.MappingType.CONSTANT;
         if (result) {
           result = super.isCellEditable(rowIndex, columnIndex);
         }
@@ -538,7 +538,7 @@ class ConversionMapping {
         case 2:
           // the only variable model information of the ComboBoxModel for the mapping kind is
           // the set of kinds available for the associated mapping row
-          return kindModel((N) ā.get(row));
+          return kindModel(ā.get(row));
         default:
           // unknown column cell - return an empty model
           return new DefaultComboBoxModel();
@@ -589,7 +589,7 @@ class ConversionMapping {
      */
     public boolean Ă() {
       // Row 0 is a template only when its target is set and that target's name is "template".
-      return !ā.isEmpty() && ((N) ā.get(0)).Ă() != null && "template".equals(((N) ā.get(0)).Ă().Ă());
+      return !ā.isEmpty() && ā.get(0).Ă() != null && "template".equals(ā.get(0).Ă().Ă());
     }
   }
 

@@ -760,7 +760,7 @@ public class F {
       // The listener is removed from the old model before the switch, so a replaced model no
       // longer drives this table's buttons.
       if ( getModel ( ) != null ) {
-        ( ( P ) getModel ( ) ).removeTableModelListener ( modelListener );
+        getModel ( ).removeTableModelListener ( modelListener );
       }
       setEnabledAll ( aData != null );
       if ( aData == null ) {
@@ -784,7 +784,7 @@ public class F {
       return new DefaultCellEditor ( comboBox ) {
         @Override
         public Component getTableCellEditorComponent( JTable aTable, Object aObject, boolean aFlag, int aLine, int aColumn ) {
-          ( ( JComboBox ) editorComponent ).setModel ( ( ( P ) MappingTable.this.getModel ( ) ).Ă ( aLine, aColumn ) );
+          ( ( JComboBox ) editorComponent ).setModel ( MappingTable.this.getModel ( ).Ă ( aLine, aColumn ) );
           return super.getTableCellEditorComponent ( aTable, aObject, aFlag, aLine, aColumn );
         }
 
@@ -811,13 +811,13 @@ public class F {
       // Button rules: 0 is always on, 1 and 2 need a row above 0, 3 needs a row above 1, and 4
       // needs a row other than the first and the last. With 5 rows, 4 is on for rows 1 to 3. With
       // no selection (-1), only 0 is on.
-      if ( getModel ( ) != null && ( ( P ) getModel ( ) ).Ă ( ) ) {
+      if ( getModel ( ) != null && getModel ( ).Ă ( ) ) {
         actions [0].setEnabled ( true );
         actions [1].setEnabled ( aSelectedRow > 0 );
         actions [2].setEnabled ( aSelectedRow > 0 );
         actions [3].setEnabled ( aSelectedRow > 1 );
         actions [4].setEnabled ( getModel ( ) != null && aSelectedRow > 0 &&
-            aSelectedRow < ( ( P ) getModel ( ) ).getRowCount ( ) - 1 );
+            aSelectedRow < getModel ( ).getRowCount ( ) - 1 );
         return;
       }
       // Outside that condition, the base class decides.
@@ -1017,7 +1017,7 @@ public class F {
           }
           if ( current != null ) {
             // y.A.W styles take an MA value, and every other type takes a y_2 value.
-            current.ā ( ( Object ) aValue.ā (
+            current.ā ( aValue.ā (
                 ( Class ) ( current.Ą ( ).equals ( y.A.W.class ) ? MA.class : y_2.class ) ) );
           }
         }

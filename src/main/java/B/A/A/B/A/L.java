@@ -143,7 +143,7 @@ public class L implements K {
                 public int compare(Object o, Object o1) {
                     // Values of any other type are ordered by their string form, so 10 sorts
                     // before 9.
-                    return ((Object)o).toString().compareTo(o1.toString());
+                    return o.toString().compareTo(o1.toString());
                 }
             });
             return list;

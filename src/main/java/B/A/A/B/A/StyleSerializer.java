@@ -161,7 +161,7 @@ public class StyleSerializer {
 
     while(styles.hasNext()) {
       B.A.A.V.W entry = (B.A.A.V.W)styles.next();
-      B_2 style = (B_2)entry.ā(B_2.class);
+      B_2 style = entry.ā(B_2.class);
       if (style != null) {
         try {
           // A new context per style keeps state set while writing one style from reaching the
@@ -392,7 +392,7 @@ public class StyleSerializer {
       if (!this.byObject.containsKey(object)) {
         throw new IOException("No handler for type " + object);
       } else {
-        return (String)this.byObject.get(object);
+        return this.byObject.get(object);
       }
     }
 
@@ -400,7 +400,7 @@ public class StyleSerializer {
       if (!this.byName.containsKey(name)) {
         throw new IOException("No handler for name " + name);
       } else {
-        return (T) byName.get(name);
+        return byName.get(name);
       }
     }
 
@@ -1025,7 +1025,7 @@ public class StyleSerializer {
         Attr conversionType = StyleSerializer.requiredAttribute(conversionEl.getAttributes(), "type");
         // The type attribute selects the handler by name, and that handler's enum value creates
         // the conversion; an unknown name fails here with IOException.
-        Mapping conversion = Mapping.create((Mapping.MappingType) StyleSerializer.this.conversionHandlers.handlerNamed(conversionType.getValue()).Ă(), source.ą(), target.Ą());
+        Mapping conversion = Mapping.create(StyleSerializer.this.conversionHandlers.handlerNamed(conversionType.getValue()).Ă(), source.ą(), target.Ą());
         parsingContext.ā(conversion);
         // the handler fills in the function of the conversion held by the context
         StyleSerializer.this.conversionHandlers.handlerFor(conversion.getType()).ā(conversionEl, parsingContext);
@@ -1057,7 +1057,7 @@ public class StyleSerializer {
      */
     private K parseSource(NamedNodeMap attributes, H parsingContext) throws IOException {
       Attr originAttribute = StyleSerializer.requiredAttribute(attributes, "origin");
-      K.A_2 origin = (K.A_2) StyleSerializer.this.originHandlers.objectOf(originAttribute.getValue());
+      K.A_2 origin = StyleSerializer.this.originHandlers.objectOf(originAttribute.getValue());
       switch (origin) {
         case NOT_APPLICABLE:
           return L.ā(parsingContext.ā().ă());
