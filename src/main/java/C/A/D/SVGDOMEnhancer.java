@@ -1140,7 +1140,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             Object value = factory.ā(originalConfiguration, keys[0]);
             // When the original supplies no y.I.X$E implementation, a new nA is wrapped instead.
             X.E delegate = value instanceof X.E?(X.E)value:new nA();
-            map.put(keys[0], new SVGDOMEnhancer.HookedConfiguration((X.E)delegate, hooks));
+            map.put(keys[0], new SVGDOMEnhancer.HookedConfiguration(delegate, hooks));
 
             // The other four entries are copied from the original as the factory returns them,
             // null included.

@@ -89,7 +89,7 @@ public class EpsExporter extends Exporter {
 		props.setProperty(PSGraphics2D.PAGE_SIZE, PSGraphics2D.CUSTOM_PAGE_SIZE);
 		// The page takes the view's exact size, and fitting is off, so nothing is scaled. The int
 		// casts change nothing because Dimension fields are already ints.
-		UserProperties.setProperty(props, PSGraphics2D.CUSTOM_PAGE_SIZE, new Dimension((int)size.width, (int)size.height));
+		UserProperties.setProperty(props, PSGraphics2D.CUSTOM_PAGE_SIZE, new Dimension(size.width, size.height));
 
 		// set borderless graphics
 		UserProperties.setProperty(props, PSGraphics2D.PAGE_MARGINS, new Insets(0,0,0,0)); 

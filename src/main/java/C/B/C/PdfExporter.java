@@ -323,7 +323,7 @@ public class PdfExporter extends Exporter {
 		// getters would throw on the marker.
 		do {
 			if (pageFormat == VIEW_FORMAT) {
-				UserProperties.setProperty(props, YPDFGraphics2D.PREFERRED_PAGE_SIZE, new Dimension((int) size.width, (int) size.height));
+				UserProperties.setProperty(props, YPDFGraphics2D.PREFERRED_PAGE_SIZE, new Dimension(size.width, size.height));
 				props.setProperty(YPDFGraphics2D.ORIENTATION, "Portrait");
 				UserProperties.setProperty(props, YPDFGraphics2D.PAGE_MARGINS, new Insets(0, 0, 0, 0));
 				if (i == 0) {

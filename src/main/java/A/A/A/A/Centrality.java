@@ -297,7 +297,7 @@ public class Centrality extends __ {
   private void applyHierarchicalLayout(final y.A.K centrality) {
     l layouter = new l();
 
-    ((y.G.P.A.H) layouter.ا()).ĉ(true);
+    layouter.ا().ĉ(true);
     layouter.ĵ((byte) 0);
     layouter.Ć(new j(new Q()));
     final int layers = ă().ď("MAXIMUM_NUMBER_OF_LAYERS");

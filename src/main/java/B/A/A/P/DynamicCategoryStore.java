@@ -3,7 +3,6 @@ package B.A.A.P;
 import java.util.HashSet;
 import java.util.Set;
 
-import javax.swing.JComponent;
 
 public class DynamicCategoryStore extends B.A.A.A.K {
 
@@ -50,7 +49,7 @@ public class DynamicCategoryStore extends B.A.A.A.K {
     decorator.Ć(B.A.A.T.C_2.B_2.class, new B.A.A.T.C_2.B_2() {
       public void ā() {
         B.A.A.P.C.D_2 group = decorator.Ć(B.A.A.P.C.D_2.class);
-        item.ā((JComponent) group.Ă());
+        item.ā(group.Ă());
         DynamicCategoryStore.this.ă().ā(key, Boolean.FALSE);
       }
     });

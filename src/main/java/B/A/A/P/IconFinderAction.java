@@ -118,7 +118,7 @@ public class IconFinderAction extends B.A.A.K.A.F {
    */
   public void ā(final ActionEvent actionEvent) throws a_2 {
     final h
-        paletteAction = (h)ě().ā(h.class);
+        paletteAction = ě().ā(h.class);
     String target = paletteAction.ā();
     // A target that y_2.ă rejects becomes null, so no palette is preselected.
     if ( target == null || PaletteRegistry.isDefaultPalette(target) ) {

@@ -182,7 +182,7 @@ public class BpmnLayouter implements l {
             layouter.Ĥ(false);
             layouter.Ɔ(this.nodeDistance);
             layouter.Ƈ(this.nodeDistance);
-            ((H)layouter.ا()).Ą(true);
+            layouter.ا().Ą(true);
             // Orientation 1 maps to layout direction 1, anything else to 0.
             if (this.orientation == 1) {
                layouter.Ĉ((byte)1);
@@ -197,14 +197,14 @@ public class BpmnLayouter implements l {
             layouter.س().ā(stage);
             layouter.ą(new B.A.B.A.C.A_2());
             layouter.Ǚ(false);
-            ((H)layouter.ا()).ĉ(true);
+            layouter.ا().ĉ(true);
             layouter.ǖ(false);
             layouter.Ǘ(true);
             M previousHints = null;
             // In sphere mode 2, hints are created for in-scope nodes and edges, replacing any
             // existing hint provider. That provider is put back after layout.
             if (this.sphereOfAction == 2) {
-               ((W)layouter.ذ()).Ė(5.0D);
+               layouter.ذ().Ė(5.0D);
                layouter.ĵ((byte)0);
                M nodesInScope = graph.Ă(SPHERE_OF_ACTION_NODES_DPKEY);
                M edgesInScope = graph.Ă(SPHERE_OF_ACTION_EDGES_DPKEY);
