@@ -272,9 +272,9 @@ public class PaletteRegistry {
       // 2, alpha compares lower, and Beta is written at index 1.
       for (int i = items.size() - 1; i > 0; i--) {
         final String current = items.get(i - 1);
-        final int localIndex = current.compareToIgnoreCase(newId);
+        final int order = current.compareToIgnoreCase(newId);
         if (old) break;
-        if (localIndex < 0) {
+        if (order < 0) {
           lowestIndex = i;
           break;
         }
@@ -413,10 +413,10 @@ public class PaletteRegistry {
     }
 
     /**
-     * A null name throws NullPointerException.
+     * A null item throws NullPointerException.
      */
-    public boolean contains(final T name) {
-      return keys.contains(name.toString());
+    public boolean contains(final T item) {
+      return keys.contains(item.toString());
     }
 
     @Override
