@@ -106,8 +106,7 @@ class G extends DefaultExtensionHandler {
     stringbuffer.append("#");
     stringbuffer.append(element.getAttributeNS(null, "id"));
     stringbuffer.append(")");
-    SVGPaintDescriptor descriptor = new SVGPaintDescriptor(stringbuffer.toString(), "1", element);
-    return descriptor;
+    return new SVGPaintDescriptor(stringbuffer.toString(), "1", element);
   }
   
   /**
@@ -158,8 +157,7 @@ class G extends DefaultExtensionHandler {
     stringbuffer.append("#");
     stringbuffer.append(element.getAttributeNS(null, "id"));
     stringbuffer.append(")");
-    SVGPaintDescriptor descriptor = new SVGPaintDescriptor(stringbuffer.toString(), "1", element);
-    return descriptor;
+    return new SVGPaintDescriptor(stringbuffer.toString(), "1", element);
   }
   
   /**

@@ -1281,8 +1281,7 @@ public abstract class F {
   }
 
   NeighborhoodLayouter newLayoutAction(fA g, t.E factory, fA target) {
-    final NeighborhoodLayouter a = new LayoutAction(g, factory, target);
-    return a;
+    return new LayoutAction(g, factory, target);
   }
 
   private final class LayoutAction extends NeighborhoodLayouter {

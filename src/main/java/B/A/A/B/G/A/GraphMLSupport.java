@@ -582,7 +582,6 @@ public class GraphMLSupport {
 
     private static String stripInvalidChars(final String textContent) {
       final int f = flag;
-      final String result;
       final int len = textContent.length();
       final StringBuilder buf = new StringBuilder(len);
       for (int i = 0; i < len; i += Character.charCount(textContent.codePointAt(i))) {
@@ -595,8 +594,7 @@ public class GraphMLSupport {
         }
       }
 
-      result = buf.toString();
-      return result;
+      return buf.toString();
     }
 
     /**
