@@ -224,16 +224,16 @@ public class AutoGrouping extends __
             // is.
             if (ă().Č("EXISTING_GROUPING").equals("KEEP_FOLDERS"))
             {
-                y.A.F edges =
+                y.A.F nodes =
                     g.Ď();
 
-                while (edges.ă())
+                while (nodes.ă())
                 {
-                    if (grouping.Ę(edges.ĉ()))
+                    if (grouping.Ę(nodes.ĉ()))
                     {
-                        g.ă(edges.ĉ());
+                        g.ă(nodes.ĉ());
                     }
-                    edges.Ă();
+                    nodes.Ă();
                     if(__ph0)break;
                 }
             }
@@ -369,7 +369,7 @@ public class AutoGrouping extends __
         }
     }
 
-    private void colorNodes(V[] paths)
+    private void colorNodes(V[] clusters)
     {
         boolean __ph0 = N.Ĉ;
 
@@ -420,13 +420,13 @@ public class AutoGrouping extends __
         }
 
         // now modify all nodes that are current cluster members
-        for (int i = 0; i < paths.length; ++i)
+        for (int i = 0; i < clusters.length; ++i)
         {
-            for (y.A.F path =
-                    paths[i].Ɗ();
-                path.ă();)
+            for (y.A.F members =
+                    clusters[i].Ɗ();
+                members.ă();)
             {
-                W n = path.ĉ();
+                W n = members.ĉ();
 
                 if (modifyLabels)
                 {
@@ -444,14 +444,14 @@ public class AutoGrouping extends __
                         null);
                 }
 
-                path.Ă();
+                members.Ă();
                 if(__ph0)break;
             }
             if(__ph0)break;
         }
     }
 
-    private void groupNodes(V[] paths)
+    private void groupNodes(V[] clusters)
     {
         boolean __ph0 = N.Ĉ;
 
@@ -466,17 +466,17 @@ public class AutoGrouping extends __
             return;
         }
 
-        for (int i = 0; i < paths.length; ++i)
+        for (int i = 0; i < clusters.length; ++i)
         {
-            V path = paths[i];
+            V cluster = clusters[i];
             W groupNode = grouping.Č(g);
 
             // bring the nodes into the group node
-            grouping.Ć(path, groupNode);
+            grouping.Ć(cluster, groupNode);
 
             // set the label and the label background color of the group node
             String labelText =
-                groupLabel(path, i + 1);
+                groupLabel(cluster, i + 1);
 
             if (! this.ă().Č("GROUP_LABEL").equals("NO_LABEL"))
             {
@@ -491,7 +491,7 @@ public class AutoGrouping extends __
 
             // position the group node in the center of its members
             Rectangle2D rect =
-                LayoutUtils.getNodesBounds(g, path.Ɗ());
+                LayoutUtils.getNodesBounds(g, cluster.Ɗ());
 
             g.Ą(
                     groupNode, rect.getX() + (rect.getWidth() / 2.0d),
@@ -711,20 +711,20 @@ public class AutoGrouping extends __
     }
 
     /**
-     * i counts slot 0 as well. Slot 0 is always light grey.
+     * The count includes slot 0. Slot 0 is always light grey.
      */
-    private static Color[] createColors(int i)
+    private static Color[] createColors(int count)
     {
         // get the specified number of colors
         Color[] colors =
-            C_2.ā(i);
+            C_2.ā(count);
 
         // set the no cluster color to light grey
         colors[0] =
             new Color(0xbbbbbb);
 
         // replace the color at index 12 with black
-        if (i > 12)
+        if (count > 12)
         {
             colors[12] =
                 new Color(0);
