@@ -158,25 +158,25 @@ public class EdgeGrouping {
   class ConnectionListener implements y.J.E.D_2 {
 
     private int count = 0;
-    private y.A.E edges;
+    private y.A.E result;
     private EdgeGrouping outer;
-    private Map nodeToEdge;
+    private Map edgeBySegment;
 
-    ConnectionListener(y.A.E result, EdgeGrouping outer, Map nodeToEdge) {
-      this.edges = result;
+    ConnectionListener(y.A.E result, EdgeGrouping outer, Map edgeBySegment) {
+      this.result = result;
       this.outer = outer;
-      this.nodeToEdge = nodeToEdge;
+      this.edgeBySegment = edgeBySegment;
     }
 
-    public void ā(Object src, Object tgt) {
-      y.J.H ps = (y.J.H) src;
-      y.J.H pt = (y.J.H) tgt;
+    public void ā(Object first, Object second) {
+      y.J.H ps = (y.J.H) first;
+      y.J.H pt = (y.J.H) second;
       // Only pairs for which y.J.H.Ă returns non-null link their edges' groups.
       if (y.J.H.Ă(ps, pt) != null) {
         count++;
-        if (edges != null && outer != null) {
-          y.A.J e1 = (y.A.J) nodeToEdge.get(ps);
-          y.A.J e2 = (y.A.J) nodeToEdge.get(pt);
+        if (result != null && outer != null) {
+          y.A.J e1 = (y.A.J) edgeBySegment.get(ps);
+          y.A.J e2 = (y.A.J) edgeBySegment.get(pt);
           outer.connect(e1, e2);
         }
       }
