@@ -247,8 +247,8 @@ public class Centrality extends __ {
    * right, and the most central row is at y = 0.
    */
   private void positionHierarchy(final y.A.K centrality) {
-    double xdist = 20;
     double ydist = 20;
+    double xdist = 20;
     final fA graph = Č();
     if (graph.Ę()) {
       return;
@@ -280,10 +280,10 @@ public class Centrality extends __ {
       // x = 0.
       if (currentCentrality < last) { //increase layer;
         xcoord = 0;
-        ycoord += maxHeight + xdist;
+        ycoord += maxHeight + ydist;
         last = currentCentrality;
       } else {  //step in layer
-        xcoord += graph.Đ(lastNode) + ydist;
+        xcoord += graph.Đ(lastNode) + xdist;
         double h = graph.ė(lastNode);
         if (h > maxHeight) {
           maxHeight = h;
@@ -377,9 +377,9 @@ public class Centrality extends __ {
     }
   }
 
-  private void colorNodes(final y.A.K centrality, final Color min, final Color max) {
-    if ((min == null) || (max == null)) return;
-    final Color[] intermediates = C_2.ā(max, min, 100, false);
+  private void colorNodes(final y.A.K centrality, final Color mostCentral, final Color leastCentral) {
+    if ((mostCentral == null) || (leastCentral == null)) return;
+    final Color[] intermediates = C_2.ā(leastCentral, mostCentral, 100, false);
     final fA graph = Č();
     double[] minmax = getRange(graph, centrality);
     // Spreads the centrality range over the color indices, so the minimum value maps to index 0
@@ -482,9 +482,9 @@ public class Centrality extends __ {
     double min = Double.MAX_VALUE;
     double max = -Double.MAX_VALUE;
     for (final y.A.F it = graph.Ď(); it.ă(); it.Ă()) {
-      double dist = map.ă(it.ĉ());
-      min = Math.min(min, dist);
-      max = Math.max(max, dist);
+      double value = map.ă(it.ĉ());
+      min = Math.min(min, value);
+      max = Math.max(max, value);
     }
     return new double[]{min, max};
   }
