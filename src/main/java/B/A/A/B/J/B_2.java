@@ -160,13 +160,13 @@ public class B_2<T extends Q>
 
 	y.I.A.A_2 view = ų();
 	ŧ.ā(c.class);
-	// c is enabled only when at least one selected node realizer is not null and is not the
-	// realizer of the current graph itself.
+	// c is enabled only when some selected node has a parent node that is not null and is not the
+	// node of the current graph itself.
 	y.A.I selectedNodes = Ŭ.Į();
 	while (selectedNodes.ă()) {
-	    W nodeRealizer = view.ā((W)selectedNodes.Ą());
-	    if (nodeRealizer != view.ć(Ŵ()) &&
-		nodeRealizer != null) {
+	    W parent = view.ā((W)selectedNodes.Ą());
+	    if (parent != view.ć(Ŵ()) &&
+		parent != null) {
 		ŧ.Ă(c.class);
 		break;
 	    }
@@ -175,9 +175,9 @@ public class B_2<T extends Q>
 
 	ŧ.ā(B.A.A.B.P.C_2.class);
 	if (Ŭ.Ģ()) {
-	    W nodeRealizer = Ŭ.Ĥ();
+	    W node = Ŭ.Ĥ();
 	    // C_2 is enabled only when exactly the single selected realizer's entry satisfies G_2.ą.
-	    if (G_2.ą(ū.ă().ğ(nodeRealizer))) {
+	    if (G_2.ą(ū.ă().ğ(node))) {
 		ŧ.Ă(B.A.A.B.P.C_2.class);
 	    }
 	}
@@ -293,12 +293,12 @@ public class B_2<T extends Q>
 	return Ŵ();
     }
 
-    public void ă(final W realizer) {
+    public void ă(final W node) {
 	final CC.L action =
 	    new CC.L(Ŝ()) {
 		    protected boolean ą(final fA graph,
-					  final W nodeRealizer) {
-			return nodeRealizer == realizer;
+					  final W candidate) {
+			return candidate == node;
 		    }
 
 		    public void ą(final y.I.U graphControl) {
@@ -313,7 +313,7 @@ public class B_2<T extends Q>
 			}
 		    }
 
-		    public void ă(final W nodeRealizer,
+		    public void ă(final W folder,
 				    final fA graph) {
 			final y.I.U graphControl = B_2.this.Ŝ();
 			final int hs = graphControl.Ř();
@@ -322,15 +322,15 @@ public class B_2<T extends Q>
 			// afterwards; the saved values are passed back in the order (vs, hs), the reverse of
 			// how they were read.
 			graphControl.ā(21, 31);
-			super.ă(nodeRealizer, graph);
+			super.ă(folder, graph);
 			updateViewport();
 			graphControl.ā(vs, hs);
 		    }
 		};
 	action.ā(new m() {
-		protected boolean ā(final y.A.J nodeReal,
+		protected boolean ā(final y.A.J edge,
 				     final fA graph) {
-		    return B.A.A.B.L.C_2.Š(nodeReal);
+		    return B.A.A.B.L.C_2.Š(edge);
 		}
 	    });
 
@@ -347,12 +347,12 @@ public class B_2<T extends Q>
 				  viewport.width, viewport.height);
     }
 
-    public void Ă(final W realizer) {
+    public void Ă(final W node) {
 	CC.D_2 action =
 	    new CC.D_2(Ŝ()) {
 		    protected boolean ć(final fA graph,
-					  final W nodeRealizer) {
-			return nodeRealizer == realizer;
+					  final W candidate) {
+			return candidate == node;
 		    }
 
 		    public void ĉ(final y.I.U graphControl) {
@@ -378,9 +378,9 @@ public class B_2<T extends Q>
 		};
 
 	action.ā(new m() {
-		protected boolean ā(final y.A.J nodeReal,
+		protected boolean ā(final y.A.J edge,
 				     final fA graph) {
-		    return B.A.A.B.L.C_2.Š(nodeReal);
+		    return B.A.A.B.L.C_2.Š(edge);
 		}
 	    });
 
@@ -391,22 +391,22 @@ public class B_2<T extends Q>
     /**
      * Displays node in editor, that is, displays parent graph.
      */
-    public void ā(W nodeRealizer) {
+    public void ā(W node) {
 	// The node's own graph is captured because it holds the node's coordinates, which are
 	// needed to reposition the view afterwards.
-	fA previousGraph = (fA)nodeRealizer.getGraph();
-	Ă((fA)nodeRealizer.getGraph());
+	fA previousGraph = (fA)node.getGraph();
+	Ă((fA)node.getGraph());
 	// All nodes share one graph: the node shows (and a folder shows its content) once the folders
 	// around it and the folder itself are open.
-	for (W folder = nodeRealizer; folder != null; folder = ų().ā(folder)) {
+	for (W folder = node; folder != null; folder = ų().ā(folder)) {
 	    if (ų().Ă(folder)) {
 		ă(folder);
 	    }
 	}
 
 	// correct position
-	Ŝ().Ą(previousGraph.Ē(nodeRealizer),
-	    previousGraph.Ď(nodeRealizer));
+	Ŝ().Ą(previousGraph.Ē(node),
+	    previousGraph.Ď(node));
 
 	Ŝ().Ą();
     }
