@@ -32,16 +32,16 @@ class LayoutConfigurer {
             B.A.B.A.A.E layouter = new B.A.B.A.A.E(true) {
 
                 @Override
-                protected y.J.J ũ(MA edgeRealizer) {
-                    Rectangle2D bounds = nodeBounds.ŧ(edgeRealizer);
+                protected y.J.J ũ(MA nodeRealizer) {
+                    Rectangle2D bounds = nodeBounds.ŧ(nodeRealizer);
                     // Offset of the node bounds from the realizer's top-left corner, used as band
                     // sizes.
-                    double bandWidth = bounds.getX() - edgeRealizer.getX();
-                    double bandHeight = bounds.getY() - edgeRealizer.getY();
-                    bounds = pathBounds.ŧ(edgeRealizer);
+                    double bandWidth = bounds.getX() - nodeRealizer.getX();
+                    double bandHeight = bounds.getY() - nodeRealizer.getY();
+                    bounds = pathBounds.ŧ(nodeRealizer);
                     // Adds the gap between the realizer's bottom edge and the path bounds' bottom
                     // edge.
-                    bandHeight += edgeRealizer.getY() + edgeRealizer.getHeight() - bounds.getMaxY();
+                    bandHeight += nodeRealizer.getY() + nodeRealizer.getHeight() - bounds.getMaxY();
                     // Width is doubled to cover both sides, e.g. an offset of 5 gives 10.
                     return new y.J.J(2.0d * bandWidth,
                         bandHeight);
@@ -133,7 +133,7 @@ class LayoutConfigurer {
 
         @Override
         public x ā(MA context,
-            y.I.U hotSpotType,
+            y.I.U view,
             double x,
             double y,
             JC modeler) {
@@ -141,13 +141,13 @@ class LayoutConfigurer {
             if (!(context instanceof y.I.A.T)) {
                 return null;
             }
-            y.I.A.T edgeRealizer = (y.I.A.T) context;
-            if (Ē(edgeRealizer, x, y)) {
+            y.I.A.T groupRealizer = (y.I.A.T) context;
+            if (Ē(groupRealizer, x, y)) {
                 return new y.I.A.C_2.B_2(context,
-                    hotSpotType) {
+                    view) {
 
-                    // Nodes and edges reported by the hot spot are gathered here.
-                    final O collector = new O();
+                    // Closes and opens the group nodes the hot spot reports.
+                    final O groupSwitch = new O();
 
                     /**
                      * Delegates the hit test to the enclosing factory.
@@ -159,14 +159,14 @@ class LayoutConfigurer {
 
                     @Override
                     protected void ā(y.A.W node,
-                        y.I.A.A_2 selection) {
-                        collector.ā(node);
+                        y.I.A.A_2 hierarchy) {
+                        groupSwitch.ā(node);
                     }
 
                     @Override
-                    protected void Ă(y.A.W edge,
-                        y.I.A.A_2 selection) {
-                        collector.Ă(edge);
+                    protected void Ă(y.A.W node,
+                        y.I.A.A_2 hierarchy) {
+                        groupSwitch.Ă(node);
                     }
                 };
             }
