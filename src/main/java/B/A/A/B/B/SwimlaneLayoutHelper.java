@@ -128,20 +128,20 @@ class SwimlaneLayoutHelper {
         final I.K column =
                 (I.K) columns.remove(columns.size() - 1);
         if (column.Đ() == 0) {
-          final R newBounds = column.ĉ();
-          // Keep the left and right insets the column already has and use the minimum for top and
-          // bottom.
-          final R paddedBounds =
-                  new R(newBounds.Ą, minimumInsets,
-                                    newBounds.ā,
+          final R insets = column.ĉ();
+          // Keep the top and bottom insets the column already has and use the minimum for left and
+          // right.
+          final R paddedInsets =
+                  new R(insets.Ą, minimumInsets,
+                                    insets.ā,
                                     minimumInsets);
-          // Total vertical inset; for example, insets of 5 give 10. If that exceeds the column's
+          // Total horizontal inset; for example, insets of 5 give 10. If that exceeds the column's
           // current value, it is enlarged by the difference first.
-          double dif = paddedBounds.ă + paddedBounds.Ă;
+          double dif = paddedInsets.ă + paddedInsets.Ă;
           if (dif > column.ė()) {
             shiftColumn(table, nodes, column, dif - column.ė());
           }
-          column.ā(paddedBounds);
+          column.ā(paddedInsets);
         } else {
           // proceed with children
           columns.addAll(column.Ē());
@@ -156,20 +156,20 @@ class SwimlaneLayoutHelper {
       rows.addAll(data.ā());
       while (!rows.isEmpty()) {
         final I.L row = (I.L) rows.remove(rows.size() - 1);
-        final int location = row.Ă();
-        if (location == 0) {
-          final R newBounds = row.ĉ();
-          // Mirror of the column case: the minimum goes to left and right, and the row keeps its
-          // top and bottom values.
-          final R paddedBounds =
-                  new R(minimumInsets, newBounds.ă,
+        final int childCount = row.Ă();
+        if (childCount == 0) {
+          final R insets = row.ĉ();
+          // Mirror of the column case: the minimum goes to top and bottom, and the row keeps its
+          // left and right values.
+          final R paddedInsets =
+                  new R(minimumInsets, insets.ă,
                                     minimumInsets,
-                                    newBounds.Ă);
-          double dif = paddedBounds.Ą + paddedBounds.ā;
+                                    insets.Ă);
+          double dif = paddedInsets.Ą + paddedInsets.ā;
           if (dif > row.ą()) {
             shiftRow(table, nodes, row, dif - row.ą());
           }
-          row.ā(paddedBounds);
+          row.ā(paddedInsets);
         } else {
           // proceed with children
           rows.addAll(row.ā());
