@@ -951,32 +951,32 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.hooks = hooks;
         }
 
-        public M ā(X key) {
-            return this.delegate.ā(key);
+        public M ā(X label) {
+            return this.delegate.ā(label);
         }
 
-        public M Ă(X key) {
-            return this.delegate.Ă(key);
+        public M Ă(X label) {
+            return this.delegate.Ă(label);
         }
 
-        public void ā(X key, Graphics2D g) {
-            Element text = this.hooks.createElement();
+        public void ā(X label, Graphics2D g) {
+            Element group = this.hooks.createElement();
             Element saved = this.hooks.currentElement();
-            saved.appendChild(text);
-            this.hooks.useElement(text);
+            saved.appendChild(group);
+            this.hooks.useElement(group);
             // Only this overload is redirected; the bounded overloads below draw into whatever
             // element is already current.
-            this.delegate.ā(key, g);
+            this.delegate.ā(label, g);
             this.hooks.useElement(saved);
-            this.hooks.onLabelElement(key, text);
+            this.hooks.onLabelElement(label, group);
         }
 
-        public void ā(X key, Graphics2D g, double x, double y, double width, double height) {
-            this.delegate.ā(key, g, x, y, width, height);
+        public void ā(X label, Graphics2D g, double x, double y, double width, double height) {
+            this.delegate.ā(label, g, x, y, width, height);
         }
 
-        public void Ă(X key, Graphics2D g, double x, double y, double width, double height) {
-            this.delegate.Ă(key, g, x, y, width, height);
+        public void Ă(X label, Graphics2D g, double x, double y, double width, double height) {
+            this.delegate.Ă(label, g, x, y, width, height);
         }
     }
 
@@ -991,7 +991,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
 
         void useElement(Element element);
 
-        void onLabelElement(X key, Element element);
+        void onLabelElement(X label, Element element);
     }
 
     // temporary label configurations registered while painting in configuration mode
@@ -1023,8 +1023,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                     enhancer.useElement(element);
                 }
 
-                public void onLabelElement(X key, Element e) {
-                    enhancer.onLabelElement((RA)key, e);
+                public void onLabelElement(X label, Element e) {
+                    enhancer.onLabelElement((RA)label, e);
                 }
             };
             this.nodeHooks = new SVGDOMEnhancer.Hooks() {
@@ -1040,8 +1040,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                     enhancer.useElement(element);
                 }
 
-                public void onLabelElement(X key, Element e) {
-                    enhancer.onLabelElement((ZB)key, e);
+                public void onLabelElement(X label, Element e) {
+                    enhancer.onLabelElement((ZB)label, e);
                 }
             };
         }
@@ -1196,8 +1196,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 return super.clone();
             }
 
-            public void adoptValues(X key) {
-                EdgeLabelWrapper.this.label.adoptValues(key);
+            public void adoptValues(X other) {
+                EdgeLabelWrapper.this.label.adoptValues(other);
             }
 
             public void calculateOffset() {
@@ -1714,8 +1714,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 NodeLabelWrapper.this.label.setConfiguration(configuration);
             }
 
-            public void adoptValues(X key) {
-                NodeLabelWrapper.this.label.adoptValues(key);
+            public void adoptValues(X other) {
+                NodeLabelWrapper.this.label.adoptValues(other);
             }
 
             public void setOffset(double offsetX, double offsetY) {
