@@ -47,7 +47,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
     /**
      * Defaults to DETACH_LABELS.
      */
-    private byte mode = 3;
+    private byte mode = DETACH_LABELS;
     private SVGDOMEnhancer.EnhancerState state;
     // lazily resolved keys of the label configuration factory
     static Class classXE;
@@ -77,7 +77,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
     private void paintGraph(Graphics2D g, fA graph, boolean isSelected) {
         // The mode is read once, so the finally block releases exactly the state created here even
         // if setMode is called during painting.
-        boolean isConfigMode = this.getMode() == 4;
+        boolean isConfigMode = this.getMode() == CONFIGURE_LABELS;
         if(isConfigMode) {
             this.state = new SVGDOMEnhancer.EnhancerState(this);
         }
@@ -142,7 +142,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
         saved.appendChild(el);
         this.useElement(el);
         switch(this.getMode()) {
-        case 1:
+        case SPLIT_LABELS:
             this.splitNodeLabels(g, re, isSelected, el);
             if(flag != 0) {
                 break;
@@ -151,9 +151,9 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.useElement(saved);
             this.onNodeElement(re.getNode(), el);
             return;
-        case 2:
-        case 3:
-            if(this.getMode() == 2) {
+        case HIDE_LABELS:
+        case DETACH_LABELS:
+            if(this.getMode() == HIDE_LABELS) {
                 this.hideNodeLabels(g, re, isSelected, el);
                 if(flag == 0) {
                     this.useElement(saved);
@@ -168,7 +168,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 this.onNodeElement(re.getNode(), el);
                 return;
             }
-        case 4:
+        case CONFIGURE_LABELS:
             this.configureNodeLabels(g, re, isSelected, el);
             if(flag == 0) {
                 this.useElement(saved);
@@ -535,7 +535,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
         saved.appendChild(el);
         this.useElement(el);
         switch(this.getMode()) {
-        case 1:
+        case SPLIT_LABELS:
             this.splitEdgeLabels(g, er, isSelected, el);
             if(flag != 0) {
                 break;
@@ -544,9 +544,9 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.useElement(saved);
             this.onEdgeElement(er.getEdge(), el);
             return;
-        case 2:
-        case 3:
-            if(this.getMode() == 2) {
+        case HIDE_LABELS:
+        case DETACH_LABELS:
+            if(this.getMode() == HIDE_LABELS) {
                 this.hideEdgeLabels(g, er, isSelected, el);
                 if(flag == 0) {
                     this.useElement(saved);
@@ -561,7 +561,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 this.onEdgeElement(er.getEdge(), el);
                 return;
             }
-        case 4:
+        case CONFIGURE_LABELS:
             this.configureEdgeLabels(g, er, isSelected, el);
             if(flag == 0) {
                 this.useElement(saved);
