@@ -47,7 +47,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
     /**
      * Defaults to DETACH_LABELS.
      */
-    private byte mode = 3;
+    private byte mode = DETACH_LABELS;
     private SVGDOMEnhancer.EnhancerState state;
     // lazily resolved keys of the label configuration factory
     static Class classXE;
@@ -77,7 +77,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
     private void paintGraph(Graphics2D g, fA graph, boolean isSelected) {
         // The mode is read once, so the finally block releases exactly the state created here even
         // if setMode is called during painting.
-        boolean isConfigMode = this.getMode() == 4;
+        boolean isConfigMode = this.getMode() == CONFIGURE_LABELS;
         if(isConfigMode) {
             this.state = new SVGDOMEnhancer.EnhancerState(this);
         }
@@ -142,7 +142,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
         saved.appendChild(el);
         this.useElement(el);
         switch(this.getMode()) {
-        case 1:
+        case SPLIT_LABELS:
             this.splitNodeLabels(g, re, isSelected, el);
             if(flag != 0) {
                 break;
@@ -151,9 +151,9 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.useElement(saved);
             this.onNodeElement(re.getNode(), el);
             return;
-        case 2:
-        case 3:
-            if(this.getMode() == 2) {
+        case HIDE_LABELS:
+        case DETACH_LABELS:
+            if(this.getMode() == HIDE_LABELS) {
                 this.hideNodeLabels(g, re, isSelected, el);
                 if(flag == 0) {
                     this.useElement(saved);
@@ -168,7 +168,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 this.onNodeElement(re.getNode(), el);
                 return;
             }
-        case 4:
+        case CONFIGURE_LABELS:
             this.configureNodeLabels(g, re, isSelected, el);
             if(flag == 0) {
                 this.useElement(saved);
@@ -535,7 +535,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
         saved.appendChild(el);
         this.useElement(el);
         switch(this.getMode()) {
-        case 1:
+        case SPLIT_LABELS:
             this.splitEdgeLabels(g, er, isSelected, el);
             if(flag != 0) {
                 break;
@@ -544,9 +544,9 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.useElement(saved);
             this.onEdgeElement(er.getEdge(), el);
             return;
-        case 2:
-        case 3:
-            if(this.getMode() == 2) {
+        case HIDE_LABELS:
+        case DETACH_LABELS:
+            if(this.getMode() == HIDE_LABELS) {
                 this.hideEdgeLabels(g, er, isSelected, el);
                 if(flag == 0) {
                     this.useElement(saved);
@@ -561,7 +561,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 this.onEdgeElement(er.getEdge(), el);
                 return;
             }
-        case 4:
+        case CONFIGURE_LABELS:
             this.configureEdgeLabels(g, er, isSelected, el);
             if(flag == 0) {
                 this.useElement(saved);
@@ -951,32 +951,32 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             this.hooks = hooks;
         }
 
-        public M ā(X key) {
-            return this.delegate.ā(key);
+        public M ā(X label) {
+            return this.delegate.ā(label);
         }
 
-        public M Ă(X key) {
-            return this.delegate.Ă(key);
+        public M Ă(X label) {
+            return this.delegate.Ă(label);
         }
 
-        public void ā(X key, Graphics2D g) {
-            Element text = this.hooks.createElement();
+        public void ā(X label, Graphics2D g) {
+            Element group = this.hooks.createElement();
             Element saved = this.hooks.currentElement();
-            saved.appendChild(text);
-            this.hooks.useElement(text);
+            saved.appendChild(group);
+            this.hooks.useElement(group);
             // Only this overload is redirected; the bounded overloads below draw into whatever
             // element is already current.
-            this.delegate.ā(key, g);
+            this.delegate.ā(label, g);
             this.hooks.useElement(saved);
-            this.hooks.onLabelElement(key, text);
+            this.hooks.onLabelElement(label, group);
         }
 
-        public void ā(X key, Graphics2D g, double x, double y, double width, double height) {
-            this.delegate.ā(key, g, x, y, width, height);
+        public void ā(X label, Graphics2D g, double x, double y, double width, double height) {
+            this.delegate.ā(label, g, x, y, width, height);
         }
 
-        public void Ă(X key, Graphics2D g, double x, double y, double width, double height) {
-            this.delegate.Ă(key, g, x, y, width, height);
+        public void Ă(X label, Graphics2D g, double x, double y, double width, double height) {
+            this.delegate.Ă(label, g, x, y, width, height);
         }
     }
 
@@ -991,7 +991,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
 
         void useElement(Element element);
 
-        void onLabelElement(X key, Element element);
+        void onLabelElement(X label, Element element);
     }
 
     // temporary label configurations registered while painting in configuration mode
@@ -1023,8 +1023,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                     enhancer.useElement(element);
                 }
 
-                public void onLabelElement(X key, Element e) {
-                    enhancer.onLabelElement((RA)key, e);
+                public void onLabelElement(X label, Element e) {
+                    enhancer.onLabelElement((RA)label, e);
                 }
             };
             this.nodeHooks = new SVGDOMEnhancer.Hooks() {
@@ -1040,8 +1040,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                     enhancer.useElement(element);
                 }
 
-                public void onLabelElement(X key, Element e) {
-                    enhancer.onLabelElement((ZB)key, e);
+                public void onLabelElement(X label, Element e) {
+                    enhancer.onLabelElement((ZB)label, e);
                 }
             };
         }
@@ -1140,7 +1140,7 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
             Object value = factory.ā(originalConfiguration, keys[0]);
             // When the original supplies no y.I.X$E implementation, a new nA is wrapped instead.
             X.E delegate = value instanceof X.E?(X.E)value:new nA();
-            map.put(keys[0], new SVGDOMEnhancer.HookedConfiguration((X.E)delegate, hooks));
+            map.put(keys[0], new SVGDOMEnhancer.HookedConfiguration(delegate, hooks));
 
             // The other four entries are copied from the original as the factory returns them,
             // null included.
@@ -1196,8 +1196,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 return super.clone();
             }
 
-            public void adoptValues(X key) {
-                EdgeLabelWrapper.this.label.adoptValues(key);
+            public void adoptValues(X other) {
+                EdgeLabelWrapper.this.label.adoptValues(other);
             }
 
             public void calculateOffset() {
@@ -1714,8 +1714,8 @@ public class SVGDOMEnhancer extends C.A.D.D_2 {
                 NodeLabelWrapper.this.label.setConfiguration(configuration);
             }
 
-            public void adoptValues(X key) {
-                NodeLabelWrapper.this.label.adoptValues(key);
+            public void adoptValues(X other) {
+                NodeLabelWrapper.this.label.adoptValues(other);
             }
 
             public void setOffset(double offsetX, double offsetY) {
