@@ -312,10 +312,10 @@ public class Centrality extends __ {
     layouter.Ǘ(true);
     layouter.ץ().ā((byte) 2);
     Č().ā(Q.LAYER_VALUE_DPKEY, layerMapper);
-    y.D.__ placer = new y.D.__(Č());
-    placer.Ă();
+    y.D.__ hider = new y.D.__(Č());
+    hider.Ă();
     layouter.Ă(Č());
-    placer.Ċ();
+    hider.Ċ();
     LayoutUtils.clearAllEdgePaths(Č());
     // The layer mapper is registered only for this layout call and removed afterwards.
     Č().ą(Q.LAYER_VALUE_DPKEY);
