@@ -1550,9 +1550,9 @@ public class GraphMLIOHandler {
     public LongInputHandler(){}
 
     /**
-     * Parses the text content of the given node as an integer value.
+     * Parses the text content of the given node as a long value.
      * @param nNode the node that provides the input.
-     * @return the parsed integer value.
+     * @return the parsed long value.
      */
     protected Object Ă(final y.H.B.B.B_2 context, final Node nNode)
         throws y.H.B.B.a
@@ -1566,17 +1566,6 @@ public class GraphMLIOHandler {
         // throws NumberFormatException here rather than a read exception.
         return Long.valueOf(child.getNodeValue());
       }
-    }
-
-    /**
-     * Writes the parsed integer value using the owning handlers Ĉ().
-     * @param value the parsed value.
-     */
-    protected void ā(final y.H.B.B.B_2 context, final Object data, final Object value)
-        throws y.H.B.B.a
-    {
-      // The parsed Long is handed on as an object value by the base handler.
-      super.ā(context, data, value);
     }
   }
 
@@ -1724,17 +1713,6 @@ public class GraphMLIOHandler {
      */
     protected void ā(final y.H.B.A.D_2 context, final Object value){
       context.ć().ā(value.toString());
-    }
-
-    /**
-     * Gets the value for the given item from the data provider {@link #ĉ()}.
-     * @return the input for this handler.
-     */
-    protected Object Ă(final y.H.B.A.D_2 context, final Object value)
-        throws y.H.B.A.B_2
-    {
-      // The long value is taken from the provider's object accessor, so its full range is kept.
-      return super.Ă(context, value);
     }
   }
 

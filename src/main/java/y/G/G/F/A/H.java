@@ -81,12 +81,6 @@ public class H extends E {
 
         if (inCount[_n.index()] == 0 && !assigned[_n.index()]) {
           order.add(_n);
-          if (assigned[_n.index()]) {
-            // Every node is removed from the ready queue before it is appended, so a second append
-            // means the queue handed over an already ordered node; the order would hold a
-            // duplicate.
-            throw new RuntimeException("UpwardGT: already seen node " + _n);
-          }
           assigned[_n.index()] = true;
           // backward edges
           final Y backwards =
