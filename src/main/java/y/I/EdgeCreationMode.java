@@ -916,12 +916,12 @@ public class EdgeCreationMode extends eB {
 
     public void dragEdge(double x, double y) {
         dragStarted = false;
-        dragEdgeAt(x, y, true);
+        dragEdgeAt(x, y, false);
     }
 
     public void dragEdgeReversed(double x, double y) {
         dragStarted = false;
-        dragEdgeAt(x, y, false);
+        dragEdgeAt(x, y, true);
     }
 
     public int getBendModifiers() {

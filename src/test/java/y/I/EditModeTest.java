@@ -105,6 +105,18 @@ public class EditModeTest {
   }
 
   @Test
+  public void aPlainDragEndsTheEdgeAtTheTargetCentreAsItStartsAtTheSource() throws Exception {
+    node(100, 100);
+    node(400, 100);
+    drag(104, 97, 408, 109);
+    assertEquals(1, g.ė());
+    y_2 er = g.ė(g.Ġ());
+    assertEquals(0, er.getSourcePort().getOffsetX(), 1e-9);
+    assertEquals(0, er.getTargetPort().getOffsetX(), 1e-9);
+    assertEquals(0, er.getTargetPort().getOffsetY(), 1e-9);
+  }
+
+  @Test
   public void dragOnASelectedNodeMovesTheSelection() throws Exception {
     y.A.W a = node(100, 100), b = node(200, 100);
     SwingUtilities.invokeAndWait(() -> {
