@@ -144,8 +144,7 @@ public class NodeTree  {
         parent.Ă(placeholder);
         // move the children of the original node to the placeholder
         for (W current: new ArrayList<>(originalNode.Ē())) {
-            originalNode.removeChild(current);
-            placeholder.Ă(current);
+            originalNode.move(current, placeholder);
         }
         return placeholder;
     }

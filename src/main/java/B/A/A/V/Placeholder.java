@@ -16,8 +16,7 @@ public class Placeholder extends T {
   public void resolve() {
     W parent = getParent();
     for (W child : new java.util.ArrayList<W>(Ē())) {
-      removeChild(child);
-      replacement.Ă(child);
+      move(child, replacement);
     }
     if (parent != null) {
       parent.removeChild(this);

@@ -83,6 +83,15 @@ public class W implements B.A.A.__.O {
     }
   }
 
+  /** Hands a child to another parent; unlike removeChild, it keeps the child's listeners. */
+  public void move(W child, W to) {
+    if (children != null && children.ā(child)) {
+      child.parent = null;
+      fire(NodeEventType.NodeRemoved, child);
+      to.Ă(child);
+    }
+  }
+
   /** Removes the child of that name, if there is one. */
   public void Ă(String name) {
     if (ă(name)) {

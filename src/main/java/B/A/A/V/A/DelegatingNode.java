@@ -57,6 +57,11 @@ public class DelegatingNode extends W {
         delegate.removeChild(child);
     }
 
+    @Override
+    public void move(W child, W to) {
+        delegate.move(child, to);
+    }
+
     /**
      * Overridden to throw an IllegalStateException - is never called.
      */
