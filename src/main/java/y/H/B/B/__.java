@@ -113,6 +113,7 @@ public class __ {
     }
     ctx.ā(__.class, this);
     ctx.ā(y.A.E.class, graph);
+    ctx.setOwner(graph);
     ctx.ā(ListenerList.class, listeners);
     listeners.fire(ListenerList.DOCUMENT_START, new C_2(ctx, root));
     listeners.fire(ListenerList.GRAPHML_START, new C_2(ctx, root));

@@ -128,6 +128,24 @@ public class GraphMLSupportTest {
   }
 
   @Test
+  public void aDocumentLevelKeyGivesItsDefaultToTheGraph() throws IOException {
+    String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\">"
+        + "<key id=\"d0\" for=\"graphml\" attr.name=\"meta\" attr.type=\"string\"><default>x</default></key>"
+        + "<graph id=\"G\" edgedefault=\"directed\"/></graphml>";
+    java.util.Map<Object, Object> values = new java.util.HashMap<>();
+    y.H.Q doc = support.createGraph(context);
+    doc.Ŋ().addDataAcceptor("meta", new y.A.G() {
+      public void ā(Object key, Object value) { values.put(key, value); }
+      public void ā(Object key, int value) { }
+      public void ā(Object key, double value) { }
+      public void ā(Object key, boolean value) { }
+    }, y.H.B.B_2.ą);
+    fA g = new fA();
+    doc.ā(g, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    assertEquals(java.util.Collections.singletonMap(g, "x"), values);
+  }
+
+  @Test
   public void aClosedFolderKeepsItsSizeAndHidesItsContentAlsoWhenSavedAndReopened() throws IOException {
     String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\" xmlns:y=\"http://www.yworks.com/xml/graphml\">\n"
         + "<key id=\"d0\" for=\"node\" yfiles.type=\"nodegraphics\"/><graph id=\"G\" edgedefault=\"directed\">\n"
