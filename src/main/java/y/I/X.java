@@ -469,10 +469,11 @@ public abstract class X implements Cloneable {
     }
   }
 
-  /** Writes text, look and placement (not the label model, icon and user data). */
+  /** Writes text, look, content size and placement (not the label model, icon and user data). */
   public void write(java.io.ObjectOutputStream out) throws java.io.IOException {
     out.writeObject(new Object[] {text, font, textColor, backgroundColor, lineColor, visible, model, position,
-        distance, ratio, rotationAngle, configuration, insets, alignment, autoSizePolicy, underlinedText});
+        distance, ratio, rotationAngle, configuration, insets, alignment, autoSizePolicy, underlinedText,
+        horizontalTextPosition, verticalTextPosition, iconTextGap, width, height});
   }
 
   /** Reads what {@link #write} wrote. */
@@ -482,6 +483,7 @@ public abstract class X implements Cloneable {
     lineColor = (Color) a[4]; visible = (Boolean) a[5]; model = (Byte) a[6]; position = (Byte) a[7];
     distance = (Double) a[8]; ratio = (Double) a[9]; rotationAngle = (Double) a[10]; configuration = (String) a[11];
     insets = (java.awt.Insets) a[12]; alignment = (Byte) a[13]; autoSizePolicy = (Byte) a[14];
-    underlinedText = (Boolean) a[15];
+    underlinedText = (Boolean) a[15]; horizontalTextPosition = (Byte) a[16]; verticalTextPosition = (Byte) a[17];
+    iconTextGap = (Byte) a[18]; width = (Double) a[19]; height = (Double) a[20];
   }
 }

@@ -164,4 +164,26 @@ public class DisplayGraphTest {
     assertFalse(g.ğ(group).isVisible());
     assertFalse(g.ğ(child).isVisible());
   }
+
+  @Test
+  public void aLabelWrittenAndReadBackKeepsItsContentSizeAndTextLayout() throws Exception {
+    ZB label = new ZB("label");
+    label.setAutoSizePolicy((byte) 1);
+    label.setContentSize(80, 30);
+    label.setHorizontalTextPosition((byte) 2);
+    label.setVerticalTextPosition((byte) 1);
+    label.setIconTextGap((byte) 9);
+    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+    try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+      label.write(out);
+    }
+    ZB back = new ZB("other");
+    back.setAutoSizePolicy((byte) 1);
+    back.read(new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+    assertEquals(80, back.getContentWidth(), 1e-9);
+    assertEquals(30, back.getContentHeight(), 1e-9);
+    assertEquals(2, back.getHorizontalTextPosition());
+    assertEquals(1, back.getVerticalTextPosition());
+    assertEquals(9, back.getIconTextGap());
+  }
 }
