@@ -156,7 +156,7 @@ public class NodeLabelingLayout extends y.B.D_2 implements LayoutResources.Local
                           lBox0.Š());
             oBox.ĉ(lBox0.Ţ(),
                          lBox0.ŧ());
-            // Height and width are passed in that order, as this setter expects.
+            // Width and height are passed in that order, as this setter expects.
             oBox.ċ(lBox0.ť(),
                           lBox0.š());
           }
